@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings whose only stored view is the root. Subclasses must provide executeBindings.
+ */
+public abstract class BaseConstraintBinding extends ViewDataBinding 
+{
+    public final ConstraintLayout rootLayout;
+
+    public BaseConstraintBinding(View view, ConstraintLayout rootLayout)
+    {
+        super(0, view, null);
+        this.rootLayout = rootLayout;
+    }
+
+    public abstract void executeBindings();
+}

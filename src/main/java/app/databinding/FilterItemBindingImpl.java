@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.FilterItemResponse;
+
+/**
+ * Binds one filter row. Slot 1 is the title and slot 2 the indicator.
+ */
+public final class FilterItemBindingImpl extends FilterItemBinding {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.titleTextView, 1);
+    sViewsWithIds.put(R.id.indicatorTextView, 2);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public FilterItemBindingImpl(View root) {
+    // Three slots: the root at 0 and two mapped ids.
+    this(root, ViewDataBinding.e(root, 3, sViewsWithIds));
+  }
+
+  private FilterItemBindingImpl(View root, Object[] bindings) {
+    // The base class takes the indicator first, so slot 2 comes before slot 1 here.
+    super(root, (TextView) bindings[2],
+        (TextView) bindings[1]
+    );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(com.app.sefamerve.R.id.dataBinding,this);
+    synchronized(this) {
+            // Nonzero so c() reports pending work until a() runs.
+            dirtyFlags = 0x2L;
+    }
+    f();
+  }
+
+  @Override
+  public final void a() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean c() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean g(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // Only id 2 sets mModel and returns true.
+    if (2 == variableId) {
+      mModel = (FilterItemResponse) variable;
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+}

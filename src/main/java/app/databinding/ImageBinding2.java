@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+
+/**
+ * Binding for a single image with two slots: the root at 0 and the image at 1.
+ */
+public final class ImageBinding2 extends BaseImageBinding 
+{
+    public static final SparseIntArray viewIndices = new SparseIntArray();
+    public long pendingFlags = -1L;
+
+    static
+    {
+        viewIndices.put(R.ViewIds.imageView, 1);
+    }
+
+    public ImageBinding2(View view)
+    {
+        // 2 covers both indices; adding a view to the map means raising it.
+        this(view, ViewDataBinding.e(view, 2, viewIndices));
+    }
+
+    private ImageBinding2(View view, Object[] objects)
+    {
+        super(view, (ImageView) objects[1], (ConstraintLayout) objects[0]);
+        this.rootLayout.setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        synchronized (this)
+        {
+            this.pendingFlags = 2L;
+        }
+        this.f();
+    }
+
+    @Override
+    public final void a()
+    {
+        synchronized (this)
+        {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c()
+    {
+        synchronized (this)
+        {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    /**
+     * Id 2 stores the model in bannerModel, replacing any earlier value and accepting null. A
+     * wrong type throws ClassCastException, and other ids return false.
+     */
+    @Override
+    public final boolean g(int bindingId, Object variable)
+    {
+        boolean set = true;
+        if (2 == bindingId)
+        {
+            this.bannerModel = (com.app.sefamerve.fragment.discover.DiscoverBannerModel) variable;
+        }
+        else
+        {
+            set = false;
+        }
+        return set;
+    }
+}

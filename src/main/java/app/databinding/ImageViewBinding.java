@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of a single image. Unlike the other bases here it declares executeBindings abstract, so
+ * subclasses must provide it.
+ */
+public abstract class ImageViewBinding extends ViewDataBinding {
+
+  // views
+  public final ImageView imageView;
+  public final ConstraintLayout rootLayout;
+
+  public ImageViewBinding(View _root,
+      ImageView imageView, ConstraintLayout rootLayout) {
+    super(0, _root, null);
+    this.imageView = imageView;
+    this.rootLayout = rootLayout;
+  }
+
+  public abstract void executeBindings();
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.InsightResponse;
+
+public final class InsightBinding extends InsightBindingBase {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.textView, 1);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public InsightBinding(View view) {
+        // 2 is one more than the single index in viewIds (1). object[0] is the root layout.
+        this(view, ViewDataBinding.e(view, 2, viewIds));
+    }
+
+    private InsightBinding(View view, Object[] object) {
+        super(view, (ConstraintLayout) object[0], (TextView) object[1]);
+        this.rootLayout.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // it.
+            dirtyFlags = 2L;
+        }
+
+        f();
+    }
+
+    @Override
+    public final void a() {
+
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+
+        synchronized (this) {
+            return (this.dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final boolean g(int variableId, Object variable) {
+        boolean z = true;
+
+        // Only id 2 is taken. Other ids return false and leave insight unchanged. A null value is
+        // stored as it is.
+        if (2 == variableId) {
+            this.insight = (InsightResponse) variable;
+        } else {
+            z = false;
+        }
+
+        return z;
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.MenuItemResponse;
+
+public final class MenuItemBinding extends MenuItemBindingBase {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.titleTextView, 1);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public MenuItemBinding(View view) {
+        // 2 is one more than the single index in viewIds (1). object[0] must be a
+        // ConstraintLayout.
+        this(view, ViewDataBinding.e(view, 2, viewIds));
+    }
+
+    private MenuItemBinding(View view, Object[] object) {
+        super(view, (TextView) object[1]);
+        ConstraintLayout rootLayout = (ConstraintLayout) object[0];
+        rootLayout.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // it.
+            dirtyFlags = 2L;
+        }
+
+        f();
+    }
+
+    @Override
+    public final void a() {
+
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+
+        synchronized (this) {
+            return (this.dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final boolean g(int variableId, Object variable) {
+        boolean z = true;
+
+        // Only id 2 is taken. Other ids return false and leave menuItem unchanged. A null value is
+        // stored as it is.
+        if (2 == variableId) {
+            this.menuItem = (MenuItemResponse) variable;
+        } else {
+            z = false;
+        }
+
+        return z;
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.ModelSizesAttributeResponse;
+
+public final class ModelSizesBinding extends ModelSizesBindingBase {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.titleTextView, 1);
+        viewIds.put(R.id.valueTextView, 2);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ModelSizesBinding(View view) {
+        // 3 is one more than the highest index in viewIds (2). object[0] must be a LinearLayout.
+        this(view, ViewDataBinding.e(view, 3, viewIds));
+    }
+
+    private ModelSizesBinding(View view, Object[] object) {
+        super(view, (LinearLayout) object[0], (TextView) object[1], (TextView) object[2]);
+        this.rootLayout.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // it.
+            dirtyFlags = 2L;
+        }
+
+        f();
+    }
+
+    @Override
+    public final void a() {
+
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+
+        synchronized (this) {
+            return (this.dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final boolean g(int variableId, Object variable) {
+        boolean z = true;
+
+        // Only id 2 is taken. Other ids return false and leave modelSizes unchanged. A null value
+        // is stored as it is.
+        if (2 == variableId) {
+            this.modelSizes = (ModelSizesAttributeResponse) variable;
+        } else {
+            z = false;
+        }
+
+        return z;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import com.app.sefamerve.api.ServiceInterface
+import com.app.sefamerve.fragment.productlist.ProductListViewModel
+import org.koin.core.scope.Scope
+import params.InjectionParameters
+
+/**
+ * Unlike most definitions here, this one reads the injection parameters, so callers must supply
+ * them when requesting this view model.
+ */
+object ProductListViewModelDefinition : Function2<Scope, InjectionParameters, ProductListViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parameters: InjectionParameters
+    ): ProductListViewModel {
+        // The state handle is handed over as the first definition parameter
+        return ProductListViewModel(
+            parameters.elementAt(0, SavedStateHandle::class),
+            scope.a(null, ServiceInterface::class,null)
+        )
+    }
+}

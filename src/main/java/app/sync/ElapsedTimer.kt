@@ -1,0 +1,33 @@
+package app.sync
+
+import android.os.SystemClock
+import common.Checks
+import kotlin.jvm.internal.b0_2
+import time.TimeSource
+
+class ElapsedTimer(@JvmField val clock: TimeSource) {
+    @JvmField
+    var startTime = 0L
+
+    init {
+        Checks.checkNotNull(clock)
+    }
+
+    fun start() {
+        // The clock must be the default one, which reads SystemClock
+        clock as b0_2
+        startTime = SystemClock.elapsedRealtime()
+    }
+
+    fun hasElapsed(duration: Long): Boolean {
+        // Always return true if timer hasn't been started
+        if (startTime == 0L) {
+            return true
+        }
+
+        clock as b0_2
+        // Strictly greater: started at 1000 ms with duration 500, this is false at 1500 and true
+        // from 1501.
+        return SystemClock.elapsedRealtime() - startTime > duration
+    }
+}

@@ -1,0 +1,191 @@
+package com.app.sefamerve
+
+import android.net.NetworkInfo
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.d0_2
+import com.app.sefamerve.api.response.CountriesResponse
+import com.app.sefamerve.api.response.IndexResponse
+import com.app.sefamerve.api.response.SettingsResponse
+import com.app.sefamerve.api.response.TranslationsModelResponse
+import com.app.sefamerve.utils.EventCollector
+import com.app.sefamerve.utils.WebViewCookieJar
+import com.app.sefamerve.utils.push.InsiderPushNotificationResponse
+import com.app.sefamerve.utils.saveIdfa
+import com.huawei.hms.api.HuaweiApiAvailability
+import com.huawei.hms.push.HmsMessaging
+import config.AppConfig
+import app.di.AppModule
+import helpers.ApiExecutor
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.launch
+import network.HttpClientHolder
+import network.HttpSetup
+import network.MemoryCache
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class App : n2.b_2() {
+    /**
+     * Set from the connectivity subscription started in onCreate.
+     */
+    val networkState = c0_2<NetworkInfo.State>()
+
+    companion object Storage {
+        private lateinit var instance: App
+        var utilities: WebViewCookieJar? = null
+        private lateinit var translationsResponse: TranslationsModelResponse
+        private lateinit var countriesResponse: CountriesResponse
+        private lateinit var indexResponse: IndexResponse
+        private lateinit var settingsResponse: SettingsResponse
+
+        var sessionToken: String = ""
+        var languageCode: String = ""
+        var countryCode: String = ""
+
+        // Throws UninitializedPropertyAccessException if called before onCreate has assigned
+        // instance.
+        fun getInstance(): App {
+            return instance
+        }
+
+        // If nothing is stored, this falls back to an empty TranslationsModelResponse instead of
+        // failing. The first result is kept for the process lifetime.
+        fun getTranslationsResponse(): TranslationsModelResponse {
+            if (!::translationsResponse.isInitialized) {
+                val response = ApiExecutor.getStoredObject(
+                    "SPPARAM_TRANSLATIONS", TranslationsModelResponse::class.java
+                ) as TranslationsModelResponse?
+                translationsResponse = response ?: TranslationsModelResponse()
+            }
+
+            return translationsResponse
+        }
+
+        // The !! throws NullPointerException when nothing is stored under the key. Because the
+        // field stays uninitialized, the next call reads storage again. The same applies to the
+        // index and settings getters.
+        fun getCountriesResponse(): CountriesResponse {
+            if (!::countriesResponse.isInitialized) {
+                countriesResponse = ApiExecutor.getStoredObject(
+                    "SPPARAM_COUNTRIES", CountriesResponse::class.java
+                )!! as CountriesResponse
+            }
+
+            return countriesResponse
+        }
+
+        fun getIndexResponse(): IndexResponse {
+            if (!::indexResponse.isInitialized) {
+                indexResponse = ApiExecutor.getStoredObject(
+                    "SPPARAM_INDEX", IndexResponse::class.java
+                )!! as IndexResponse
+            }
+
+            return indexResponse
+        }
+
+        fun getSettingsResponse(): SettingsResponse {
+            if (!::settingsResponse.isInitialized) {
+                settingsResponse = ApiExecutor.getStoredObject(
+                    "SPPARAM_SETTINGS", SettingsResponse::class.java
+                )!! as SettingsResponse
+            }
+
+            return settingsResponse
+        }
+
+    }
+
+    var insiderPushResponse: InsiderPushNotificationResponse? = null
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Result codes that mean the services cannot be used
+        val isGmsAvailable = !listOf(3, 1, 9).contains(g7.c_2.d.b(this, g7.d_2.a))
+        listOf(3, 1, 9).contains(HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this))
+        // HMS mode follows only from the GMS check: any result code other than 3, 1 or 9 keeps
+        // isHms false.
+        AppConfig.isHms = !isGmsAvailable
+        // Push auto-init is enabled only in HMS mode.
+        HmsMessaging.getInstance(this).setAutoInitEnabled(AppConfig.isHms)
+
+        // Init Global App
+        instance = this
+        utilities = WebViewCookieJar()
+
+        // Init Utils
+
+        com.blankj.utilcode.util.h_2.b(this)
+        com.blankj.utilcode.util.b_2.d.b = true
+
+        // Init Koin
+
+        startKoin {
+            androidContext(this@App)
+            modules(AppModule.module)
+        }
+
+        // launch returns at once, so onCreate does not wait for saveIdfa.
+        CoroutineScope(k0_2.b).launch {
+            saveIdfa(this@App)
+        }
+
+
+        // Init Reactive
+
+        k6.a_2().a(this)
+            .subscribeOn(jc.a_2.a)
+            .observeOn(bc.a_2.a)
+            .subscribe { connectivity: j6.a_2 ->
+                com.blankj.utilcode.util.b_2.a("ReactiveNetwork", connectivity.toString())
+                networkState.j(connectivity.a)
+            }
+
+        // Init Events
+
+        EventCollector.events.f(d0_2<com.murgupluoglu.request.b_2> { result ->
+            when (result.a) {
+                // Status 2 logs result.f and status 3 logs result.c. Other statuses reach only the
+                // general log below.
+                2 -> {
+                    com.blankj.utilcode.util.b_2.a("STATUS_SUCCESS", result.f)
+                }
+
+                3 -> {
+                    com.blankj.utilcode.util.b_2.a("STATUS_ERROR", result.c)
+                }
+            }
+
+            // Logged for every status, matched or not.
+            com.blankj.utilcode.util.b_2.a("status", result.a)
+        })
+
+        com.blankj.utilcode.util.b_2.a("IS_HMS", AppConfig.isHms)
+
+        // Init OkHttp
+
+        val context = applicationContext.applicationContext
+        // The disk cache is capped at 10485760 bytes (10 × 1024 × 1024, i.e. 10 MiB). Connect,
+        // read and write each time out after 60 seconds.
+        HttpClientHolder.client = OkHttpClient().newBuilder()
+            .cache(Cache(File(context.cacheDir, "cache_an"), 10485760))
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
+            .build()
+
+
+
+        HttpSetup.init()
+
+        // Init Cache
+
+        MemoryCache.getInstance()
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.sefamerve
+
+import com.app.sefamerve.api.response.AutoCompleteResponse
+import com.app.sefamerve.api.response.InsightResponse
+import com.app.sefamerve.utils.LocaleUtils
+import com.blankj.utilcode.util.b_2
+
+/**
+ * Rebuilds the autocomplete suggestions from the response.
+ */
+class AutoCompleteResultHandler(private val activity: MainActivity) : (com.murgupluoglu.request.b_2) -> Unit {
+
+    override fun invoke(response: com.murgupluoglu.request.b_2) {
+        // 2: response received, 3: request failed
+        when (response.a) {
+            2 -> {
+                val autoCompleteResponse = response.f as AutoCompleteResponse?
+                activity.autoCompleteItems.clear()
+
+                if (autoCompleteResponse != null) {
+                    val insightResponse = autoCompleteResponse.insights
+                    if (insightResponse != null) {
+                        // Insights that need a login are shown only to logged-in users
+                        val filteredInsights = mutableListOf<InsightResponse>()
+                        for (insight in insightResponse) {
+                            val shouldShow = if (insight.require_login) LocaleUtils.isLoggedIn else true
+                            if (shouldShow) {
+                                filteredInsights.add(insight)
+                            }
+                        }
+                        val searchResults = mutableListOf<InsightResponse>()
+                        for (insight in filteredInsights) {
+                            // Keeps suggestions containing the current query, ignoring case. An
+                            // empty query keeps all of them.
+                            if (insight.value.contains(activity.getViewModel().searchQuery, ignoreCase = true)) {
+                                searchResults.add(insight)
+                            }
+                        }
+                        // Server order is preserved. The first entry is the one the search action
+                        // matches against.
+                        for (insight in searchResults) {
+                            activity.autoCompleteItems.add(insight)
+                        }
+                    }
+                }
+
+                // Runs for every received response, including empty results.
+                activity.updateAutoCompleteVisibility()
+            }
+
+            3 -> {
+                // On failure the existing suggestions stay and the error is only logged.
+                b_2.b(response.b, response.c)
+            }
+
+            else -> return
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.sefamerve
+
+import okhttp3.MultipartBody
+
+suspend fun imageSearchCoroutine(
+    viewModel: MainViewModel,
+    parts: List<MultipartBody.Part>
+): Any? {
+    // The parts are sent unchanged, and the API result is passed on untyped.
+    return viewModel.api.imageSearch(parts)
+}

@@ -1,0 +1,45 @@
+package com.app.sefamerve.activity.changelanguage
+
+import android.content.Intent
+import com.app.sefamerve.App
+import com.app.sefamerve.activity.splash.SplashActivity
+import com.app.sefamerve.api.response.TranslationsResponse
+import com.app.sefamerve.utils.logRequestError
+import com.murgupluoglu.request.b_2
+import helpers.ApiExecutor
+
+/**
+ * Last step of the chain. An unsuccessful status-2 reply changes nothing here.
+ */
+class ChangeLanguageTranslationsHandler(private val activity: ChangeLanguageActivity) : (b_2<TranslationsResponse>) -> Unit {
+
+    // Status 2 is a finished request, 3 a failed one.
+    override fun invoke(result: b_2<TranslationsResponse>) {
+        when (result.a) {
+            2 -> {
+                val translationsResponse = result.f
+                if (translationsResponse != null && translationsResponse.isSuccess) {
+                    App.translations = translationsResponse.translations
+                    ApiExecutor.savePreference(translationsResponse.translations, "SPPARAM_TRANSLATIONS")
+                    // After a language pick the app restarts at SplashActivity. Otherwise only
+                    // this screen's views are set up.
+                    if (activity.languageChosen) {
+                        val intent = Intent(activity, SplashActivity::class.java)
+                        // New task that clears the existing one
+                        intent.flags = 335577088
+                        activity.startActivity(intent)
+                        // finishAffinity also closes the activities below this one in the same
+                        // task.
+                        activity.finishAffinity()
+                    } else {
+                        activity.setupViews()
+                    }
+                }
+            }
+            3 -> {
+                com.blankj.utilcode.util.b_2.b(result.b, result.c)
+                logRequestError(result, activity)
+            }
+        }
+    }
+}

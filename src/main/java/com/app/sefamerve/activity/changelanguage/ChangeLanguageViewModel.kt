@@ -1,0 +1,35 @@
+package com.app.sefamerve.activity.changelanguage
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.sefamerve.api.ServiceInterface
+import com.app.sefamerve.api.response.CountriesResponse
+import com.app.sefamerve.api.response.SettingsResponse
+import com.app.sefamerve.api.response.TranslationsResponse
+import com.murgupluoglu.request.b_2
+import helpers.ApiExecutor
+
+/**
+ * Each request has its own LiveData, so each handler receives only its own reply type.
+ */
+class ChangeLanguageViewModel(val service: ServiceInterface) : ViewModel() {
+    val settingsLiveData: MutableLiveData<b_2<SettingsResponse>> = MutableLiveData<b_2<SettingsResponse>>()
+    val countriesLiveData: MutableLiveData<b_2<CountriesResponse>> = MutableLiveData<b_2<CountriesResponse>>()
+    val translationsLiveData: MutableLiveData<b_2<TranslationsResponse>> = MutableLiveData<b_2<TranslationsResponse>>()
+
+    /**
+     * countryId is passed through unchanged. The reply arrives on settingsLiveData, which drives
+     * the rest of the chain.
+     */
+    fun updateSettings(countryId: String) {
+        ApiExecutor.request(settingsLiveData) { service.updateSettings(countryId = countryId) }
+    }
+
+    fun getCountries() {
+        ApiExecutor.request(countriesLiveData) { service.getCountries() }
+    }
+
+    fun getTranslations() {
+        ApiExecutor.request(translationsLiveData) { service.getTranslations() }
+    }
+}

@@ -1,0 +1,49 @@
+package com.app.sefamerve.activity.combinedetail
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.app.sefamerve.R
+import com.app.sefamerve.api.response.CombineDetailResponse
+import com.app.sefamerve.utils.logRequestError
+import com.bumptech.glide.Glide
+
+class CombineDetailResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.b_2<*>, Unit> {
+
+    override fun invoke(event: com.murgupluoglu.request.b_2<*>) {
+        when (event.a) {
+            2 -> {
+                val response = event.f as CombineDetailResponse?
+                if (response != null && response.isSuccess) {
+                    val detail = response.combine
+                    val b = activity.getBinding()
+                    b.title.setText(detail.title)
+                    b.description.setText(detail.description)
+                    Glide.with(activity).load(detail.image).into(activity.getBinding().image)
+                    // The marker item goes after the combines and is added only when there are
+                    // combines, so an empty list gets no trailing item.
+                    if (detail.combines.isNotEmpty()) {
+                        val items = activity.items
+                        items.addAll(detail.combines)
+                        items.add(CombineDetailClickHandler())
+                        activity.combinesListAdapter.notifyDataSetChanged()
+                    }
+                    val binding = activity.getBinding()
+                    binding.rootLayout.post(androidx.activity.e_2(5, activity))
+                } else {
+                    val dialog = MaterialDialog(activity)
+                    dialog.title(text = "Product Detail")
+                    dialog.message(text = "Item Response is null")
+                    dialog.a()
+                    dialog.positiveButton(R.string.okay)
+                    // Confirming the dialog finishes the activity, so the screen is not left
+                    // empty.
+                    dialog.positiveButton(click = DialogDismissHandler(activity))
+                    dialog.show()
+                }
+            }
+            3 -> {
+                com.blankj.utilcode.util.b_2.b(event.b, event.c)
+                event.logRequestError(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.sefamerve.activity.loginandregister
+
+import androidx.lifecycle.ViewModel
+import com.app.sefamerve.api.ServiceInterface
+
+/**
+ * Holds only serviceInterface and exposes no results.
+ */
+class CartViewModel(
+    val serviceInterface: ServiceInterface
+) : ViewModel(){}

@@ -1,0 +1,393 @@
+package com.app.sefamerve.activity.productdetail
+
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.app.sefamerve.R
+import com.app.sefamerve.api.response.AttributeResponse
+import com.app.sefamerve.api.response.ModelSizesAttributeResponse
+import com.app.sefamerve.api.response.ProductResponse
+import com.app.sefamerve.utils.EventCollector
+import com.app.sefamerve.utils.SfmAnalytics
+import com.app.sefamerve.utils.addStrikeThrough
+import com.app.sefamerve.utils.logRequestError
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import com.google.android.material.tabs.TabLayout
+
+class ProductResultHandler(private val activity: ProductDetailActivity) :
+    (com.murgupluoglu.request.b_2) -> Unit {
+
+    override fun invoke(result: com.murgupluoglu.request.b_2) {
+        // 1: loading, 2: loaded, 3: failed
+        when (result.a) {
+            1 -> {
+                activity.binding.progressBar.visibility = View.VISIBLE
+            }
+
+            2 -> {
+                activity.binding.progressBar.visibility = View.GONE
+
+                // The cast allows null, and a null response fails the isSuccess check below, so it
+                // goes to the error dialog instead of throwing.
+                val response = result.f as ProductResponse?
+
+                if (response?.isSuccess == true) {
+                    val product = response.product
+                    activity.productModel = product
+
+                    val images = activity.images
+                    // Each list is cleared in place before refilling, so a repeated load replaces
+                    // the previous product's data rather than appending to it.
+                    images.clear()
+                    product.images?.let {
+                        images.addAll(it)
+                    }
+                    activity.sliderImageAdapter.g()
+
+                    // This compares with false, so a null instock leaves both buy buttons with
+                    // their current text and colours.
+                    if (product.instock == false) {
+                        activity.binding.productSoldOutTextView.visibility = View.VISIBLE
+                        activity.binding.bottomAddToCartButton.text =
+                            activity.translations.common_product_soldout_text
+                        activity.binding.addToCartButton.text =
+                            activity.translations.common_product_soldout_text
+                        activity.binding.bottomAddToCartButton.setTextColor(Color.BLACK)
+                        activity.binding.addToCartButton.setTextColor(Color.BLACK)
+                        activity.binding.bottomAddToCartButton.setBackgroundColor(
+                            Color.parseColor("#b5b5b5")
+                        )
+                        activity.binding.addToCartButton.setBackgroundColor(
+                            Color.parseColor("#b5b5b5")
+                        )
+                    }
+
+                    // The discount block appears only when the title is non-empty. The regular
+                    // price is then struck through because the discount price is shown beside it.
+                    if (product.cart_discount != null && product.cart_discount!!.title.isNotEmpty()) {
+                        val discountTitle = product.cart_discount!!.title
+                        val discountValue = product.cart_discount!!.discount_price
+                        activity.binding.discountTitleTextView.text = discountTitle
+                        activity.binding.discountPriceTextView.text = discountValue
+
+                        activity.binding.discountLinearLayout.visibility = View.VISIBLE
+                        addStrikeThrough(activity.binding.priceTextView)
+                    }
+
+                    // This is an exact string match. Any other text, such as "0,00 TL" or null,
+                    // counts as a real market price and gets struck through.
+                    if (product.price_market != "0.00 TL") {
+                        addStrikeThrough(activity.binding.priceMarketTextView)
+                    }
+
+                    val options = activity.options
+                    options.clear()
+                    // When there are no option values, the size controls are hidden and the buy
+                    // button layout's params are changed in place.
+                    if (!product.options?.option_values.isNullOrEmpty()) {
+                        product.options?.option_values?.let {
+                            options.addAll(it)
+                        }
+                    } else {
+                        activity.binding.sizeGroup.visibility = View.GONE
+                        activity.binding.sizeButton.visibility = View.GONE
+
+                        val layoutParams: ViewGroup.LayoutParams =
+                            activity.binding.buyButtonLayout.layoutParams
+                        (layoutParams as ConstraintLayout.LayoutParams).N = 0.5f
+                        // The params object was modified in place, so a relayout is requested for
+                        // the change to take effect.
+                        activity.binding.buyButtonLayout.requestLayout()
+                    }
+                    activity.bodySizesAdapter.g()
+
+                    val similarProducts = activity.similarProducts
+                    similarProducts.clear()
+                    // Unlike related products, this list has no header to reveal, so only its
+                    // contents change.
+                    if (!product.similar_products.isNullOrEmpty()) {
+                        product.similar_products?.let { similarProducts.addAll(it) }
+                    }
+                    activity.colorOptionsAdapter.g()
+
+                    val relatedProducts = activity.relatedProducts
+                    relatedProducts.clear()
+                    if (!product.related_products.isNullOrEmpty()) {
+                        activity.binding.relatedProductsTextView.visibility = View.VISIBLE
+                        product.related_products?.let { relatedProducts.addAll(it) }
+                    }
+                    activity.relatedProductsAdapter.g()
+
+                    val productReview = product.product_review
+                    // The review block is shown only when there is at least one comment. A null
+                    // review or a zero count leaves the group's visibility unchanged.
+                    if (productReview != null && productReview.comments_count > 0) {
+                        activity.binding.commentsGroup.visibility = View.VISIBLE
+
+                        activity.binding.commentsReviewLabelTextView.text = productReview.label
+
+                        // The guard protects the images[0] access below from an empty or null
+                        // list.
+                        if (!product.images.isNullOrEmpty()) {
+                            com.bumptech.glide.b_2.c(activity)
+                                .g(activity)
+                                .m(product.images[0].thumb)
+                                .x(activity.binding.commentImageView)
+                        }
+
+                        activity.binding.commentsAverageLabelTextView.text =
+                            productReview.avarage_score_label
+                        activity.binding.commentAverageScoreTextView.text =
+                            "${productReview.avarage_score}"
+
+                        val stars = kotlin.text.h_2.P0(productReview.selected_stars, "\uf005")
+                        activity.binding.commentStarsTextView.text = stars
+
+                        activity.binding.commentsLabelTextView.text = productReview.comments_label
+
+                        val comments = activity.comments
+                        comments.clear()
+                        if (!productReview.comments.isNullOrEmpty()) {
+                            productReview.comments?.let {
+                                comments.addAll(it)
+                            }
+                        }
+                        activity.commentsAdapter.g()
+                    }
+
+                    activity.binding.titleTextView.text = product.name
+                    activity.binding.priceMarketTextView.text = product.price_market
+                    activity.binding.priceTextView.text = product.price
+
+                    activity.isBasketPending = product.favorites?.is_my_favorite ?: false
+                    activity.setFavoriteIcon(product.favorites?.is_my_favorite ?: false)
+
+                    val tabLayout: TabLayout = activity.binding.tabLayout
+                    // The second argument is true only while the layout has no tabs, so the info
+                    // tab added first becomes the selected one.
+                    tabLayout.addTab(
+                        tabLayout.newTab()
+                            .setText(activity.translations.product_detail_info_tab),
+                        tabLayout.tabCount == 0
+                    )
+                    tabLayout.addTab(
+                        tabLayout.newTab().setText(
+                            activity.translations
+                                .product_detail_return_condition_tab
+                        ),
+                        tabLayout.tabCount == 0
+                    )
+                    tabLayout.addOnTabSelectedListener(ProductTabListener(activity))
+
+                    activity.binding.tab1.visibility = View.VISIBLE
+                    activity.binding.tab2.visibility = View.VISIBLE
+
+                    // The scroll to top runs about 800 ms after this point: 500 ms on the main
+                    // looper, then 300 ms more posted on wrapperLayout.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        activity.binding.wrapperLayout.postDelayed(
+                            { activity.binding.topScrollView.smoothScrollTo(0, 0) },
+                            300
+                        )
+                    }, 500)
+
+                    activity.binding.deliveryDateLabelTextView.text =
+                        activity.translations.product_detail_estimated_date_text
+
+                    // The date range is written only when both the delivery_dates object and its
+                    // attributes are present. Otherwise the text stays unchanged.
+                    if (activity.productModel?.delivery_dates != null &&
+                        activity.productModel?.delivery_dates!!.delivery_dates_attributes != null
+                    ) {
+                        activity.binding.deliveryDateTextView.text =
+                            activity.productModel!!.delivery_dates!!.delivery_dates_attributes?.date_start +
+                                    " - " +
+                                    activity.productModel!!.delivery_dates!!.delivery_dates_attributes?.date_end
+                    }
+
+                    activity.binding.productDetailsTitleTextView.text =
+                        activity.translations.product_detail_detail_text
+                    activity.binding.descriptionTitleTextView.text =
+                        activity.translations.product_detail_description_text
+                    activity.binding.descriptionLabelTextView.text =
+                        activity.translations.common_description_text
+
+                    if (activity.productModel != null) {
+                        activity.binding.returnRulesTitleTextView.text =
+                            activity.productModel!!.return_rules?.title
+                        activity.binding.returnRulesDescriptionTextView.text =
+                            activity.productModel!!.return_rules?.description
+                    }
+
+                    val behaviorsModels = activity.attributes
+                    behaviorsModels.clear()
+                    // The activity's attributes list is filled here and then handed to a newly
+                    // built adapter on each load.
+                    if (!activity.productModel?.attributes.isNullOrEmpty()) {
+                        behaviorsModels.addAll(
+                            activity.productModel?.attributes!!
+                        )
+                    }
+                    val attributesAdapter = i6.g_2(behaviorsModels)
+                    val attributeItem = i6.j_2<AttributeResponse>(R.layout.item_product_detail)
+                    attributeItem.c = AttributeBinder
+                    attributesAdapter.g.put(AttributeResponse::class.java, attributeItem)
+                    activity.binding.productDetailsRecyclerView.adapter = attributesAdapter
+
+                    val modelSizes = activity.modelSizes
+                    modelSizes.clear()
+                    if (!activity.productModel?.model_sizes?.model_sizes_attributes.isNullOrEmpty()) {
+                        modelSizes.addAll(
+                            activity.productModel!!
+                                .model_sizes!!.model_sizes_attributes!!
+                        )
+                    }
+                    val modelSizesAdapter = i6.g_2(modelSizes)
+                    val modelSizesItem =
+                        i6.j_2<ModelSizesAttributeResponse>(R.layout.item_model_measurements)
+                    modelSizesItem.c = ModelSizesBinder
+                    modelSizesAdapter.g.put(ModelSizesAttributeResponse::class.java, modelSizesItem)
+                    activity.binding.modelMeasurementsRecyclerView.adapter = modelSizesAdapter
+
+                    // With a row direction and start alignment, measurement items are laid out
+                    // left to right and wrap onto further lines.
+                    val layoutManager = FlexboxLayoutManager(activity)
+                    layoutManager.c1(FlexDirection.ROW)
+                    layoutManager.justifyContent = JustifyContent.FLEX_START
+                    activity.binding.modelMeasurementsRecyclerView.layoutManager = layoutManager
+
+                    // Every non-empty attribute value description is joined with a trailing space.
+                    // For example, "Cotton" and "Slim" give "Cotton Slim ", followed by two
+                    // newlines and the product description.
+                    val options1 = StringBuilder()
+                    if (activity.productModel?.attributes != null) {
+                        for (model in activity.productModel?.attributes!!) {
+                            val modelValues = model.attribute_values
+                            val filteredValues = modelValues.filter { it.description.isNotEmpty() }
+                            for (filteredValue in filteredValues) {
+                                options1.append(filteredValue.description)
+                                    .append(" ")
+                            }
+                        }
+                    }
+
+                    val descText = "${options1}\n\n${activity.productModel?.description}"
+                    activity.binding.descriptionTextView.text = descText
+
+                    // The relayout is posted so it runs after the text changes made in this pass.
+                    val runnable = Runnable {
+                        activity.binding.shortDescriptionTextView.requestLayout()
+                    }
+                    activity.binding.shortDescriptionTextView.post(runnable)
+
+                    // Analytics failures are caught here, so a bad field cannot stop the
+                    // already-filled screen from being used.
+                    try {
+                        val product44 = activity.productModel
+
+                        if (product44 != null) {
+                            // This counts options whose quantity is above zero. For example, 3
+                            // such options out of 4 give 3/4 = 0.75.
+                            val totalEmptyStock =
+                                product44.options?.option_values?.filter {
+                                    it.quantity > 0
+                                }?.size ?: 0
+
+                            // A null options list divides by 1 and gives 0.0. An empty but
+                            // non-null list gives 0f/0f, which is NaN and is sent as the string
+                            // "NaN".
+                            val emptyStockRatio =
+                                totalEmptyStock.toFloat() / (product44.options
+                                    ?.option_values?.size
+                                    ?: 1).toFloat()
+
+                            // Only the first value of each attribute is added, with no separator.
+                            // For example, "Red" and "M" become "RedM".
+                            var attributes = ""
+                            if (product44.attributes != null) {
+                                for (productAttribute in product44.attributes!!) {
+                                    if (!productAttribute.attribute_values.isNullOrEmpty()) {
+                                        attributes += productAttribute.attribute_values[0]
+                                            .attribute_value_name
+                                    }
+                                }
+                            }
+
+                            // The select and view events receive the same arguments, built from
+                            // the same product snapshot.
+                            SfmAnalytics.logSelectItem(
+                                product44.title.toString(),
+                                product44.name.toString(),
+                                product44.product_id.toString(),
+                                product44.price_float ?: 0.0,
+                                product44.brand_id.toString(),
+                                product44.default_category_id.toString(),
+                                product44.variety_name.toString(),
+                                product44.instock ?: false,
+                                "${emptyStockRatio}",
+                                product44.quantity ?: 0,
+                                product44.discount ?: 0,
+                                product44.ga_cart_discount ?: 0,
+                                product44.manufacturer_id ?: 0,
+                                attributes
+                            )
+
+                            SfmAnalytics.logViewItem(
+                                product44.title.toString(),
+                                product44.name.toString(),
+                                product44.product_id.toString(),
+                                product44.price_float ?: 0.0,
+                                product44.brand_id.toString(),
+                                product44.default_category_id.toString(),
+                                product44.variety_name.toString(),
+                                product44.instock ?: false,
+                                "${emptyStockRatio}",
+                                product44.quantity ?: 0,
+                                product44.discount ?: 0,
+                                product44.ga_cart_discount ?: 0,
+                                product44.manufacturer_id ?: 0,
+                                attributes
+                            )
+
+                            // The raw option values are passed through as well as the stock ratio
+                            // string.
+                            EventCollector.trackProductDetail(
+                                product44.product_id.toString(),
+                                "${emptyStockRatio}",
+                                product44.options?.option_values
+                            )
+                        }
+                    } catch (e: Exception) {
+                        com.blankj.utilcode.util.b_2.b(e)
+                    }
+                } else {
+                    // Both an unsuccessful response and a null one end up in this dialog.
+                    val dialog = com.afollestad.materialdialogs.e_2(activity)
+                    com.afollestad.materialdialogs.e_2.e(dialog, "Product Detail")
+                    com.afollestad.materialdialogs.e_2.b(dialog, "Item Response is null")
+                    dialog.a()
+                    com.afollestad.materialdialogs.e_2.d(dialog, R.string.okay, null, null, 6)
+                    // The callback goes to a separate call from the button label, and
+                    // ProductErrorDialogCallback receives the activity.
+                    com.afollestad.materialdialogs.e_2.d(
+                        dialog, null, null, ProductErrorDialogCallback(activity), 3
+                    )
+                    dialog.show()
+                }
+            }
+
+            3 -> {
+                // On failure the spinner is hidden before the error is logged, so it does not keep
+                // spinning.
+                activity.binding.progressBar.visibility = View.GONE
+                com.blankj.utilcode.util.b_2.b(result.b, result.c)
+                result.logRequestError(activity)
+            }
+        }
+    }
+}

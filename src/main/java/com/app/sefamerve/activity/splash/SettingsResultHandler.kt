@@ -1,0 +1,59 @@
+package com.app.sefamerve.activity.splash
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.app.sefamerve.App
+import com.app.sefamerve.activity.noservice.NoServiceActivity
+import com.app.sefamerve.api.response.SettingsResponse
+import com.app.sefamerve.utils.AnalyticsHelper
+import com.app.sefamerve.utils.EventCollector
+import com.app.sefamerve.utils.logRequestError
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.murgupluoglu.request.b_2
+import extensions.execute
+import extensions.saveParam
+
+class SettingsResultHandler(val activity: SplashActivity) : (b_2<SettingsResponse>) -> Unit {
+    override fun invoke(result: b_2<SettingsResponse>) {
+        when (result.a) {
+            2 -> with(result.f) {
+                if (this != null && isSuccess) {
+                    App.settingsResponse = this
+
+                    saveParam(this, "SPPARAM_SETTINGS")
+
+                    AnalyticsHelper.setUserProperties(languages_code, country_code)
+                    AnalyticsHelper.setRegionProperty(country_code)
+
+                    EventCollector.addLog(
+                        "rest/1.5/settings/",
+                        "visit"
+                    )
+
+                    when {
+                        force_update -> MaterialDialog(activity).show {
+                            message(text = App.translationsResponse.common_force_update_message)
+
+                            positiveButton(text = App.translationsResponse.common_update_app_btn)
+                            positiveButton(click = ForceUpdateConfirmHandler(activity))
+
+                            negativeButton(text = App.translationsResponse.common_cancel_btn)
+                            negativeButton(click = ForceUpdateCancelHandler(activity))
+                        }
+                        else -> {
+                            with(activity.viewModel) {
+                                 indexResult.execute(GetIndexCoroutine(this))
+                            }
+                        }
+                    }
+                } else {
+                    ActivityUtils.c(NoServiceActivity::class.java)
+                }
+            }
+            3 -> {
+                LogUtils.b(result.b, result.c)
+                logRequestError(result, activity)
+            }
+        }
+    }
+}

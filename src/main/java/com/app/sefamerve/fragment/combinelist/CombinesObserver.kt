@@ -1,0 +1,37 @@
+package com.app.sefamerve.fragment.combinelist
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.c0_2
+import com.app.sefamerve.api.response.CombinesResponse
+import com.murgupluoglu.request.b_2
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+
+class CombinesObserver<T>(
+    val liveData: c0_2<b_2<CombinesResponse>>,
+    val elementRef: Ref.ObjectRef<Observer<b_2<CombinesResponse>>>,
+    val continuation: CancellableContinuation<c0_2<b_2<CombinesResponse>>>
+) :
+    Observer<b_2<CombinesResponse>> {
+
+    override fun onChanged(it: b_2<CombinesResponse>) {
+        // Only values 2 and 3 resume the caller, both with the same live data; any other value
+        // keeps it suspended.
+        when (it.a) {
+            2 -> {
+                val _element = elementRef.element
+                liveData.i(_element)
+
+                continuation.resume(liveData)
+            }
+            3 -> {
+                val _element = elementRef.element
+                liveData.i(_element)
+                continuation.resume(liveData)
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.sefamerve.fragment.discover
+
+import androidx.lifecycle.ViewModel
+import com.app.sefamerve.api.ServiceInterface
+import com.app.sefamerve.api.response.IndexResponse
+import com.app.sefamerve.utils.SingleLiveEvent
+import com.murgupluoglu.request.b_2
+import extensions.request
+
+/**
+ * Koin supplies serviceInterface through the fragment's viewModel delegate.
+ */
+class DiscoverViewModel(private val serviceInterface: ServiceInterface) : ViewModel() {
+    /**
+     * The fragment reads loading (1), success (2) and error (3) from this event.
+     */
+    val indexResult: SingleLiveEvent<b_2<IndexResponse>> = SingleLiveEvent()
+
+    fun getIndex() {
+        indexResult.request { serviceInterface.getIndex() }
+    }
+}

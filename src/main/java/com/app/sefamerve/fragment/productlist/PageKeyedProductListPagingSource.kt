@@ -1,0 +1,105 @@
+package com.app.sefamerve.fragment.productlist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import com.app.sefamerve.api.ServiceInterface
+import com.app.sefamerve.api.response.FilterResponse
+import com.app.sefamerve.api.response.FiltersSort
+import com.app.sefamerve.api.response.ProductsResponse
+import com.app.sefamerve.utils.EventCollector
+import com.app.sefamerve.utils.logViewItemList
+import com.blankj.utilcode.util.b_2
+import extensions.request
+import kotlinx.coroutines.suspendCancellableCoroutine
+import preferences.AppPreferences
+import kotlin.coroutines.resume
+
+class PageKeyedProductListPagingSource(
+    private val service: ServiceInterface,
+    private val requestHashMap: HashMap<String, String>,
+    private val filters: MutableLiveData<ArrayList<FilterResponse>>,
+    private val sorts: MutableLiveData<FiltersSort>
+) : PagingSource<String, ProductListModel>() {
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ProductListModel> {
+        // Keys come only from the nextKey built below, so a non-empty key always parses as an
+        // integer.
+        val loadKey = params.key
+
+        // Start refresh at page 1 if undefined.
+        val nextPageNumber = if (loadKey.isNullOrEmpty()) 1 else loadKey.toInt()
+        b_2.a("REQUEST_LOADSIZE", params.loadSize)
+        b_2.a("REQUEST_HASHMAP", requestHashMap)
+
+        val response = MutableLiveData<com.murgupluoglu.request.b_2<ProductsResponse>>()
+        // Declared as var so the observer lambda can remove itself after the first emission.
+        var observer: Observer<com.murgupluoglu.request.b_2<ProductsResponse>> = Observer { }
+        // Suspend until the request live data emits a value.
+        val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.b_2<ProductsResponse>>> { continuation ->
+            response.request { service.getProducts(nextPageNumber, requestHashMap) }
+            observer = Observer {
+                // Removing before resuming ensures a later emission cannot resume the same
+                // continuation a second time, which would throw.
+                response.removeObserver(observer)
+                continuation.resume(response)
+            }
+            response.observeForever(observer)
+        }
+        // A null value or one whose a equals 3 falls through to the empty page at the end.
+        result.value?.takeIf { it.a != 3 }?.let { requestResult ->
+            val data = ArrayList<ProductListModel>()
+            requestResult.f!!.let {
+                if (requestResult.a == 2 && it.isSuccess) {
+                    logViewItemList(productsResponse = it)
+                    EventCollector.trackProductList(requestCategoryId = nextPageNumber.toString(), productsResponse = it)
+
+                    // The flag is cleared here, so filters, sorts and the title row are set only
+                    // on page 1 of the first load after the flag was set.
+                    if (nextPageNumber == 1 && AppPreferences.getInstance().prefs.getBoolean("firstopenFilter", false)) {
+                        AppPreferences.getInstance().put("firstopenFilter", false)
+                        filters.value = it.filters
+                        sorts.value = it.filters_sort
+                        // The title row (type 0) is added only when there are items and the title
+                        // is non-empty.
+                        if (it.items.isNotEmpty() && it.title.isNotEmpty()) {
+                            data.add(ProductListModel(0, it.title, null))
+                        }
+                    }
+
+                    // Item types other than "banner" and "product" are dropped, so data can be
+                    // shorter than items.
+                    it.items.forEach { model ->
+                        when (model.item_type) {
+                            "banner" -> data.add(ProductListModel(2, "", model))
+                            "product" -> data.add(ProductListModel(1, "", model))
+                        }
+                    }
+                    b_2.a("RESPONSE_ITEM_SIZE", it.items.size)
+                }
+
+                // && binds tighter than ||. A type 3 row is appended to any short page after page
+                // 1, and to page 1 only if it is non-empty. With loadSize 20, page 2 with 12 rows
+                // gets the extra row.
+                if (nextPageNumber != 1 && data.size < params.loadSize || nextPageNumber == 1 && data.size > 0 && data.size < params.loadSize) {
+                    data.add(ProductListModel(3, "", null))
+                }
+
+                // nextKey counts raw items, not data rows. With loadSize 20, page 3 with 20 items
+                // gives nextKey "4", and 19 items ends paging.
+                return LoadResult.Page(
+                    data = data,
+                    prevKey = null,
+                    nextKey = if (it.items.size < params.loadSize) null // no more data
+                    else {
+                        (nextPageNumber + 1).toString()
+                    }
+                )
+            }
+        }
+        // No result or still loading: return an empty page.
+        return LoadResult.Page(data = ArrayList(), prevKey = null, nextKey = null)
+    }
+}

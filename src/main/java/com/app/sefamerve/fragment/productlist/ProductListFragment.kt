@@ -1,0 +1,445 @@
+package com.app.sefamerve.fragment.productlist
+
+import adapter.FilterExpandableListAdapter
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
+import com.app.sefamerve.App
+import com.app.sefamerve.MainActivity
+import com.app.sefamerve.R
+import com.app.sefamerve.api.response.FilterItemResponse
+import com.app.sefamerve.api.response.FilterResponse
+import com.app.sefamerve.fragment.BaseFragment
+import com.app.sefamerve.utils.SpacingItemDecoration
+import com.app.sefamerve.utils.addToListMap
+import com.app.sefamerve.utils.flattenFilters
+import com.app.sefamerve.utils.handleLinkClick
+import com.app.sefamerve.utils.hide
+import com.app.sefamerve.utils.show
+import com.blankj.utilcode.util.LogUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import config.AppConfig
+import app.databinding.BaseProductListBinding
+import app.databinding.FilterItemBinding
+import helpers.ActivityWindowHelper
+import helpers.AppPreferences
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import multitype.MultiTypeAdapter
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+
+class ProductListFragment : BaseFragment() {
+
+    companion object {
+        const val PARAM_REQUEST_URL = "PARAM_REQUEST_URL"
+    }
+
+    val viewModel: ProductListViewModel by stateViewModel()
+    private val translations = App.getTranslations()
+    private var isFavorites: Boolean = false
+
+    lateinit var binding: BaseProductListBinding
+    private lateinit var expandableListAdapter: FilterExpandableListAdapter
+    private lateinit var sortAdapter: MultiTypeAdapter
+    lateinit var productsAdapter: ProductListAdapter
+
+    /**
+     * baseRequestHashMap holds the parameters from the incoming URL; filterRequestHashMap is the
+     * map rebuilt on each apply.
+     */
+    private var baseRequestHashMap: HashMap<String, ArrayList<String>> = hashMapOf()
+    private var filterRequestHashMap: HashMap<String, ArrayList<String>> = hashMapOf()
+    private var lastExpandedPosition = -1
+    private var expandableListTitle: ArrayList<FilterResponse> = ArrayList()
+    private var expandableListDetail: HashMap<Int, List<FilterItemResponse>> = hashMapOf()
+    private val sortItems = ArrayList<FilterItemResponse>()
+    /**
+     * Holds the keyword from the URL, or "" when there is none.
+     */
+    var isFromSearch: String = ""
+    var isBool: Boolean = true
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_productlist, container, false)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppPreferences.getInstance().putBoolean("firstopenFilter",true)
+        if (!AppConfig.trackingDisabled) {
+            Log.e("track_screen", "ProductListScreen")
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(com.blankj.utilcode.util.h_2.a())
+            val bundle = Bundle()
+            bundle.putString("screenName", "ProductListScreen")
+            firebaseAnalytics.a(bundle, "screenView")
+        }
+        MainActivity.instance.resetSearch()
+        ActivityWindowHelper.configure(requireActivity())
+        // A missing argument parses as an empty Uri, so baseRequestHashMap ends up empty.
+        // queryParameterNames yields each name once, and getQueryParameter returns only the first
+        // decoded value. Each key therefore maps to a one-element list:
+        // "?keyword=shoe&brand=a&brand=b" gives keyword=[shoe], brand=[a].
+        val uriParams = Uri.parse(requireArguments().getString(PARAM_REQUEST_URL, ""))
+        baseRequestHashMap = if (uriParams != null) {
+            val params = hashMapOf<String, ArrayList<String>>()
+            uriParams.queryParameterNames.forEach { key ->
+                val value = uriParams.getQueryParameter(key) as String
+                val list = if (params.containsKey(key)) {
+                    params[key]!!
+                } else {
+                    ArrayList()
+                }
+                list.add(value)
+                params[key] = list
+            }
+            params
+        } else {
+            hashMapOf()
+        }
+        LogUtils.a("baseRequestHashMap",baseRequestHashMap)
+
+
+    // Keyword presence decides whether the search box is cleared or filled. get(0) relies on each
+    // key having exactly one value.
+    if(!baseRequestHashMap.containsKey("keyword")){
+        isFromSearch = ""
+        MainActivity.instance.clearSearchText()
+        LogUtils.a("baseRequestHashMap","true")
+    }else{
+       isFromSearch = baseRequestHashMap["keyword"]!!.get(0)
+        MainActivity.instance.binding.searchEditText.setText(isFromSearch)
+        LogUtils.a("baseRequestHashMap","false")
+    }
+
+
+
+        initAdapter()
+        initUI()
+        initFilter()
+        initSort()
+        initObservers()
+        if (requireActivity() is MainActivity) (requireActivity() as MainActivity).setToolbarEnabled(false)
+    }
+
+    private fun initAdapter() {
+        productsAdapter = ProductListAdapter { position, product, view ->
+            LogUtils.a("PRODUCT_CLICKED")
+            // viewType 2 items open the banner link; all others open the product link. A null link
+            // does nothing.
+            if (product?.viewType == 2) {
+                product.productResponseModel?.banner?.link?.let {
+                    handleLinkClick(
+                        it,
+                        requireActivity() as MainActivity,
+                        view.id
+                    )
+                }
+            } else {
+                product?.productResponseModel?.product?.link?.let {
+                    handleLinkClick(
+                        it,
+                        requireActivity() as MainActivity,
+                        view.id
+                    )
+                }
+            }
+        }
+        binding.suggestionProductListRecyclerview.adapter = productsAdapter
+        val spanSize = com.blankj.utilcode.util.l_2.b(4f)
+        val spacing =
+            SpacingItemDecoration(spanSize)
+        binding.suggestionProductListRecyclerview.g(spacing)
+
+        val layoutManager =
+            GridLayoutManager(
+                requireContext(),
+                2
+            ).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        val itemType = productsAdapter.getItemViewType(position)
+                        LogUtils.a("itemType", itemType)
+                        return when (itemType) {
+                            // With 2 spans, types 0, 2 and 3 take a full row and type 1 takes
+                            // half, so two type-1 items share a row.
+                            0, 2, 3 -> 2
+                            1 -> 1
+                            else -> -1
+                        }
+                    }
+
+                }
+            }
+        binding.suggestionProductListRecyclerview.layoutManager = layoutManager
+
+    }
+
+    private fun initFilter() {
+        expandableListAdapter = FilterExpandableListAdapter(
+            requireActivity(),
+            expandableListTitle,
+            expandableListDetail
+        )
+        binding.filtersExpandableListView.setAdapter(expandableListAdapter)
+        binding.filtersExpandableListView.setOnGroupExpandListener { groupPosition ->
+            if (lastExpandedPosition != -1 && groupPosition != lastExpandedPosition) {
+                binding.filtersExpandableListView.collapseGroup(
+                    lastExpandedPosition
+                )
+            }
+            lastExpandedPosition = groupPosition
+        }
+
+        binding.filtersExpandableListView.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
+            LogUtils.a("CLICKED", groupPosition, childPosition)
+            val parentTitle = expandableListTitle[groupPosition]
+            val child = expandableListDetail[groupPosition]!![childPosition]
+            // For single_choice groups, every sibling with a different value is cleared before the
+            // clicked item toggles. Clicking the already selected item therefore leaves the group
+            // empty.
+            if (parentTitle.type == "single_choice") expandableListDetail[groupPosition]?.forEach {
+                if (child.value != it.value) it.set_isSelected(
+                    false
+                )
+            }
+            LogUtils.a("CHILD ${child.value} ${child.get_isSelected()}", !child.get_isSelected())
+            child.set_isSelected(!child.get_isSelected())
+            expandableListAdapter.notifyDataSetChanged()
+
+            // Returning false leaves the click unconsumed by this listener.
+            false
+        }
+
+        binding.applyButton.setOnClickListener {
+            filterRequestHashMap.clear()
+            // The map is rebuilt from the current selections on every apply. Index i of
+            // expandableListDetail matches index i of expandableListTitle, because the filters
+            // observer fills both together.
+            expandableListDetail.forEach { (index, list) ->
+
+                val title = expandableListTitle[index]
+                list
+                    .filter { it.get_isSelected() }
+                    .forEach { filterItem ->
+                        filterRequestHashMap.addToListMap(
+                            title.key,
+                            filterItem.url_parameter
+                        )
+                    }
+            }
+
+            // Checks for overlap between the incoming URL values and the selected filter values,
+            // by substring in either direction. If a base value "shoes" and a selected "shoes-red"
+            // contain one another, isBool becomes false and the base parameters are not merged.
+            for (key1 in baseRequestHashMap.keys) {
+                for (key2 in filterRequestHashMap.keys) {
+                    val list1 = baseRequestHashMap.get(key1)
+                    list1?.forEach { item ->
+                        val list2 = filterRequestHashMap.get(key2)
+                        list2?.forEach { item2 ->
+                            if (item.contains(item2)) {
+                                isBool = false
+                                LogUtils.a("sasasaszasa", "false")
+                            }
+                            if (item2.contains(item)) {
+                                isBool = false
+                                LogUtils.a("sasasaszasa", "false")
+                            }
+                        }
+                    }
+                }
+            }
+            LogUtils.a("sasasaszasa", filterRequestHashMap)
+            // Base entries overwrite filter entries that share a key. isBool is reset to true when
+            // the merge is skipped, so the next apply starts the check afresh.
+            if (isBool) filterRequestHashMap += baseRequestHashMap
+            else isBool = true
+            LogUtils.a("sasasaszasa", baseRequestHashMap)
+            LogUtils.a("sasasaszasa", filterRequestHashMap)
+            // Any sort value from the URL or the filters is dropped and replaced only by the
+            // selected sort item. With no selection, the request carries no sort key. When sorts
+            // has no value, the key used is "".
+            filterRequestHashMap.remove(viewModel.dataSource.sorts.value?.key ?: "")
+            sortItems
+                .firstOrNull { it.get_isSelected() }
+                ?.let { sortItem ->
+                    filterRequestHashMap.addToListMap(
+                        viewModel.dataSource.sorts.value?.key ?: "",
+                        sortItem.url_parameter
+                    )
+                }
+            viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites)
+
+            viewModel.requestDataAndPostNotification()
+
+            hideSortLayouts()
+            LogUtils.a("filterRequestHashMap", filterRequestHashMap)
+        }
+    }
+
+    private fun initObservers() {
+        lifecycleScope.f {
+            // The first request uses only the URL parameters. Any page_num from the URL is removed
+            // before paging starts.
+            filterRequestHashMap.putAll(baseRequestHashMap)
+            viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites)
+            viewModel.requestHashMap.remove("page_num")
+            viewModel.productsFlow().collectLatest {
+                productsAdapter.submitData(it)
+            }
+        }
+
+        lifecycleScope.f {
+            // Fires once each time refresh changes and settles on NotLoading. The same call
+            // repeats on the main looper after 500 ms.
+            productsAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
+                .collect {
+                    binding.suggestionProductListRecyclerview.b0(
+                        0
+                    )
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        binding.suggestionProductListRecyclerview.b0(0)
+                    }, 500)
+                }
+        }
+
+        lifecycleScope.f {
+            productsAdapter.loadStateFlow.collectLatest { loadStates ->
+                if (loadStates.refresh is LoadState.Loading) {
+                    // The collectors run on the fragment's lifecycle scope, which can outlive the
+                    // view. The view check keeps binding from being touched after the view is
+                    // gone.
+                    view?.let {
+                        binding.progressBar.show()
+                    }
+                } else {
+                    view?.let {
+                        binding.progressBar.hide()
+                    }
+                }
+            }
+        }
+
+
+        with(viewModel.dataSource) {
+            filters.observe(viewLifecycleOwner) { filters ->
+                expandableListTitle.clear()
+                expandableListDetail.clear()
+                // Groups with no items are skipped and the rest are renumbered from 0, keeping
+                // titles and details aligned. Four groups with the second empty give indices 0, 1,
+                // 2.
+                filters.filter { it.items.isNotEmpty() }.forEachIndexed { index, data ->
+                    expandableListTitle.add(data)
+                    expandableListDetail[index] = data.items
+                }
+                LogUtils.a("sadasdsadasd", filters)
+                // The check is on the unfiltered list, so a response whose groups are all empty
+                // still shows the button at full alpha.
+                if (filters.isEmpty()) binding.productListFilterButtonFilter.alpha = 0.3f
+                else binding.productListFilterButtonFilter.alpha = 1f
+                expandableListAdapter.notifyDataSetChanged()
+            }
+            sorts.observe(viewLifecycleOwner) { filters ->
+                if (filters.items != null && filters.items?.isNotEmpty() == true) {
+                    sortItems.clear()
+                    sortItems.addAll(filters.items!!)
+                    LogUtils.a("sadasdsadasd", filters)
+                    binding.productListFilterButtonSort.alpha = 1f
+                    sortAdapter.notifyDataSetChanged()
+                } else {
+                    binding.productListFilterButtonSort.alpha = 0.3f
+                }
+            }
+        }
+    }
+
+    private fun initSort() {
+        sortAdapter = MultiTypeAdapter(sortItems)
+        // Sort items are matched by url_parameter. The tapped one toggles and all others are
+        // cleared. The apply click then runs, so a sort takes effect without the apply button.
+        sortAdapter.setBinder<FilterItemBinding, FilterItemResponse>(
+            R.layout.item_sort,
+            onBind = { main ->
+                val itemBinding = main.binding
+                val item = itemBinding.data!!
+                itemBinding.tvTitle.text = item.value
+                if (item.get_isSelected()) itemBinding.ivSelect.text = "\uf058"
+                else itemBinding.ivSelect.text = ""
+            },
+            onClick = {
+                val selectedItem = it.binding.data!!
+                sortItems.forEach { filterItem ->
+                    if (filterItem.url_parameter != selectedItem.url_parameter) filterItem.set_isSelected(
+                        false
+                    )
+                    else filterItem.set_isSelected(!filterItem.get_isSelected())
+                }
+                sortAdapter.notifyDataSetChanged()
+                binding.applyButton.performClick()
+            }
+        )
+        binding.sortListRecyclerView.adapter = sortAdapter
+    }
+
+    private fun initUI() {
+        with(translations) {
+            binding.productListFilterButtonFilter.text = product_list_filter_btn_group_filter
+            binding.productListFilterButtonSort.text = product_list_filter_btn_group_sort
+            binding.applyButton.text = product_list_filter_apply_btn
+            binding.productNotFoundTextview.text = product_list_product_not_found
+        }
+
+        binding.filterButtonLayout.setOnClickListener {
+            // Tapping filter closes the panel when there are no groups or the filter list is
+            // already showing; otherwise it switches the panel to filters.
+            if (expandableListTitle.isEmpty() || expandableListDetail.isEmpty() || binding.filtersExpandableListView.visibility == View.VISIBLE) hideSortLayouts()
+            else {
+                binding.applyButton.show()
+                binding.filterAndSortLayout.show()
+                binding.sortListRecyclerView.hide()
+                binding.filtersExpandableListView.show()
+                binding.filterImageView.setImageResource(R.drawable.ic_filter_selected)
+                binding.sortImageView.setImageResource(R.drawable.ic_sort)
+            }
+        }
+        binding.sortButtonLayout.setOnClickListener {
+            if (sortItems.isEmpty() || binding.sortListRecyclerView.visibility == View.VISIBLE) {
+                hideSortLayouts()
+                return@setOnClickListener
+            }
+            // The apply button is hidden for sorting because a sort tap applies at once.
+            binding.applyButton.hide()
+            binding.filterAndSortLayout.show()
+            binding.sortListRecyclerView.show()
+            binding.filtersExpandableListView.hide()
+            binding.filterImageView.setImageResource(R.drawable.ic_filter)
+            binding.sortImageView.setImageResource(R.drawable.ic_sort_selected)
+        }
+    }
+
+    private fun hideSortLayouts() {
+        binding.filterAndSortLayout.hide()
+        binding.sortListRecyclerView.hide()
+        binding.filtersExpandableListView.hide()
+        binding.filterImageView.setImageResource(R.drawable.ic_filter)
+        binding.sortImageView.setImageResource(R.drawable.ic_sort)
+    }
+}

@@ -1,0 +1,36 @@
+package com.app.sefamerve.fragment.productlist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.app.sefamerve.api.ServiceInterface
+import com.app.sefamerve.api.response.FilterResponse
+import com.app.sefamerve.api.response.FiltersSort
+import kotlinx.coroutines.channels.Channel
+import java.util.UUID
+
+class ProductListViewModel(private val savedStateHandle: SavedStateHandle, val service: ServiceInterface) : ViewModel() {
+
+    /**
+     * Reading this before the first pager factory call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var dataSource: PageKeyedProductListPagingSource
+
+    /**
+     * Conflated, so several sends before a receive collapse into one Unit.
+     */
+    val dataSource2: Channel<Unit> = Channel(Channel.CONFLATED)
+
+    /**
+     * Sources created later get a replaced map, while a running source keeps the one it was given.
+     */
+    var requestHashMap: HashMap<String, String> = HashMap()
+    val filters: MutableLiveData<ArrayList<FilterResponse>> = MutableLiveData(ArrayList())
+    val sorts: MutableLiveData<FiltersSort> = MutableLiveData()
+
+    init {
+        // Runs on every construction, writing a fresh random value under DUMMY_KEY.
+        savedStateHandle.set("DUMMY_KEY", UUID.randomUUID().toString())
+    }
+}

@@ -1,0 +1,62 @@
+package com.app.sefamerve.utils
+
+import android.os.Build
+import config.AppConfig
+import prefs.AppPreferences
+import java.util.Locale
+
+object LocaleUtils {
+
+    var enabled = false
+
+    /**
+     * An empty stored code falls back to TR.
+     */
+    fun getSelectedCountryCode(): String {
+        var countryCode = AppPreferences.getInstance().getString("SPPARAM_SELECTED_COUNTRY_CODE", "")!!
+        if (countryCode.length <= 0) {
+            countryCode = "TR"
+        }
+        return countryCode
+    }
+
+    /**
+     * A stored language is returned as is. Otherwise the device language is used only if it is tr,
+     * en, de, ar or fr, and anything else becomes tr.
+     */
+    fun getAppLanguage(): String {
+        var string = AppPreferences.getInstance().getString("SPPARAM_SELECTED_APP_LANGUAGE", "")!!
+        if (string.length <= 0) {
+            string = Locale.getDefault().language
+            when (string) {
+                "tr", "en", "de", "ar", "fr" -> {
+                    //do nothing
+                }
+                else -> {
+                    string = "tr"
+                }
+            }
+        }
+        return string!!
+    }
+
+    /**
+     * For example, a non-HMS build on Android 13 with English and GB gives
+     * /Android/13/10.1.10/sfm_app_ntv_and/en-GB.
+     */
+    fun getStorePath(): String {
+        return buildString {
+            if (AppConfig.isHms) {
+                append("/hwi_store")
+            }
+            append("/Android/")
+            append(Build.VERSION.RELEASE)
+            append('/')
+            append("10.1.10".replace("-test", ""))
+            append("/sfm_app_ntv_and/")
+            append(getAppLanguage())
+            append('-')
+            append(getSelectedCountryCode())
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.sefamerve.utils
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.blankj.utilcode.util.LogUtils
+import app.di.ApiRequest
+import prefs.AppPreferences
+
+class SendDataWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
+
+    override suspend fun doWork(): Result {
+        val si = ApiRequest.getService()
+        val pushToken = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")
+
+        try {
+            // The city id falls back to 215 when none is stored and is sent as text.
+            val result = si.updateSettings(pushToken = pushToken!!, cityId = AppPreferences.getInstance().preferences.getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString())
+
+            LogUtils.a("SEND_DATA_WORKER result ${result.getResult()} token:$pushToken")
+        } catch (e: Exception) {
+            LogUtils.b(e)
+        }
+
+        // Success is returned even when the request threw, so WorkManager never retries this work.
+        return Result.success()
+    }
+}

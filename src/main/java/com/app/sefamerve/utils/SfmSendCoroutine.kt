@@ -1,0 +1,13 @@
+package com.app.sefamerve.utils
+
+import app.di.ApiRequest
+import java.util.ArrayList
+import java.util.HashMap
+
+// Sends the collected data to the collector endpoint and returns its result
+suspend fun sendCoroutine(service: ApiRequest, data: HashMap<String, String>, lp: ArrayList<String>, bd: ArrayList<String>): Any? {
+    val serviceInterface = service.serviceInterface
+    // lp and bd are passed as lineProducts and bundleProducts. The result is returned unchanged as
+    // Any?.
+    return serviceInterface.sfmCollector(params = data, lineProducts = lp, bundleProducts = bd)
+}

@@ -1,0 +1,53 @@
+package measurement;
+
+import common.Checks;
+
+import sync.SyncContext;
+
+import com.google.android.gms.internal.recaptcha.c9_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SessionTask implements c9_2
+{
+	public final Object helper;
+	public final Serializable entries;
+	public final Object request;
+	
+	/**
+	 * Stores the three strings as given; d relies on all three being Strings.
+	 */
+	public SessionTask(String token, String keyNamespace, String keyName)
+	{
+		helper = token;
+		entries = keyNamespace;
+		request = keyName;
+	}
+	
+    /**
+     * Here the fields hold a list, a SessionHelper and the context, so d cannot cast them to
+     * String for these instances.
+     */
+    public SessionTask(SyncContext context)
+    {
+        super();
+        // Checked first, before the helper is built with this instance.
+        Checks.checkNotNull(context.source);
+        entries = new ArrayList();
+        helper = new SessionHelper(this, context.app);
+        request = context;
+    }
+	
+	@Override
+	public final void d(Object task)
+	{
+		String.format("A session storage token (%s) is stored for key: %s:%s", (String)helper, (String)entries, (String)request);
+	}
+	
+	@Override
+	public final void f(Throwable e)
+	{
+		e.getMessage();
+	}
+}

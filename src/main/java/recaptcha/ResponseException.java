@@ -1,0 +1,17 @@
+package recaptcha;
+
+public final class ResponseException extends Exception
+{
+	private final int statusCode;
+    public ResponseException(int statusCode)
+	{
+		// For status 404 the message reads "Failed to fetch response - status: 404".
+		super(new StringBuilder(String.valueOf("Failed to fetch response").length() + 22).append("Failed to fetch response - status: ").append(statusCode).toString());
+		this.statusCode = statusCode;
+    }
+	
+	public final int getStatusCode()
+	{
+		return statusCode;
+	}
+}
