@@ -15,7 +15,7 @@ object AutocompleteViewModelDefinition : Function2<Scope, InjectionParameters, A
         parameters: InjectionParameters
     ): AutoCompleteViewModel {
         return AutoCompleteViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

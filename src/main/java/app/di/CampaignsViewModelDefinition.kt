@@ -15,7 +15,7 @@ object CampaignsViewModelDefinition : Function2<Scope, InjectionParameters, Camp
         parameters: InjectionParameters
     ): CampaignsViewModel {
         return CampaignsViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object CategoriesViewModelDefinition : Function2<Scope, InjectionParameters, Cat
         parameters: InjectionParameters
     ): CategoriesViewModel {
         return CategoriesViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

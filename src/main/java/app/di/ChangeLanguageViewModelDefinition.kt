@@ -15,7 +15,7 @@ object ChangeLanguageViewModelDefinition : Function2<Scope, InjectionParameters,
         parameters: InjectionParameters
     ): ChangeLanguageViewModel {
         return ChangeLanguageViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

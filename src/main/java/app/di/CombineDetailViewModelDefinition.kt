@@ -15,7 +15,7 @@ object CombineDetailViewModelDefinition : Function2<Scope, InjectionParameters, 
         parameters: InjectionParameters
     ): CombineDetailViewModel {
         return CombineDetailViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

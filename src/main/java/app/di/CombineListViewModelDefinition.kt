@@ -18,7 +18,7 @@ object CombineListViewModelDefinition : Function2<Scope, InjectionParameters, Co
         // The state handle is handed over as the first definition parameter
         return CombineListViewModel(
             parameters.elementAt(0, SavedStateHandle::class),
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

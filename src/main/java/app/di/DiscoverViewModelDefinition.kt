@@ -15,7 +15,7 @@ object DiscoverViewModelDefinition : Function2<Scope, InjectionParameters, Disco
         parameters: InjectionParameters
     ): DiscoverViewModel {
         return DiscoverViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object DrawerViewModelDefinition : Function2<Scope, InjectionParameters, DrawerV
         parameters: InjectionParameters
     ): DrawerViewModel {
         return DrawerViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -18,7 +18,7 @@ object FavoritesViewModelDefinition : Function2<Scope, InjectionParameters, Favo
         // The state handle is handed over as the first definition parameter
         return FavoritesViewModel(
             parameters.elementAt(0, SavedStateHandle::class),
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

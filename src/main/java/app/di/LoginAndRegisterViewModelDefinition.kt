@@ -15,7 +15,7 @@ object LoginAndRegisterViewModelDefinition : Function2<Scope, InjectionParameter
         parameters: InjectionParameters
     ): CartViewModel {
         return CartViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

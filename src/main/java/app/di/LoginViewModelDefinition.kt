@@ -15,7 +15,7 @@ object LoginViewModelDefinition : Function2<Scope, InjectionParameters, LoginVie
         parameters: InjectionParameters
     ): LoginViewModel {
         return LoginViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object MainViewModelDefinition : Function2<Scope, InjectionParameters, HomeViewM
         parameters: InjectionParameters
     ): HomeViewModel {
         return HomeViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object MyAccountViewModelDefinition : Function2<Scope, InjectionParameters, MyAc
         parameters: InjectionParameters
     ): MyAccountViewModel {
         return MyAccountViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

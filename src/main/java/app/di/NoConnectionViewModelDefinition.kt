@@ -15,7 +15,7 @@ object NoConnectionViewModelDefinition : Function2<Scope, InjectionParameters, N
         parameters: InjectionParameters
     ): NoConnectionViewModel {
         return NoConnectionViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

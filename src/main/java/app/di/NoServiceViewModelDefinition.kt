@@ -15,7 +15,7 @@ object NoServiceViewModelDefinition : Function2<Scope, InjectionParameters, NoSe
         parameters: InjectionParameters
     ): NoServiceViewModel {
         return NoServiceViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object ProductDetailViewModelDefinition : Function2<Scope, InjectionParameters, 
         parameters: InjectionParameters
     ): ProductDetailViewModel {
         return ProductDetailViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

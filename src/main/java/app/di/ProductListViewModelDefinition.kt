@@ -18,7 +18,7 @@ object ProductListViewModelDefinition : Function2<Scope, InjectionParameters, Pr
         // The state handle is handed over as the first definition parameter
         return ProductListViewModel(
             parameters.elementAt(0, SavedStateHandle::class),
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object RegisterViewModelDefinition : Function2<Scope, InjectionParameters, Regis
         parameters: InjectionParameters
     ): RegisterViewModel {
         return RegisterViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -15,7 +15,7 @@ object SplashViewModelDefinition : Function2<Scope, InjectionParameters, SplashV
         parameters: InjectionParameters
     ): SplashViewModel {
         return SplashViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

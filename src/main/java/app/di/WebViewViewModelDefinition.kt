@@ -15,7 +15,7 @@ object WebViewViewModelDefinition : Function2<Scope, InjectionParameters, WebVie
         parameters: InjectionParameters
     ): WebViewViewModel {
         return WebViewViewModel(
-            scope.a(null, ServiceInterface::class,null)
+            scope.get(ServiceInterface::class)
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.app.sefamerve
 
 import android.net.NetworkInfo
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.app.sefamerve.api.response.CountriesResponse
 import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.api.response.SettingsResponse
@@ -19,7 +19,7 @@ import helpers.ApiExecutor
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.HttpClientHolder
 import network.HttpSetup
@@ -29,11 +29,11 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : n2.b_2() {
+class App : androidx.multidex.MultiDexApplication() {
     /**
      * Set from the connectivity subscription started in onCreate.
      */
-    val networkState = c0_2<NetworkInfo.State>()
+    val networkState = MutableLiveData<NetworkInfo.State>()
 
     companion object Storage {
         private lateinit var instance: App
@@ -107,7 +107,7 @@ class App : n2.b_2() {
         super.onCreate()
 
         // Result codes that mean the services cannot be used
-        val isGmsAvailable = !listOf(3, 1, 9).contains(g7.c_2.d.b(this, g7.d_2.a))
+        val isGmsAvailable = !listOf(3, 1, 9).contains(com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this))
         listOf(3, 1, 9).contains(HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this))
         // HMS mode follows only from the GMS check: any result code other than 3, 1 or 9 keeps
         // isHms false.
@@ -121,8 +121,8 @@ class App : n2.b_2() {
 
         // Init Utils
 
-        com.blankj.utilcode.util.h_2.b(this)
-        com.blankj.utilcode.util.b_2.d.b = true
+        com.blankj.utilcode.util.Utils.init(this)
+        com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(true)
 
         // Init Koin
 
@@ -132,41 +132,41 @@ class App : n2.b_2() {
         }
 
         // launch returns at once, so onCreate does not wait for saveIdfa.
-        CoroutineScope(k0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             saveIdfa(this@App)
         }
 
 
         // Init Reactive
 
-        k6.a_2().a(this)
-            .subscribeOn(jc.a_2.a)
-            .observeOn(bc.a_2.a)
-            .subscribe { connectivity: j6.a_2 ->
-                com.blankj.utilcode.util.b_2.a("ReactiveNetwork", connectivity.toString())
-                networkState.j(connectivity.a)
+        com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(this)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { connectivity: com.github.pwittchen.reactivenetwork.library.rx2.Connectivity ->
+                com.blankj.utilcode.util.LogUtils.d("ReactiveNetwork", connectivity.toString())
+                networkState.value = connectivity.state()
             }
 
         // Init Events
 
-        EventCollector.events.f(d0_2<com.murgupluoglu.request.b_2> { result ->
-            when (result.a) {
+        EventCollector.events.observeForever(Observer<com.murgupluoglu.request.RequestResult<*>> { result ->
+            when (result.status) {
                 // Status 2 logs result.f and status 3 logs result.c. Other statuses reach only the
                 // general log below.
                 2 -> {
-                    com.blankj.utilcode.util.b_2.a("STATUS_SUCCESS", result.f)
+                    com.blankj.utilcode.util.LogUtils.d("STATUS_SUCCESS", result.data)
                 }
 
                 3 -> {
-                    com.blankj.utilcode.util.b_2.a("STATUS_ERROR", result.c)
+                    com.blankj.utilcode.util.LogUtils.d("STATUS_ERROR", result.message)
                 }
             }
 
             // Logged for every status, matched or not.
-            com.blankj.utilcode.util.b_2.a("status", result.a)
+            com.blankj.utilcode.util.LogUtils.d("status", result.status)
         })
 
-        com.blankj.utilcode.util.b_2.a("IS_HMS", AppConfig.isHms)
+        com.blankj.utilcode.util.LogUtils.d("IS_HMS", AppConfig.isHms)
 
         // Init OkHttp
 

@@ -4,8 +4,8 @@ import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.utils.LocaleUtils
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.b_2
-import helpers.AppPreferences
-import storage.ApiExecutor
+import preferences.AppPreferences
+import helpers.ApiExecutor
 
 /**
  * Records the login result in shared state and storage.

@@ -1,7 +1,7 @@
 package com.app.sefamerve
 
 import com.app.sefamerve.utils.TextChangeWatcher
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import common.AppPreferences
+import preferences.AppPreferences
 
 class PushTokenLongClickListener(val activity: TestActivity) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {

@@ -9,10 +9,10 @@ import com.app.sefamerve.R
 import com.app.sefamerve.api.response.CustomerInfoResponse
 import com.blankj.utilcode.util.LogUtils
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
-import common.AppPreferences
+import preferences.AppPreferences
 import common.DeviceUtils
 import config.AppConfig
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import com.app.sefamerve.api.response.RegisterResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.api.response.TranslationsResponse
 import com.app.sefamerve.utils.LocaleUtils
-import common.AppPreferences
+import preferences.AppPreferences
 import common.DeviceInfo
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -59,7 +59,7 @@ interface ServiceInterface {
         @Query("uniqueId") uniqueId: String = DeviceInfo.getUniqueId(),
         @Query("app_version") appVersion: String = "10.1.10".replace("-test", ""),
         @Query("app_langcode") appLangcode: String = LocaleUtils.getAppLanguage(),
-        @Query("app_countrycode") appCountrycode: String = LocaleUtils.selectedCountryCode,
+        @Query("app_countrycode") appCountrycode: String = LocaleUtils.getSelectedCountryCode(),
         @Query("app_currency") appCurrency: String = AppPreferences.instance.preferences.getString("SPPARAM_SELECTED_CURRENCY", "")!!
             .ifEmpty { "TRY" },
         @Query("device_currency") deviceCurrency: String = Currency.getInstance(Locale.getDefault()).currencyCode,

@@ -5,11 +5,11 @@ import com.app.sefamerve.App
 import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.api.response.OptionValueResponse
 import com.app.sefamerve.api.response.ProductsResponse
-import com.blankj.utilcode.util.b_2
-import execution.ApiExecutor
+import com.blankj.utilcode.util.LogUtils
+import helpers.ApiExecutor
 import app.di.ApiRequest
-import storage.AppPreferences
-import storage.DeviceIdentity
+import preferences.AppPreferences
+import common.DeviceInfo
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -35,7 +35,7 @@ object EventCollector {
     private var requestCounter = 0
 
     // ─── LiveData (API isteği için) ───────────────────────────────────────────
-    val events = SingleLiveEvent<com.murgupluoglu.request.b_2<EmptyResponse>>()
+    val events = SingleLiveEvent<com.murgupluoglu.request.RequestResult<EmptyResponse>>()
 
     /**
      * Removes either storefront host prefix and the device uniqueId query pair, leaving any other
@@ -45,7 +45,7 @@ object EventCollector {
         return url
             .replace("https://www.storefront.example/", "")
             .replace("https://nweb01.storefront.example/", "")
-            .replace("&uniqueId=" + DeviceIdentity.getUniqueId(), "")
+            .replace("&uniqueId=" + DeviceInfo.getUniqueId(), "")
     }
 
     // ─── Ortak parametreler (tüm request'lere eklenir) ───────────────────────
@@ -88,7 +88,7 @@ object EventCollector {
             }
             uuidString.toString()
         } catch (e: Exception) {
-            b_2.b(e)
+            LogUtils.e(e)
             // If the digest fails, a random UUID is sent instead, so data[li] is never missing.
             UUID.randomUUID().toString()
         }
@@ -99,8 +99,7 @@ object EventCollector {
 
     fun send(params: HashMap<String, String>, viewedProducts: ArrayList<String>? = null, isInStock: ArrayList<String>? = null) {
         val request = ApiRequest()
-        val requestData = RequestTask(request, params, viewedProducts, isInStock)
-        ApiExecutor.execute(events, requestData)
+        ApiExecutor.execute(events) { sendCoroutine(request, params, viewedProducts, isInStock) }
     }
 
     // ─── Page View ────────────────────────────────────────────────────────────
@@ -115,7 +114,7 @@ object EventCollector {
             addCommonParams(params)
             send(params)
         } catch (e: Exception) {
-            b_2.b("pageView", e)
+            LogUtils.e("pageView", e)
         }
     }
 

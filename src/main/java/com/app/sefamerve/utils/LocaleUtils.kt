@@ -2,7 +2,7 @@ package com.app.sefamerve.utils
 
 import android.os.Build
 import config.AppConfig
-import prefs.AppPreferences
+import preferences.AppPreferences
 import java.util.Locale
 
 object LocaleUtils {

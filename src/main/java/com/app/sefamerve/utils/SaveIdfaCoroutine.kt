@@ -6,16 +6,16 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient as GAdvertisingIdClient
 import com.huawei.hms.ads.identifier.AdvertisingIdClient as HAdvertisingIdClient
 import config.AppConfig
-import prefs.AppPreferences
+import preferences.AppPreferences
 
 fun saveIdfa(context: Context) {
     try {
-        val advertisingIdInfo = ge.a_2.a(context)
+        val advertisingIdInfo = advertising.AdvertisingIdProvider.getAdvertisingIdInfo(context)
         // AppConfig.isHms picks the Huawei or Google id. On any exception, the previously stored
         // SPPARAM_IDFA stays unchanged.
         AppPreferences.getInstance().putString("SPPARAM_IDFA", if (AppConfig.isHms) (advertisingIdInfo.hInstance as HAdvertisingIdClient.Info).id else (advertisingIdInfo.gInstance as GAdvertisingIdClient.Info).id)
     } catch (e: Exception) {
-        LogUtils.b("getIdfa", e)
-        ToastUtils.a(e.toString(), 1)
+        LogUtils.e("getIdfa", e)
+        ToastUtils.showLong(e.toString())
     }
 }

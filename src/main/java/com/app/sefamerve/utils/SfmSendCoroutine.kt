@@ -1,13 +1,14 @@
 package com.app.sefamerve.utils
 
 import app.di.ApiRequest
+import com.app.sefamerve.api.response.EmptyResponse
 import java.util.ArrayList
 import java.util.HashMap
 
 // Sends the collected data to the collector endpoint and returns its result
-suspend fun sendCoroutine(service: ApiRequest, data: HashMap<String, String>, lp: ArrayList<String>, bd: ArrayList<String>): Any? {
+suspend fun sendCoroutine(service: ApiRequest, data: HashMap<String, String>, lp: ArrayList<String>?, bd: ArrayList<String>?): EmptyResponse {
     val serviceInterface = service.serviceInterface
     // lp and bd are passed as lineProducts and bundleProducts. The result is returned unchanged as
     // Any?.
-    return serviceInterface.sfmCollector(params = data, lineProducts = lp, bundleProducts = bd)
+    return serviceInterface.sfmCollector(params = data, lp = lp, bd = bd)
 }

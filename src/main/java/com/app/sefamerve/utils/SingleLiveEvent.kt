@@ -3,19 +3,18 @@ package com.app.sefamerve.utils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Live data that notifies the observer just once per set value.
  */
-class SingleLiveEvent<T : Any?> : c0_2<T>() {
+class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
-    override fun e(owner: LifecycleOwner, observer: Observer<in T>) {
-        // c holds the number of active observers
-        if (c > 0) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasObservers()) {
             Log.w(
                 "SingleLiveEvent",
                 "Multiple observers registered but only one will be notified of changes."
@@ -24,7 +23,7 @@ class SingleLiveEvent<T : Any?> : c0_2<T>() {
 
         // The observer is wrapped, and the pending flag lets only one delivery consume each set
         // value.
-        super.e(owner) { value ->
+        super.observe(owner) { value ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(value)
             }
@@ -34,9 +33,9 @@ class SingleLiveEvent<T : Any?> : c0_2<T>() {
     /**
      * Raise the flag before dispatch so the wrapped observer sees it.
      */
-    override fun j(value: T) {
+    override fun setValue(value: T) {
         pending.set(true)
-        super.j(value)
+        super.setValue(value)
     }
 
 }

@@ -15,7 +15,7 @@ class WebViewCookieJar : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // The WebView returns all cookies as one ";"-separated string. Pieces that Cookie.parse
         // rejects are dropped.
-        return cookieManager.getCookie(url.i)
+        return cookieManager.getCookie(url.toString())
             .takeUnless { it.isNullOrEmpty() }
             ?.split(";")
             ?.takeUnless { it.isEmpty() }
@@ -25,7 +25,7 @@ class WebViewCookieJar : CookieJar {
     }
 
     override fun saveFromResponse(url: HttpUrl, list: List<Cookie>) {
-        list.forEach { cookieManager.setCookie(url.i, it.toString()) }
+        list.forEach { cookieManager.setCookie(url.toString(), it.toString()) }
         // Flushing persists the cookies just set, so they survive even if the process ends first.
         cookieManager.flush()
     }

@@ -17,10 +17,10 @@ import com.app.sefamerve.utils.LocaleUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.AppPreferences
+import preferences.AppPreferences
 import common.StatusBarHelper
 import config.AppConfig
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangeLanguageActivity : BaseActivity() {

@@ -6,9 +6,9 @@ import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.utils.handleLinkClick
 import com.app.sefamerve.utils.logRequestError
 
-class CartResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.b_2<*>, Unit> {
+class CartResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
-    override fun invoke(event: com.murgupluoglu.request.b_2<*>) {
+    override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
         when (event.a) {
             2 -> {
                 val response = event.f as CartResponse?

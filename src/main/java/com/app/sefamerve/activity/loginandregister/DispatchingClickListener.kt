@@ -9,7 +9,7 @@ import com.app.sefamerve.fragment.favorites.FavoritesFragment
 import com.app.sefamerve.fragment.login.LoginFragment
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.app.sefamerve.fragment.register.RegisterFragment
-import common.ApiExecutor
+import helpers.ApiExecutor
 
 /**
  * Runs one of several click actions on [target], chosen by [kind].

@@ -6,7 +6,7 @@ import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.b_2
 import com.murgupluoglu.request.RequestResult
-import common.AppPreferences
+import preferences.AppPreferences
 
 class FavoriteResultObserver(private val activity: ProductDetailActivity) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -7,7 +7,7 @@ import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.api.response.ProductResponse
 import com.app.sefamerve.utils.SingleLiveEvent
 import com.murgupluoglu.request.RequestResult
-import extensions.execute
+import helpers.ApiExecutor.execute
 
 /**
  * Each call publishes into its own SingleLiveEvent, so results of different requests never share

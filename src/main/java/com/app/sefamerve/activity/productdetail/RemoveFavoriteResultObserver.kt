@@ -4,7 +4,7 @@ import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.b_2
 import com.murgupluoglu.request.RequestResult
-import common.AppPreferences
+import preferences.AppPreferences
 import extensions.hide
 import extensions.show
 

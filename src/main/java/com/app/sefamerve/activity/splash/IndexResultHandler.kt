@@ -6,7 +6,7 @@ import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.ActivityUtils
 import com.murgupluoglu.request.RequestResult
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 import preferences.AppPreferences
 
 /**

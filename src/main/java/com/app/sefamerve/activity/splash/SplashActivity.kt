@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.BuildConfig
 import databinding.ActivitySplashBinding
-import extensions.execute
+import helpers.ApiExecutor.execute
 import helpers.changeStatusBarColor
 import helpers.getStorage
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.api.response.TranslationsResponse
 import com.murgupluoglu.request.RequestResult
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 
 /**
  * Each getX call starts one request whose outcome is posted to the matching LiveData below.

@@ -4,7 +4,7 @@ import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.utils.LocaleUtils
 import com.app.sefamerve.utils.logRequestError
 import com.murgupluoglu.request.RequestResult
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 import preferences.AppPreferences
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.app.sefamerve.App
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 
 class WebViewClientImpl(private val activity: WebViewActivity) : WebViewClient() {
 

@@ -5,7 +5,7 @@ import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.utils.SingleLiveEvent
 import com.murgupluoglu.request.RequestResult
-import extensions.ApiExecutor
+import helpers.ApiExecutor
 
 class WebViewViewModel(private val service: ServiceInterface) : ViewModel() {
 

@@ -3,19 +3,19 @@ package com.app.sefamerve.fragment.combinelist
 import androidx.lifecycle.Observer
 import androidx.lifecycle.c0_2
 import com.app.sefamerve.api.response.CombinesResponse
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 
 class CombinesObserver<T>(
-    val liveData: c0_2<b_2<CombinesResponse>>,
-    val elementRef: Ref.ObjectRef<Observer<b_2<CombinesResponse>>>,
-    val continuation: CancellableContinuation<c0_2<b_2<CombinesResponse>>>
+    val liveData: c0_2<RequestResult<CombinesResponse>>,
+    val elementRef: Ref.ObjectRef<Observer<RequestResult<CombinesResponse>>>,
+    val continuation: CancellableContinuation<c0_2<RequestResult<CombinesResponse>>>
 ) :
-    Observer<b_2<CombinesResponse>> {
+    Observer<RequestResult<CombinesResponse>> {
 
-    override fun onChanged(it: b_2<CombinesResponse>) {
+    override fun onChanged(it: RequestResult<CombinesResponse>) {
         // Only values 2 and 3 resume the caller, both with the same live data; any other value
         // keeps it suspended.
         when (it.a) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.c0_2
 import androidx.paging.PagingSource
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CombinesResponse
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,12 +19,12 @@ class PageKeyedCombineListPagingSource constructor(
         // throws.
         val page = if (params.key.isNullOrEmpty()) 1 else params.key!!.toInt()
         com.blankj.utilcode.util.b_2.a("REQUEST_LOADSIZE", params.loadSize)
-        val liveData = c0_2<b_2<CombinesResponse>>()
+        val liveData = c0_2<RequestResult<CombinesResponse>>()
 
-        val responseObserver = Ref.ObjectRef<Observer<b_2<CombinesResponse>>>()
+        val responseObserver = Ref.ObjectRef<Observer<RequestResult<CombinesResponse>>>()
         responseObserver.element = ResponseObserver()
         // Suspends until CombinesObserver resumes with the live data.
-        val it = suspendCancellableCoroutine<c0_2<b_2<CombinesResponse>>> { cancellableContinuation ->
+        val it = suspendCancellableCoroutine<c0_2<RequestResult<CombinesResponse>>> { cancellableContinuation ->
             ApiExecutor.request(liveData) {
                 service.getCombines(page) }
 

@@ -41,7 +41,7 @@ import extensions.hide
 import extensions.save
 import extensions.show
 import helpers.ActivityWindowHelper
-import helpers.AppPreferences
+import preferences.AppPreferences
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID

@@ -7,18 +7,18 @@ import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.api.response.GuestRegisterResponse
 import com.app.sefamerve.api.response.IsRegisteredResponse
 import com.app.sefamerve.api.response.LoginResponse
-import com.murgupluoglu.request.b_2
-import f3.ApiExecutor
+import com.murgupluoglu.request.RequestResult
+import helpers.ApiExecutor
 
 class LoginViewModel(val service: ServiceInterface) : ViewModel() {
 
     /**
      * One holder per response type; callers watch the one matching their request.
      */
-    val isRegisteredResult = c0_2<b_2<IsRegisteredResponse>>()
-    val loginResult = c0_2<b_2<LoginResponse>>()
-    val emptyResult = c0_2<b_2<EmptyResponse>>()
-    val guestRegisterResult = c0_2<b_2<GuestRegisterResponse>>()
+    val isRegisteredResult = c0_2<RequestResult<IsRegisteredResponse>>()
+    val loginResult = c0_2<RequestResult<LoginResponse>>()
+    val emptyResult = c0_2<RequestResult<EmptyResponse>>()
+    val guestRegisterResult = c0_2<RequestResult<GuestRegisterResponse>>()
 
     fun login(emailOrPhone: String, password: String, recaptcha: String) {
         // The login call and loginResult go together to ApiExecutor.launchRequest.

@@ -5,7 +5,7 @@ import android.util.Base64
 import android.util.JsonReader
 import com.facebook.GraphRequest
 import com.google.firebase.FirebaseCommonRegistrar
-import f3.ApiExecutor
+import helpers.ApiExecutor
 import h5.q_2
 import h5.x_2
 import h5.y_2

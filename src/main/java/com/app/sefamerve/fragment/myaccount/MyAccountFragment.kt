@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.databinding.AbstractMyAccountBinding
 import app.databinding.MenuItemBindingBase
-import extensions.execute
+import helpers.ApiExecutor.execute
 import extensions.hideProgressBar
 import extensions.load
 import extensions.save

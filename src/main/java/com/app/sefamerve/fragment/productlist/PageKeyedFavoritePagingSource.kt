@@ -12,7 +12,7 @@ import com.app.sefamerve.utils.SfmAnalytics
 import com.murgupluoglu.request.RequestResult
 import kotlinx.coroutines.suspendCancellableCoroutine
 import preferences.AppPreferences
-import requests.ApiExecutor
+import helpers.ApiExecutor
 import kotlin.jvm.internal.Ref
 
 class PageKeyedFavoritePagingSource(

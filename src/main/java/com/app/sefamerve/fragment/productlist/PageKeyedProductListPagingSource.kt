@@ -12,7 +12,7 @@ import com.app.sefamerve.api.response.ProductsResponse
 import com.app.sefamerve.utils.EventCollector
 import com.app.sefamerve.utils.logViewItemList
 import com.blankj.utilcode.util.b_2
-import extensions.request
+import helpers.ApiExecutor.request
 import kotlinx.coroutines.suspendCancellableCoroutine
 import preferences.AppPreferences
 import kotlin.coroutines.resume
@@ -34,11 +34,11 @@ class PageKeyedProductListPagingSource(
         b_2.a("REQUEST_LOADSIZE", params.loadSize)
         b_2.a("REQUEST_HASHMAP", requestHashMap)
 
-        val response = MutableLiveData<com.murgupluoglu.request.b_2<ProductsResponse>>()
+        val response = MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>()
         // Declared as var so the observer lambda can remove itself after the first emission.
-        var observer: Observer<com.murgupluoglu.request.b_2<ProductsResponse>> = Observer { }
+        var observer: Observer<com.murgupluoglu.request.RequestResult<ProductsResponse>> = Observer { }
         // Suspend until the request live data emits a value.
-        val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.b_2<ProductsResponse>>> { continuation ->
+        val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>> { continuation ->
             response.request { service.getProducts(nextPageNumber, requestHashMap) }
             observer = Observer {
                 // Removing before resuming ensures a later emission cannot resume the same

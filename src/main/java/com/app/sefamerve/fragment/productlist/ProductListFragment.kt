@@ -31,7 +31,7 @@ import config.AppConfig
 import app.databinding.BaseProductListBinding
 import app.databinding.FilterItemBinding
 import helpers.ActivityWindowHelper
-import helpers.AppPreferences
+import preferences.AppPreferences
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest

@@ -53,7 +53,7 @@ import app.databinding.BaseRegisterBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
 import recaptcha.RecaptchaClientFactory
-import util.ApiExecutor
+import helpers.ApiExecutor
 
 class RegisterFragment : BaseFragment() {
     private lateinit var binding: BaseRegisterBinding

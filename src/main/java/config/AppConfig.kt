@@ -1,0 +1,13 @@
+package config
+
+/**
+ * App-wide switches. The system property shop.server (for example http://127.0.0.1:8080) points the
+ * shop's hosts at another server, such as the stand-in on this machine.
+ */
+object AppConfig {
+    var isHms = false
+
+    val serverUrl: String? = System.getProperty("shop.server")
+
+    val baseUrl: String = (serverUrl ?: "https://www.shop.example") + "/rest/"
+}

@@ -1,0 +1,7 @@
+package network
+
+import okhttp3.OkHttpClient
+
+object HttpClientHolder {
+    var client: OkHttpClient = OkHttpClient()
+}

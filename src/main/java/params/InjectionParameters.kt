@@ -1,0 +1,3 @@
+package params
+
+typealias InjectionParameters = org.koin.core.parameter.ParametersHolder
