@@ -693,8 +693,8 @@ public final class ShopServer {
     Integer productId(Req r, String seg) {
         Integer q = intOr(r.p("product_id"), null);
         if (q != null) return q;
-        Matcher m = Pattern.compile("(\\d+)(?!.*\\d)").matcher(seg);
-        return m.find() ? Integer.valueOf(m.group(1)) : null;
+        Matcher m = Pattern.compile("product_id=(\\d+)").matcher(seg), last = Pattern.compile("(\\d+)(?!.*\\d)").matcher(seg);
+        return m.find() ? Integer.valueOf(m.group(1)) : last.find() ? Integer.valueOf(last.group(1)) : null;
     }
 
     JsonObject productDetail(Req r, String seg) {
