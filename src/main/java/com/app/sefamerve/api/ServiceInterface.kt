@@ -67,8 +67,8 @@ interface ServiceInterface {
         @Query("device_langcode") deviceLangcode: String = Locale.getDefault().language,
         @Query("device_lang") deviceLang: String = LocaleUtils.getAppLanguage(),
         @Query("device_version") deviceVersion: String = Build.VERSION.RELEASE,
-        @Query("device_id") deviceId: String = AppPreferences.instance.preferences.getString("SPPARAM_PUSH_TOKEN", ""),
-        @Query("idfa") idfa: String = AppPreferences.instance.preferences.getString("SPPARAM_IDFA", "")
+        @Query("device_id") deviceId: String = AppPreferences.instance.getString("SPPARAM_PUSH_TOKEN", ""),
+        @Query("idfa") idfa: String = AppPreferences.instance.getString("SPPARAM_IDFA", "")
     ): SettingsResponse
 
     /**

@@ -55,8 +55,8 @@ object EventCollector {
         params["data[pa]"] = (++requestCounter).toString()
         // A 17-digit yyyyMMddHHmmssSSS value, which fits in a Long, so toLong() does not overflow.
         params["data[vid]"] = uniqueId.toString()
-        params["data[tuv]"] = AppPreferences.getInstance().preferences.getString("SPPARAM_IDFA", "")
-        params["data[adid]"] = AppPreferences.getInstance().preferences.getString("SPPARAM_IDFA", "")
+        params["data[tuv]"] = AppPreferences.getInstance().getString("SPPARAM_IDFA", "")
+        params["data[adid]"] = AppPreferences.getInstance().getString("SPPARAM_IDFA", "")
         params["data[ts]"] = timestamp
         params["data[date]"] = DateFormat.format("yyyy-MM-dd HH:mm:ss", Date()).toString()
 
@@ -108,7 +108,7 @@ object EventCollector {
         // Any exception is logged and swallowed here. The other track methods let exceptions reach
         // the caller.
         try {
-            if (!App.settingsResponse.collector_v2_on) return
+            if (!App.getSettingsResponse().collector_v2_on) return
             val params = HashMap<String, String>()
             params["type"] = "page_view"
             addCommonParams(params)
@@ -121,7 +121,7 @@ object EventCollector {
     // ─── Product List ─────────────────────────────────────────────────────────
 
     fun trackProductList(pageNumber: String, response: ProductsResponse) {
-        if (!App.settingsResponse.collector_v2_on) return
+        if (!App.getSettingsResponse().collector_v2_on) return
         // A null or empty item list sends an empty data[ci].
         val ci = if (!response.items.isNullOrEmpty()) {
             response.items.first().product.default_category_id.toString()
@@ -149,7 +149,7 @@ object EventCollector {
     // ─── Product Detail ───────────────────────────────────────────────────────
 
     fun trackProductDetail(productId: String, stockRate: String, items: List<OptionValueResponse>?) {
-        if (!App.settingsResponse.collector_v2_on) return
+        if (!App.getSettingsResponse().collector_v2_on) return
         val params = HashMap<String, String>()
         params["type"] = "product_detail"
         params["data[url]"] = stripBaseUrl(App.languageCode)
@@ -172,7 +172,7 @@ object EventCollector {
     // ─── Add To Cart ──────────────────────────────────────────────────────────
 
     fun trackAddToCart(productId: String) {
-        if (!App.settingsResponse.collector_v2_on) return
+        if (!App.getSettingsResponse().collector_v2_on) return
         val params = HashMap<String, String>()
         // Running this before the fixed keys is harmless, because none of its keys overlap with
         // them.

@@ -1,7 +1,7 @@
 package com.app.sefamerve.fragment.login
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.api.response.GuestRegisterResponse
@@ -15,10 +15,10 @@ class LoginViewModel(val service: ServiceInterface) : ViewModel() {
     /**
      * One holder per response type; callers watch the one matching their request.
      */
-    val isRegisteredResult = c0_2<RequestResult<IsRegisteredResponse>>()
-    val loginResult = c0_2<RequestResult<LoginResponse>>()
-    val emptyResult = c0_2<RequestResult<EmptyResponse>>()
-    val guestRegisterResult = c0_2<RequestResult<GuestRegisterResponse>>()
+    val isRegisteredResult = MutableLiveData<RequestResult<IsRegisteredResponse>>()
+    val loginResult = MutableLiveData<RequestResult<LoginResponse>>()
+    val emptyResult = MutableLiveData<RequestResult<EmptyResponse>>()
+    val guestRegisterResult = MutableLiveData<RequestResult<GuestRegisterResponse>>()
 
     fun login(emailOrPhone: String, password: String, recaptcha: String) {
         // The login call and loginResult go together to ApiExecutor.launchRequest.

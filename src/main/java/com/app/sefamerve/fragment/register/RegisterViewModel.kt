@@ -42,7 +42,7 @@ class RegisterViewModel(
                 1,
                 isConfirmed,
                 isConfirmed,
-                recaptcha
+                recaptcha.orEmpty()
             )
         }
     }

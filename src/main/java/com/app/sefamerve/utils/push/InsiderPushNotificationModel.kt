@@ -1,15 +1,15 @@
 package com.app.sefamerve.utils.push
 
-import ua.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent keys stay null. Two fields carry
  * annotations naming hyphenated keys.
  */
 data class InsiderPushNotificationModel(
-    @b_2("mutable-content")
+    @SerializedName("mutable-content")
     var mutableContent: String? = null,
-    @b_2("thread-id")
+    @SerializedName("thread-id")
     var threadId: String? = null,
     var badge: String? = null,
     var channel: String? = null,
