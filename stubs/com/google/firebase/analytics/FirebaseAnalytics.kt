@@ -1,0 +1,29 @@
+// Plain stand-in for Firebase Analytics (com.google.firebase:firebase-analytics is not served on Maven
+// Central): it keeps the logged events and user properties of this process and writes each to the log.
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class FirebaseAnalytics private constructor() {
+    val events = ArrayList<Pair<String, Bundle?>>()
+    val userProperties = HashMap<String, String?>()
+
+    fun logEvent(name: String, params: Bundle?) {
+        events.add(name to params)
+        Log.d("FirebaseAnalytics", "event $name $params")
+    }
+
+    fun setUserProperty(name: String, value: String?) {
+        userProperties[name] = value
+        Log.d("FirebaseAnalytics", "user property $name=$value")
+    }
+
+    companion object {
+        private val instance = FirebaseAnalytics()
+
+        @JvmStatic
+        fun getInstance(context: Context): FirebaseAnalytics = instance
+    }
+}
