@@ -27,7 +27,7 @@ object SfmAnalytics {
                         id = productK.product.product_id.toString(),
                         name = productK.product.name,
                         price = productK.product.price_float,
-                        quantity = productK.product.quantity,
+                        quantity = productK.product.quantity.toLong(),
                         variant = productK.product.variety_name,
                         category = productK.product.category_name,
                         default_category_id = productK.product.default_category_id.toString(),
@@ -43,9 +43,9 @@ object SfmAnalytics {
         fireBundle.putParcelableArrayList("items", buildItemBundles(productArr))
         // The same bundle is sent under two event names, so both events carry identical items.
         FirebaseAnalytics.getInstance(Utils.getApp())
-            .a(fireBundle, "view_item_list")
+            .logEvent("view_item_list", fireBundle)
         FirebaseAnalytics.getInstance(Utils.getApp())
-            .a(fireBundle, "view_item")
+            .logEvent("view_item", fireBundle)
     }
     fun setUserProperties(
         user_language: String,
@@ -68,7 +68,7 @@ object SfmAnalytics {
         // Topic subscription
         val firebaseMessaging = FirebaseMessaging.getInstance()
 
-        firebaseMessaging.i.q(RegionSubscriber(regionName)).o(RegionSubscriber(regionName))
+        firebaseMessaging.subscribeToTopic(regionName).addOnCompleteListener(RegionSubscriber(regionName))
     }
     /**
      * Builds one Bundle per model, in list order. A null price becomes 0.0 and a null quantity
@@ -85,7 +85,7 @@ object SfmAnalytics {
             itemVariant.putString("item_name", product.name)
             itemVariant.putString("item_id", product.id)
             itemVariant.putDouble("price", product.price ?: 0.0)
-            itemVariant.putString("currency", App.Storage.settingsResponse.currency_code)
+            itemVariant.putString("currency", App.Storage.getSettingsResponse().currency_code)
             itemVariant.putString("item_brand", product.brand)
             if (!product.category.isNullOrEmpty()) {
                 itemVariant.putString("item_category", product.category)
@@ -170,11 +170,11 @@ object SfmAnalytics {
             pValue += (i.price ?: 0).toDouble() * (i.quantity ?: 0).toDouble()
         }
         fireBundle.putDouble("value", pValue)
-        fireBundle.putString("currency", App.Storage.settingsResponse.currency_code)
+        fireBundle.putString("currency", App.Storage.getSettingsResponse().currency_code)
 
 
         FirebaseAnalytics.getInstance(Utils.getApp())
-            .a(fireBundle, "add_to_cart")
+            .logEvent("add_to_cart", fireBundle)
     }
 
     /**
@@ -229,9 +229,9 @@ object SfmAnalytics {
 
         // One bundle is sent as both select_content and select_item.
         FirebaseAnalytics.getInstance(Utils.getApp())
-            .a(fireBundle, "select_content")
+            .logEvent("select_content", fireBundle)
         FirebaseAnalytics.getInstance(Utils.getApp())
-            .a(fireBundle, "select_item")
+            .logEvent("select_item", fireBundle)
 
     }
     /**
@@ -285,6 +285,6 @@ object SfmAnalytics {
 
 
         FirebaseAnalytics.getInstance(Utils.getApp())
-            .a(fireBundle, "view_item")
+            .logEvent("view_item", fireBundle)
     }
 }

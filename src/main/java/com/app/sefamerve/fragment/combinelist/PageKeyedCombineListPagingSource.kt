@@ -1,8 +1,9 @@
 package com.app.sefamerve.fragment.combinelist
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CombinesResponse
 import com.murgupluoglu.request.RequestResult
@@ -18,13 +19,13 @@ class PageKeyedCombineListPagingSource constructor(
         // A null or empty key means page 1; any other key must parse as an integer, or toInt
         // throws.
         val page = if (params.key.isNullOrEmpty()) 1 else params.key!!.toInt()
-        com.blankj.utilcode.util.b_2.a("REQUEST_LOADSIZE", params.loadSize)
-        val liveData = c0_2<RequestResult<CombinesResponse>>()
+        com.blankj.utilcode.util.LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
+        val liveData = MutableLiveData<RequestResult<CombinesResponse>>()
 
         val responseObserver = Ref.ObjectRef<Observer<RequestResult<CombinesResponse>>>()
         responseObserver.element = ResponseObserver()
         // Suspends until CombinesObserver resumes with the live data.
-        val it = suspendCancellableCoroutine<c0_2<RequestResult<CombinesResponse>>> { cancellableContinuation ->
+        val it = suspendCancellableCoroutine<MutableLiveData<RequestResult<CombinesResponse>>> { cancellableContinuation ->
             ApiExecutor.request(liveData) {
                 service.getCombines(page) }
 
@@ -33,20 +34,20 @@ class PageKeyedCombineListPagingSource constructor(
                 responseObserver,
                 cancellableContinuation
             )
-            // The ref is set before registering, so the observer passes itself to i rather than
+            // The ref is set before registering, so the observer passes itself to removeObserver rather than
             // the placeholder.
             responseObserver.element = observer
-            liveData.f(observer)
+            liveData.observeForever(observer)
         }
 
-        val requestResult = it.d()!!
+        val requestResult = it.value!!
         val itemList = ArrayList<CombineListModel>()
 
-        val data = requestResult.f
+        val data = requestResult.data
         if (data != null) {
             // Without this, the page carries no items, but nextKey is still worked out from
             // combines.
-            if (requestResult.a == 2 && data.isSuccess) {
+            if (requestResult.status == 2 && data.isSuccess) {
 
                 // The title row is only shown on the first page
                 if ((page == 1) && data.combines.isNotEmpty()) {
@@ -85,4 +86,6 @@ class PageKeyedCombineListPagingSource constructor(
         return LoadResult.Page(itemList, prevKey = null, nextKey = null)
     }
 
+    // Pages are only loaded forwards (prevKey is always null), so a refresh starts again at page 1.
+    override fun getRefreshKey(state: PagingState<String, CombineListModel>): String? = null
 }

@@ -3,6 +3,7 @@ package com.app.sefamerve.fragment.productlist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import com.app.sefamerve.api.ServiceInterface
@@ -10,8 +11,8 @@ import com.app.sefamerve.api.response.FilterResponse
 import com.app.sefamerve.api.response.FiltersSort
 import com.app.sefamerve.api.response.ProductsResponse
 import com.app.sefamerve.utils.EventCollector
-import com.app.sefamerve.utils.logViewItemList
-import com.blankj.utilcode.util.b_2
+import com.app.sefamerve.utils.SfmAnalytics
+import com.blankj.utilcode.util.LogUtils
 import helpers.ApiExecutor.request
 import kotlinx.coroutines.suspendCancellableCoroutine
 import preferences.AppPreferences
@@ -31,15 +32,15 @@ class PageKeyedProductListPagingSource(
 
         // Start refresh at page 1 if undefined.
         val nextPageNumber = if (loadKey.isNullOrEmpty()) 1 else loadKey.toInt()
-        b_2.a("REQUEST_LOADSIZE", params.loadSize)
-        b_2.a("REQUEST_HASHMAP", requestHashMap)
+        LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
+        LogUtils.d("REQUEST_HASHMAP", requestHashMap)
 
         val response = MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>()
         // Declared as var so the observer lambda can remove itself after the first emission.
         var observer: Observer<com.murgupluoglu.request.RequestResult<ProductsResponse>> = Observer { }
         // Suspend until the request live data emits a value.
         val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>> { continuation ->
-            response.request { service.getProducts(nextPageNumber, requestHashMap) }
+            response.request { service.getProducts(requestHashMap, nextPageNumber) }
             observer = Observer {
                 // Removing before resuming ensures a later emission cannot resume the same
                 // continuation a second time, which would throw.
@@ -48,18 +49,18 @@ class PageKeyedProductListPagingSource(
             }
             response.observeForever(observer)
         }
-        // A null value or one whose a equals 3 falls through to the empty page at the end.
-        result.value?.takeIf { it.a != 3 }?.let { requestResult ->
+        // A null value or one whose status equals 3 falls through to the empty page at the end.
+        result.value?.takeIf { it.status != 3 }?.let { requestResult ->
             val data = ArrayList<ProductListModel>()
-            requestResult.f!!.let {
-                if (requestResult.a == 2 && it.isSuccess) {
-                    logViewItemList(productsResponse = it)
-                    EventCollector.trackProductList(requestCategoryId = nextPageNumber.toString(), productsResponse = it)
+            requestResult.data!!.let {
+                if (requestResult.status == 2 && it.isSuccess) {
+                    SfmAnalytics.logViewItemList(it)
+                    EventCollector.trackProductList(pageNumber = nextPageNumber.toString(), response = it)
 
                     // The flag is cleared here, so filters, sorts and the title row are set only
                     // on page 1 of the first load after the flag was set.
-                    if (nextPageNumber == 1 && AppPreferences.getInstance().prefs.getBoolean("firstopenFilter", false)) {
-                        AppPreferences.getInstance().put("firstopenFilter", false)
+                    if (nextPageNumber == 1 && AppPreferences.getInstance().preferences.getBoolean("firstopenFilter", false)) {
+                        AppPreferences.getInstance().putBoolean("firstopenFilter", false)
                         filters.value = it.filters
                         sorts.value = it.filters_sort
                         // The title row (type 0) is added only when there are items and the title
@@ -77,7 +78,7 @@ class PageKeyedProductListPagingSource(
                             "product" -> data.add(ProductListModel(1, "", model))
                         }
                     }
-                    b_2.a("RESPONSE_ITEM_SIZE", it.items.size)
+                    LogUtils.d("RESPONSE_ITEM_SIZE", it.items.size)
                 }
 
                 // && binds tighter than ||. A type 3 row is appended to any short page after page
@@ -102,4 +103,7 @@ class PageKeyedProductListPagingSource(
         // No result or still loading: return an empty page.
         return LoadResult.Page(data = ArrayList(), prevKey = null, nextKey = null)
     }
+
+    // Pages are only loaded forwards (prevKey is always null), so a refresh starts again at page 1.
+    override fun getRefreshKey(state: PagingState<String, ProductListModel>): String? = null
 }
