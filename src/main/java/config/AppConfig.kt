@@ -7,6 +7,9 @@ package config
 object AppConfig {
     var isHms = false
 
+    /** Turns off the Firebase screen and e-commerce events. */
+    var GoogleAnalyticsDisable = false
+
     val serverUrl: String? = System.getProperty("shop.server")
 
     val baseUrl: String = (serverUrl ?: "https://www.shop.example") + "/rest/"

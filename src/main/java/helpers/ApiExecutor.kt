@@ -33,8 +33,10 @@ object ApiExecutor {
 
     fun <T> launchRequest(liveData: MutableLiveData<RequestResult<T>>, block: suspend () -> T) = request(liveData, block)
 
+    @JvmName("executeExt")
     fun <T> MutableLiveData<RequestResult<T>>.execute(block: suspend () -> T) = request(this, block)
 
+    @JvmName("requestExt")
     fun <T> MutableLiveData<RequestResult<T>>.request(block: suspend () -> T) = request(this, block)
 
     fun <T> getStoredObject(key: String, cls: Class<T>): T? =

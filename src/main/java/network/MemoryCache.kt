@@ -7,9 +7,9 @@ import android.util.LruCache
  */
 class MemoryCache private constructor() : LruCache<String, Any>(100) {
     companion object {
-        private val instance by lazy { MemoryCache() }
+        private val cache by lazy { MemoryCache() }
 
         @JvmStatic
-        fun getInstance(): MemoryCache = instance
+        fun getInstance(): MemoryCache = cache
     }
 }
