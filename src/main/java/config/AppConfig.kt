@@ -10,7 +10,7 @@ object AppConfig {
     /** Turns off the Firebase screen and e-commerce events. */
     var GoogleAnalyticsDisable = false
 
-    val serverUrl: String? = System.getProperty("shop.server")
+    val serverUrl: String? get() = System.getProperty("shop.server")
 
-    val baseUrl: String = (serverUrl ?: "https://www.shop.example") + "/rest/"
+    val baseUrl: String get() = (serverUrl ?: "https://www.shop.example") + "/rest/"
 }

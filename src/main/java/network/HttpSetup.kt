@@ -17,13 +17,12 @@ object HttpSetup {
         val builder = HttpClientHolder.client.newBuilder()
             .cookieJar(App.utilities!!)
             .addInterceptor(HttpLoggingInterceptor(HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY))
-        AppConfig.serverUrl?.toHttpUrl()?.let { server ->
-            builder.addInterceptor { chain ->
-                val url = chain.request().url
-                if (url.host !in shopHosts) chain.proceed(chain.request())
-                else chain.proceed(chain.request().newBuilder()
-                    .url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build())
-            }
+        builder.addInterceptor { chain ->
+            val url = chain.request().url
+            val server = AppConfig.serverUrl?.toHttpUrl()
+            if (server == null || url.host !in shopHosts) chain.proceed(chain.request())
+            else chain.proceed(chain.request().newBuilder()
+                .url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build())
         }
         HttpClientHolder.client = builder.build()
     }

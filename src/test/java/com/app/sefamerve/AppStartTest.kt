@@ -46,6 +46,7 @@ class AppStartTest {
 
     @Test
     fun splashCallsBringTheStartDataFromTheServer() {
+        AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "tr")
         val vm = GlobalContext.get().get<SplashViewModel>()
         vm.getCountries()
         assertEquals(listOf(1, 2), ShopTestServer.await(vm.countriesResult).takeLast(2))
