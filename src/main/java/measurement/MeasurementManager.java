@@ -88,7 +88,7 @@ public final class MeasurementManager
 		{
 			// The counter is static, so numbers are unique across factories; the first thread gets
 			// 1.
-			String name = androidx.activity.b_2.b(23, "measurement-", threadCount.incrementAndGet());
+			String name = "measurement-" + threadCount.incrementAndGet();
 			return new MeasurementThread(runnable, name);
 		}
 	}

@@ -4,12 +4,10 @@ import common.Checks;
 
 import sync.SyncContext;
 
-import com.google.android.gms.internal.recaptcha.c9_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class SessionTask implements c9_2
+public class SessionTask
 {
 	public final Object helper;
 	public final Serializable entries;
@@ -39,13 +37,11 @@ public class SessionTask implements c9_2
         request = context;
     }
 	
-	@Override
 	public final void d(Object task)
 	{
 		String.format("A session storage token (%s) is stored for key: %s:%s", (String)helper, (String)entries, (String)request);
 	}
 	
-	@Override
 	public final void f(Throwable e)
 	{
 		e.getMessage();

@@ -1,13 +1,13 @@
 package app.koin
 
 import java.util.concurrent.ConcurrentHashMap
-import org.koin.core.instance.e_2
-import td.a_2
+import org.koin.core.Koin
+import org.koin.core.instance.InstanceFactory
 
 /**
  * factories is a plain HashMap; only instances is a ConcurrentHashMap.
  */
-class InstanceRegistry(val koin: a_2) {
-  val factories = HashMap<Int, e_2<*>>()
+class InstanceRegistry(val koin: Koin) {
+  val factories = HashMap<Int, InstanceFactory<*>>()
   val instances = ConcurrentHashMap<Int, Any>()
 }

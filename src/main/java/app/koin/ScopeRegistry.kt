@@ -1,22 +1,24 @@
 package app.koin
 
 import java.util.concurrent.ConcurrentHashMap
-import org.koin.core.scope.c_2
-import td.a_2
+import org.koin.core.Koin
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 
-class ScopeRegistry(val koin: a_2) {
-  val rootScope: c_2
-  val scopeIds = hashSetOf<be.a_2>()
-  val scopes = ConcurrentHashMap<String, c_2>()
+class ScopeRegistry(val koin: Koin) {
+  val rootScope: Scope
+  val scopeIds = hashSetOf<Qualifier>()
+  val scopes = ConcurrentHashMap<String, Scope>()
   
   init {
     // The root scope goes into both scopeIds and scopes before any other scope can be added.
-    rootScope = c_2(rootQualifier, "_root_", true, koin)
-    scopeIds.add(rootScope.a)
-    scopes[rootScope.b] = rootScope
+    rootScope = Scope(rootQualifier, "_root_", true, koin)
+    scopeIds.add(rootScope.scopeQualifier)
+    scopes[rootScope.id] = rootScope
   }
 
   companion object {
-    val rootQualifier = be.b_2()
+    val rootQualifier = StringQualifier("_root_")
   }
 }

@@ -1,9 +1,5 @@
 package app.purchase
 
-import sdk.ProcessInfo
-
-import utility.EnvironmentChecks
-
 object PurchaseEventFilter {
 
     // Tracked events
@@ -13,19 +9,4 @@ object PurchaseEventFilter {
         "StartTrial",
         "Subscribe"
     )
-
-    @JvmStatic
-    fun isTrackingAllowed(): Boolean {
-        val context = ProcessInfo.getContext()
-        if (ProcessInfo.isRestricted(context) || EnvironmentChecks.isRestrictedEnvironment()) {
-            return false
-        }
-        // The probe result is cached after the first call, but the restriction checks above still
-        // run first on every call.
-        if (PurchaseProbe.cachedResult == null) {
-            PurchaseProbe.cachedResult  =
-                PurchaseProbe.probe(ProcessInfo.getContext()) != null
-        }
-        return PurchaseProbe.cachedResult ?: false
-    }
 }

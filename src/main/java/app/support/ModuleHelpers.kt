@@ -14,28 +14,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.compose.ui.node.u_2
-import androidx.compose.ui.node.v
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.n_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.w_2
-import androidx.navigation.c0_2
-import androidx.navigation.d0_2
-import androidx.navigation.n0_2
-import androidx.room.r_2
+import androidx.navigation.NavOptions
+import androidx.navigation.navOptions
+import androidx.sqlite.db.SupportSQLiteQuery
 
 import callbacks.Callback1
-import callbacks.Callback2
 
 import collection.SmallMap
 import collection.SmallSet
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import com.app.sefamerve.fragment.favorites.FavoritesViewModel
-import com.google.android.gms.internal.measurement.u4_2
-
-import geometry.PackedOffset
 
 import permission.AppOpsApi29
 import permission.AppOpsHelper
@@ -46,21 +34,13 @@ import tree.TreeNode
 
 import java.util.Objects
 
-import kotlin.text.l_2
-
-import kotlinx.coroutines.f1
-import kotlinx.coroutines.internal.t_2
-import kotlinx.coroutines.o1_2
-import kotlinx.coroutines.z_2
-
-import okhttp3.e0_2
+import okhttp3.Response
 
 class ModuleHelpers {
 
     init {
         SmallMap<Any, Any>()
         SmallSet<Any>(0)
-        n0_2()
     }
 
     companion object {
@@ -72,12 +52,6 @@ class ModuleHelpers {
         @Volatile
         @JvmField
         var dynamiteThread: Thread? = null
-
-        @JvmField
-        val CLOSED = u4_2(2, "CLOSED")
-
-        @JvmField
-        val CONDITION_FALSE = u4_2(2, "CONDITION_FALSE")
 
         /**
          * A zero-length array cannot hold elements, so each instance can be shared by every
@@ -119,43 +93,6 @@ class ModuleHelpers {
             require(start >= 0) { "start cannot be negative. [start: $start, end: $end]" }
             require(end >= 0) { "end cannot be negative. [start: $start, end: $end]" }
             return (end.toLong() and 0xffffffffL) or (start.toLong() shl 32)
-        }
-
-        @JvmStatic
-        fun calculateAlignmentLine(owner: u_2, line: androidx.compose.ui.layout.a_2): Int {
-            val child = owner.A()
-            // Fails with IllegalStateException when the owner has no child.
-            check(child != null) { "Child of $owner cannot be null when calculating alignment line" }
-            // Int.MIN_VALUE means no position. It is returned when the line is cached with a null
-            // value or when the child reports MIN_VALUE.
-            var position = Int.MIN_VALUE
-            if (owner.C().h().containsKey(line)) {
-                val value = owner.C().h()[line] as Int?
-                if (value != null) {
-                    position = value
-                }
-            } else {
-                // The line is not cached on the owner, so the child is asked. Only when the child
-                // knows the line does F() run with both flags raised, and the flags are cleared
-                // afterwards.
-                val linePosition = child.z(line)
-                if (linePosition != Int.MIN_VALUE) {
-                    child.f_3 = true
-                    owner.g = true
-                    owner.F()
-                    child.f_3 = false
-                    owner.g = false
-                    // c_2 lines take the child's y from the packed D() value. All other lines take
-                    // the high 32 bits, which is where packOffset stores x.
-                    val offset = if (line is androidx.compose.ui.layout.c_2) {
-                        PackedOffset.y(child.D())
-                    } else {
-                        (child.D() shr 32).toInt()
-                    }
-                    position = offset + linePosition
-                }
-            }
-            return position
         }
 
         // Index of the lowest set bit, or -1 when no bit is set.
@@ -328,14 +265,14 @@ class ModuleHelpers {
         }
 
         @JvmStatic
-        fun closeResponseBody(request: NetworkRequest, response: e0_2?) {
+        fun closeResponseBody(request: NetworkRequest, response: Response?) {
             // Nothing is closed in response mode 4 or when there is no response. Exceptions from
             // close() do not propagate.
             if (request.responseMode != 4 && response != null) {
-                val respBody = response.g
-                if (respBody != null && respBody.g() != null) {
+                val respBody = response.body
+                if (respBody != null && respBody.source() != null) {
                     try {
-                        respBody.g()?.close()
+                        respBody.source()?.close()
                     } catch (e: Exception) {
                     }
                 }
@@ -361,55 +298,6 @@ class ModuleHelpers {
             }
         }
 
-        /** Walks the segment list until a segment with at least [targetId] is reached, creating missing segments. */
-        @JvmStatic
-        fun findSegmentForIndex(
-            start: t_2,
-            targetId: Long,
-            factory: Callback2,
-        ): Any {
-            var segment = start
-            // Advances past segments whose id is below targetId, and past any segment for which
-            // c() holds even when its id already matches.
-            while (segment.c < targetId || segment.c()) {
-                val next = kotlinx.coroutines.internal.c_2.a.get(segment)
-                // CLOSED is a marker compared by identity. Once seen, it is returned in place of a
-                // segment and no new segment is linked.
-                if (next === CLOSED) return CLOSED
-
-                var nextSegment = next as t_2?
-                if (nextSegment == null) {
-                    nextSegment = factory.invoke(segment.c + 1L, segment) as t_2
-                    var stored: Boolean
-                    while (true) {
-                        val updater = kotlinx.coroutines.internal.c_2.a
-                        // The new segment is published only if the link is still null. If another
-                        // thread linked one first, the loop retries and walks into that segment,
-                        // and this one is dropped.
-                        if (updater.compareAndSet(segment, null, nextSegment)) {
-                            stored = true
-                            break
-                        }
-                        // A failed compareAndSet while the link is still null is retried. Any
-                        // non-null link, including CLOSED, ends the attempt.
-                        if (updater.get(segment) != null) {
-                            stored = false
-                            break
-                        }
-                    }
-                    if (!stored) {
-                        continue
-                    }
-                    // d() is called only by the thread whose segment was linked, and only when c()
-                    // holds for the current segment at that point.
-                    if (segment.c()) segment.d()
-                }
-
-                segment = nextSegment
-            }
-            return segment
-        }
-
         @JvmStatic
         fun collectAllNodes(children: List<TreeNode>, targetSet: LinkedHashSet<TreeNode>) {
             // Walks depth first in pre-order. A node reached twice keeps its first position in the
@@ -420,83 +308,16 @@ class ModuleHelpers {
             }
         }
 
-        /**
-         * Get the coroutine scope tied to the lifecycle of [owner], bound to the main dispatcher.
-         */
-        @JvmStatic
-        fun coroutineScope(owner: w_2): LifecycleCoroutineScopeImpl {
-            val lifecycle: n_2 = owner.lifecycle
-            var newScope: LifecycleCoroutineScopeImpl
-            var stored: Boolean
-            // Returns the scope already stored on the lifecycle, or installs a new one with
-            // compareAndSet. A thread that loses the race loops and returns the winner's scope, so
-            // each lifecycle keeps one scope.
-            do {
-                val reference = lifecycle.a
-                val existing = reference.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
-                    return existing
-                }
-                // Each attempt builds its own job and scope. One that fails to be stored is
-                // dropped before anything is started on it.
-                val newScopeJob: f1 = o1_2(null)
-                val context = newScopeJob.o(kotlinx.coroutines.internal.n_2.a.e0())
-                newScope = LifecycleCoroutineScopeImpl(lifecycle, context)
-                while (true) {
-                    if (reference.compareAndSet(null, newScope)) {
-                        stored = true
-                        break
-                    }
-                    if (reference.get() != null) {
-                        stored = false
-                        break
-                    }
-                }
-            } while (!stored)
-            // Reached only by the thread that stored newScope, so this call runs once per stored
-            // scope.
-            kotlinx.coroutines.e_2.b(newScope, kotlinx.coroutines.internal.n_2.a.e0(), null, s_2(newScope, null), 2)
-            return newScope
-        }
-
-        @JvmStatic
-        fun findRootLayoutNode(targetNode: v): v {
-            val layoutNode = targetNode.i.i
-            layoutNode.e()
-            // Throws NullPointerException when O() yields no node.
-            val rootNode: v = layoutNode.p_2.b.O()!!
-            return rootNode
-        }
-
         @JvmStatic
         fun loggerTag(value: String): String {
             return "TransportRuntime.".plus(value)
         }
 
         @JvmStatic
-        fun getViewModelScope(viewModel: FavoritesViewModel): z_2 {
-            val scope: z_2? = viewModel.tagMap?.let { tags ->
-                synchronized(tags) {
-                    // This key must match the one passed to putTagIfAbsent below.
-                    tags["androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"]
-                }
-            } as z_2?
-            if (scope != null) {
-                return scope
-            } else {
-                val coroutineContext: f1 = o1_2(null)
-                val context = coroutineContext.o(kotlinx.coroutines.internal.n_2.a.e0())
-
-                val viewModelScope = androidx.lifecycle.d_2(context)
-                return viewModel.putTagIfAbsent(viewModelScope, "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY") as z_2
-            }
-        }
-
-        @JvmStatic
         fun isDarkTheme(context: Context): Boolean {
-            val themeColor = androidx.window.layout.g_2.f(
-                androidx.window.layout.g_2.c, context, null,
-                android.R.attr.textColorPrimary, null, 10
+            val themeColor = com.afollestad.materialdialogs.utils.MDUtil.resolveColor(
+                context, null,
+                android.R.attr.textColorPrimary, null
             )
             // A resolved colour of 0 skips the test and returns false.
             if (themeColor != 0) {
@@ -533,33 +354,20 @@ class ModuleHelpers {
         @JvmStatic
         fun isViewVisible(view: View): Boolean {
             val isVisibleButton: Boolean = when (view) {
-                is Button -> view.visibility == View.VISIBLE && !l_2.c1(l_2.q1(view.text))
+                is Button -> view.visibility == View.VISIBLE && !view.text.trim().isBlank()
                 else -> view.visibility == View.VISIBLE
             }
             return isVisibleButton
         }
 
         @JvmStatic
-        fun buildNavOptions(modifier: Callback1): c0_2 {
-            val builder = d0_2()
-            modifier.invoke(builder)
-            val animations = builder.a
-            return c0_2(
-                builder.b,
-                builder.c,
-                builder.d,
-                false,
-                builder.e,
-                animations.a,
-                animations.b,
-                animations.c,
-                animations.d
-            )
+        fun buildNavOptions(modifier: Callback1): NavOptions {
+            return navOptions { modifier.invoke(this) }
         }
 
         @JvmStatic
-        fun queryCursor(db: androidx.room.p, query: r_2): Cursor {
-            val cursor = db.m(query, null)
+        fun queryCursor(db: androidx.room.RoomDatabase, query: SupportSQLiteQuery): Cursor {
+            val cursor = db.query(query, null)
             return cursor
         }
 

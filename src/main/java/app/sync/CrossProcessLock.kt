@@ -4,11 +4,6 @@ import android.content.Context
 import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
-import com.google.android.gms.internal.measurement.c0_2
-import com.google.android.gms.internal.measurement.q3
-import com.google.android.gms.internal.recaptcha.b2
-import com.google.android.gms.internal.recaptcha.zzag
-import common.ServiceClient
 import config.BooleanConfigValue
 import config.ConfigValue
 import config.IntConfigValue
@@ -23,11 +18,9 @@ import java.nio.channels.FileLock
 import java.nio.channels.OverlappingFileLockException
 import java.util.HashMap
 import records.RecordSource
-import remote.RemoteTask
-import tasks.ResultSink
 
 // Holds two values whose meaning depends on the constructor used.
-class CrossProcessLock : c0_2, RemoteTask {
+class CrossProcessLock {
     @JvmField
     val secondary: Any?
 
@@ -59,34 +52,6 @@ class CrossProcessLock : c0_2, RemoteTask {
     constructor(_koin: Container) {
         primary = _koin
         secondary = HashMap<Any, Any>()
-    }
-
-    /**
-     * Expects primary to be a q3 and secondary the String key passed to e.
-     */
-    override fun a(argument: com.google.android.gms.internal.measurement.p): q3 {
-        val result = (primary as q3).a()
-        result.e(secondary as String?, argument)
-        return result
-    }
-
-    @Throws(RemoteException::class)
-    override fun execute(client: com.google.android.gms.common.api.a_2.e_2, completion: ResultSink) {
-        // Here secondary holds the key string wrapped into the request.
-        val key = secondary as String?
-        val serviceClient: ServiceClient = client as com.google.android.gms.internal.recaptcha.t_2
-        val callback = com.google.android.gms.internal.recaptcha.o_2(completion)
-        val service = serviceClient.getServiceInterface() as com.google.android.gms.internal.recaptcha.f
-        val request = zzag(key, b2.a())
-        val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.b)
-        // Reading this field makes sure the parcel helper class is initialized
-        com.google.android.gms.internal.recaptcha.m0_2.a
-        parcel.writeStrongBinder(callback)
-        // Marks the request as present before its fields follow in the parcel.
-        parcel.writeInt(1)
-        request.writeToParcel(parcel, 0)
-        service.a(parcel, 5)
     }
 
     /**

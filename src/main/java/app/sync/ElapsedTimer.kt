@@ -2,7 +2,7 @@ package app.sync
 
 import android.os.SystemClock
 import common.Checks
-import kotlin.jvm.internal.b0_2
+import com.google.android.gms.common.util.DefaultClock
 import time.TimeSource
 
 class ElapsedTimer(@JvmField val clock: TimeSource) {
@@ -15,7 +15,7 @@ class ElapsedTimer(@JvmField val clock: TimeSource) {
 
     fun start() {
         // The clock must be the default one, which reads SystemClock
-        clock as b0_2
+        clock as DefaultClock
         startTime = SystemClock.elapsedRealtime()
     }
 
@@ -25,7 +25,7 @@ class ElapsedTimer(@JvmField val clock: TimeSource) {
             return true
         }
 
-        clock as b0_2
+        clock as DefaultClock
         // Strictly greater: started at 1000 ms with duration 500, this is false at 1500 and true
         // from 1501.
         return SystemClock.elapsedRealtime() - startTime > duration

@@ -1,15 +1,15 @@
 package com.afollestad.vvalidator
 
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.n_2
-import androidx.lifecycle.v
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 /**
  * Its only handler is bound to the ON_DESTROY event.
  */
-class DestroyLifecycleObserver : v {
+class DestroyLifecycleObserver : LifecycleObserver {
 
-  @e0_2(n_2.a_2.ON_DESTROY)
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public fun onDestroy() {
     throw NullPointerException()
   }

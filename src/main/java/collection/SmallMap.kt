@@ -1,0 +1,4 @@
+package collection
+
+// The small-footprint map of androidx.collection.
+typealias SmallMap<K, V> = androidx.collection.ArrayMap<K, V>
