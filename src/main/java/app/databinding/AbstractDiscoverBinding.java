@@ -27,7 +27,7 @@ public abstract class AbstractDiscoverBinding extends ViewDataBinding {
 
   public AbstractDiscoverBinding(View view, ViewPager viewPager, TabLayout tabLayout,
       TextView titleTextView) {
-    super(0, view, null);
+    super(null, view, 0);
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
     this.titleTextView = titleTextView;

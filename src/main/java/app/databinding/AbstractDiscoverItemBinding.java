@@ -20,7 +20,7 @@ public abstract class AbstractDiscoverItemBinding extends ViewDataBinding {
   public DiscoverBannerModel discoverItem;
 
   public AbstractDiscoverItemBinding(View view, ImageView imageView) {
-    super(0, view, null);
+    super(null, view, 0);
     this.imageView = imageView;
   }
 }

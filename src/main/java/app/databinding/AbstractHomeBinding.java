@@ -149,7 +149,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
       LinearLayout linearLayout47, LinearLayout linearLayout48, TabLayout tabLayout49,
       TabLayout tabLayout50, TextView textView51) {
     // Every field is final, so each view must be passed here; none can be set later.
-    super(0, view, null);
+    super(null, view, 0);
     this.textView1 = textView1;
     this.recyclerView2 = recyclerView2;
     this.textView3 = textView3;
@@ -207,5 +207,11 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
   /**
    * Each subclass supplies its own binding step.
    */
-  public abstract void executeBindings();
+  public abstract void setViewModel(com.app.sefamerve.activity.productdetail.ProductDetailViewModel viewModel);
+
+  protected com.app.sefamerve.activity.productdetail.ProductDetailViewModel mViewModel;
+
+  public com.app.sefamerve.activity.productdetail.ProductDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

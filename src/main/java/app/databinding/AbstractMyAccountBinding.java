@@ -20,7 +20,7 @@ public abstract class AbstractMyAccountBinding extends ViewDataBinding {
   public final TextView versionTextView ;
 
   public AbstractMyAccountBinding(View view, RecyclerView recyclerView, ProgressBar progressBar, TextView versionTextView) {
-    super(0, view, null);
+    super(null, view, 0);
     this.recyclerView = recyclerView;
     this.progressBar = progressBar;
     this.versionTextView = versionTextView;

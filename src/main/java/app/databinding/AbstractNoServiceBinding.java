@@ -16,7 +16,7 @@ public abstract class AbstractNoServiceBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout ;
 
   public AbstractNoServiceBinding(View view, TextView noServiceButton, ConstraintLayout rootLayout) {
-    super(0, view, null);
+    super(null, view, 0);
     this.noServiceButton = noServiceButton;
     this.rootLayout = rootLayout;
   }
@@ -25,5 +25,11 @@ public abstract class AbstractNoServiceBinding extends ViewDataBinding {
   /**
    * Each subclass supplies its own binding step.
    */
-  public abstract void executeBindings();
+  public abstract void setViewModel(com.app.sefamerve.activity.noservice.NoServiceViewModel viewModel);
+
+  protected com.app.sefamerve.activity.noservice.NoServiceViewModel mViewModel;
+
+  public com.app.sefamerve.activity.noservice.NoServiceViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -25,7 +25,7 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
 
     public AutoCompleteBinding(View view) {
         // 3 is one more than the highest index in viewIds (2).
-        this(view, ViewDataBinding.e(view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private AutoCompleteBinding(View view, Object[] object) {
@@ -41,11 +41,11 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -61,7 +61,7 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is accepted, and the value must be an AutoCompleteViewModel or null. Other ids
@@ -73,5 +73,18 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class AutoCompleteBindingBase extends ViewDataBinding {
     public AutoCompleteBindingBase(View view,
                                    RecyclerView recyclerView
     ) {
-        super(0, view, null);
+        super(null, view, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -21,15 +21,15 @@ public final class BannerSliderBinding extends AbstractDiscoverBinding
 
     static
     {
-        viewIndices.put(R.ViewIds.titleTextView, 1);
-        viewIndices.put(R.ViewIds.bannerSliderViewPager, 2);
-        viewIndices.put(R.ViewIds.tabLayout, 3);
+        viewIndices.put(R.id.titleTextView, 1);
+        viewIndices.put(R.id.bannerSliderViewPager, 2);
+        viewIndices.put(R.id.tabLayout, 3);
     }
 
     public BannerSliderBinding(View view)
     {
         // 4 is one above the highest index, 3, which the constructor reads for the tabs.
-        this(view, ViewDataBinding.e(view, 4, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIndices));
     }
 
     private BannerSliderBinding(View view, Object[] objects)
@@ -38,16 +38,16 @@ public final class BannerSliderBinding extends AbstractDiscoverBinding
         // which throws ClassCastException if it is not a ConstraintLayout.
         super(view, (ViewPager) objects[2], (TabLayout) objects[3], (TextView) objects[1]);
         ((ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this)
         {
             this.pendingFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public final void a()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ public final class BannerSliderBinding extends AbstractDiscoverBinding
     }
 
     @Override
-    public final boolean c()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -69,17 +69,30 @@ public final class BannerSliderBinding extends AbstractDiscoverBinding
      * it unchanged.
      */
     @Override
-    public final boolean g(int bindingId, Object variable)
+    public final boolean setVariable(int bindingId, Object variable)
     {
         boolean set = true;
         if (2 == bindingId)
         {
-            this.bannerSliderModel = (com.app.sefamerve.fragment.discover.DiscoverBannerSliderModel) variable;
+            this.discoverFragment = (com.app.sefamerve.fragment.discover.DiscoverBannerSliderModel) variable;
         }
         else
         {
             set = false;
         }
         return set;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class BaseButtonBinding extends ViewDataBinding
      */
     public BaseButtonBinding(View view, Button primaryButton, TextView titleTextView, ConstraintLayout rootLayout, TextView subtitleTextView)
     {
-        super(0, view, null);
+        super(null, view, 0);
         this.primaryButton = primaryButton;
         this.titleTextView = titleTextView;
         this.rootLayout = rootLayout;

@@ -14,9 +14,15 @@ public abstract class BaseConstraintBinding extends ViewDataBinding
 
     public BaseConstraintBinding(View view, ConstraintLayout rootLayout)
     {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel(com.app.sefamerve.activity.splash.SplashViewModel viewModel);
+
+    protected com.app.sefamerve.activity.splash.SplashViewModel mViewModel;
+
+    public com.app.sefamerve.activity.splash.SplashViewModel getViewModel() {
+        return mViewModel;
+    }
 }

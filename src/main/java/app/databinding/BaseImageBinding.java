@@ -17,7 +17,7 @@ public abstract class BaseImageBinding extends ViewDataBinding
 
     public BaseImageBinding(View view, ImageView imageView, ConstraintLayout rootLayout)
     {
-        super(0, view, null);
+        super(null, view, 0);
         this.imageView = imageView;
         this.rootLayout = rootLayout;
     }

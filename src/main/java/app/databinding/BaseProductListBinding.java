@@ -40,7 +40,7 @@ public abstract class BaseProductListBinding extends ViewDataBinding
      */
     public BaseProductListBinding(View view, Button applyButton, ExpandableListView filtersListView, ImageView filterImageView, ImageView sortImageView, LinearLayout filterButtonLayout, LinearLayout sortButtonLayout, ProgressBar progressBar, RelativeLayout filterAndSortLayout, TextView emptyTextView, TextView filterButtonTextView, TextView sortButtonTextView, ConstraintLayout rootLayout, RecyclerView productListRecyclerView, RecyclerView sortListRecyclerView)
     {
-        super(0, view, null);
+        super(null, view, 0);
         this.applyButton = applyButton;
 
         this.emptyTextView = emptyTextView;

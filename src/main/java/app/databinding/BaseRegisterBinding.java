@@ -52,7 +52,7 @@ public abstract class BaseRegisterBinding extends ViewDataBinding
      */
     public BaseRegisterBinding(View view, CheckBox acceptNotifyCheckBox, TextView acceptNotifyTextView, TextInputEditText emailOrPhoneEditText, TextInputLayout emailOrPhoneLayout, AppCompatButton facebookRegisterButton, TextInputEditText nameEditText, TextInputLayout nameLayout, TextView orTextView, TextInputEditText passwordEditText, TextInputLayout passwordLayout, AppCompatButton registerButton, TextView registerConfirmedTextView, TextView registerMessageTextView, ConstraintLayout rootLayout, TextInputEditText surnameEditText, TextInputLayout surnameLayout, AppCompatButton whatsappRegisterButton)
     {
-        super(0, view, null);
+        super(null, view, 0);
         this.acceptNotifyCheckBox = acceptNotifyCheckBox;
         this.acceptNotifyTextView = acceptNotifyTextView;
 

@@ -18,7 +18,7 @@ public abstract class CampaignsBindingBase extends ViewDataBinding {
      */
     public CampaignsBindingBase(View view, RecyclerView recyclerView,
                                 ProgressBar progressBar) {
-        super(0, view, null);
+        super(null, view, 0);
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
     }

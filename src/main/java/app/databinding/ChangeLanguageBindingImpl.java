@@ -31,7 +31,7 @@ public final class ChangeLanguageBindingImpl extends ChangeLanguageBinding {
 	}
 
 	public ChangeLanguageBindingImpl(View view) {
-		this(view, ViewDataBinding.e(view, 10, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIdMap));
 	}
 
 	private ChangeLanguageBindingImpl(View view, Object[] bindings) {
@@ -66,6 +66,7 @@ public final class ChangeLanguageBindingImpl extends ChangeLanguageBinding {
 		// Id 2 takes a ChangeLanguageViewModel. Any other id returns false.
 		if (2 == i) {
 			com.app.sefamerve.activity.changelanguage.ChangeLanguageViewModel changeLanguageViewModel = (com.app.sefamerve.activity.changelanguage.ChangeLanguageViewModel) obj;
+			setViewModel(changeLanguageViewModel);
 			return true;
 		}
 		return false;
@@ -75,6 +76,20 @@ public final class ChangeLanguageBindingImpl extends ChangeLanguageBinding {
 	 * Does nothing; calling it has no effect.
 	 */
 	@Override
-	public final void setViewModel() {
+	public final void setViewModel(com.app.sefamerve.activity.changelanguage.ChangeLanguageViewModel viewModel) {
+		this.mViewModel = viewModel;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -20,7 +20,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
      */
     public CheckoutBinding(View _root
             , Button backButton, Button checkoutButton, ConstraintLayout rootLayout) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.backButton = backButton;
         this.checkoutButton = checkoutButton;
         this.rootLayout = rootLayout;

@@ -22,7 +22,7 @@ public final class CheckoutBindingImpl extends CheckoutBinding {
 
 	public CheckoutBindingImpl(View view) {
 		// 3 covers the root in slot 0 and both buttons.
-		this(view, ViewDataBinding.e(view, 3, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
 	}
 
 	private CheckoutBindingImpl(View view, Object[] bindings) {
@@ -56,6 +56,19 @@ public final class CheckoutBindingImpl extends CheckoutBinding {
 			com.app.sefamerve.activity.combinedetail.CombineDetailClickHandler combineDetailClickHandler = (com.app.sefamerve.activity.combinedetail.CombineDetailClickHandler) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

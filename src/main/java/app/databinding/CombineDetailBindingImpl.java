@@ -32,7 +32,7 @@ public final class CombineDetailBindingImpl extends CombineDetailBinding {
 
 	public CombineDetailBindingImpl(View view) {
 		// 8 is one more than the highest slot, which is 7 for cartButton.
-		this(view, ViewDataBinding.e(view, 8, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIdMap));
 	}
 
 	private CombineDetailBindingImpl(View view, Object[] bindings) {
@@ -65,6 +65,7 @@ public final class CombineDetailBindingImpl extends CombineDetailBinding {
 	public final boolean setVariable(int i, Object obj) {
 		if (2 == i) {
 			com.app.sefamerve.activity.combinedetail.CombineDetailViewModel combineDetailViewModel = (com.app.sefamerve.activity.combinedetail.CombineDetailViewModel) obj;
+			setViewModel(combineDetailViewModel);
 			return true;
 		}
 		return false;
@@ -74,6 +75,20 @@ public final class CombineDetailBindingImpl extends CombineDetailBinding {
 	 * Does nothing; calling it has no effect.
 	 */
 	@Override
-	public final void setViewModel() {
+	public final void setViewModel(com.app.sefamerve.activity.combinedetail.CombineDetailViewModel viewModel) {
+		this.mViewModel = viewModel;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

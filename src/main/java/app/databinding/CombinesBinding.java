@@ -25,7 +25,7 @@ public abstract class CombinesBinding extends ViewDataBinding {
 
   public CombinesBinding(View _root,
       ViewPager2 combinesSliderViewPager, ConstraintLayout rootLayout, TabLayout tabLayout) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.combinesSliderViewPager = combinesSliderViewPager;
     this.rootLayout = rootLayout;
     this.tabLayout = tabLayout;

@@ -26,7 +26,7 @@ public final class CombinesBindingImpl extends CombinesBinding {
 
   public CombinesBindingImpl(View root) {
     // Three slots: the root at 0 and two mapped ids.
-    this(root, ViewDataBinding.e(root, 3, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private CombinesBindingImpl(View root, Object[] bindings) {
@@ -41,18 +41,18 @@ public final class CombinesBindingImpl extends CombinesBinding {
     synchronized(this) {
             dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,7 +62,7 @@ public final class CombinesBindingImpl extends CombinesBinding {
   }
 
   @Override
-  public final boolean g(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // A null value passes the cast and is stored as null. A value of another type throws
     // ClassCastException.
@@ -75,4 +75,16 @@ public final class CombinesBindingImpl extends CombinesBinding {
     return variableSet;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

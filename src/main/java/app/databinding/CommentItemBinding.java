@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.api.response.CommentResponse;
 
 /**
- * Views of one comment row. mModel is the comment shown.
+ * Views of one comment row. commentResponse is the comment shown.
  */
 public abstract class CommentItemBinding extends ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   // variables
-  public CommentResponse mModel;
+  public CommentResponse commentResponse;
 
   /**
    * Parameters run in name order, with rootLayout last.
@@ -29,7 +29,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
   public CommentItemBinding(View _root,
       TextView authorTextView, TextView contentTextView, TextView dateTextView,
       TextView likeCountTextView, ConstraintLayout rootLayout) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.authorTextView = authorTextView;
     this.contentTextView = contentTextView;
     this.dateTextView = dateTextView;

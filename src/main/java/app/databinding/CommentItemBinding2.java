@@ -30,7 +30,7 @@ public final class CommentItemBinding2 extends CommentItemBinding {
 
     public CommentItemBinding2(View root) {
         // 6 slots: the root plus the five mapped ids.
-        this(root, ViewDataBinding.e(root, 6, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     /**
      * Arguments follow the superclass parameter order, not the slot order: date (4), description
@@ -52,18 +52,18 @@ public final class CommentItemBinding2 extends CommentItemBinding {
             // Bit 0x2 marks bindings as pending until a() clears it.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     // Clears the pending-binding flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     // Reports whether bindings are pending.
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -73,7 +73,7 @@ public final class CommentItemBinding2 extends CommentItemBinding {
     }
     // Accepts variable id 2, the comment shown by this item.
     @Override
-    public final boolean g(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         if (2 == variableId) {
             // Only id 2 stores anything: the comment goes into the inherited commentResponse
@@ -85,5 +85,18 @@ public final class CommentItemBinding2 extends CommentItemBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class DiscoverBinding extends ViewDataBinding {
 
     public DiscoverBinding(View _root
             , RecyclerView recyclerView, ProgressBar progressBar) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
     }

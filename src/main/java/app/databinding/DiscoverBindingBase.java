@@ -13,7 +13,7 @@ public abstract class DiscoverBindingBase extends ViewDataBinding {
 
     public DiscoverBindingBase(View view, ConstraintLayout rootLayout
     ) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -23,7 +23,7 @@ public final class DiscoverBindingImpl extends DiscoverBinding {
 
 	public DiscoverBindingImpl(View view) {
 		// The size 3 must exceed the highest slot in viewIdMap, since bindings[2] is read.
-		this(view, ViewDataBinding.e(view, 3, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
 	}
 
 	private DiscoverBindingImpl(View view, Object[] bindings) {
@@ -59,6 +59,19 @@ public final class DiscoverBindingImpl extends DiscoverBinding {
 			com.app.sefamerve.fragment.discover.DiscoverViewModel discoverViewModel = (com.app.sefamerve.fragment.discover.DiscoverViewModel) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

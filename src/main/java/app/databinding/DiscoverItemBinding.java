@@ -20,7 +20,7 @@ public final class DiscoverItemBinding extends AbstractDiscoverItemBinding {
         // One slot and no id map: slot 0 is the root, cast to ImageView. Any other root type
         // throws.
         super(root
-            , (ImageView) ViewDataBinding.e(root, 1, null)[0]
+            , (ImageView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]
             );
         imageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -28,18 +28,18 @@ public final class DiscoverItemBinding extends AbstractDiscoverItemBinding {
             // Bit 0x2 marks bindings as pending until a() clears it.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     // Clears the pending-binding flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     // Reports whether bindings are pending.
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -49,7 +49,7 @@ public final class DiscoverItemBinding extends AbstractDiscoverItemBinding {
     }
     // Accepts variable id 2, the discover item.
     @Override
-    public final boolean g(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         if (2 == variableId) {
             // The item goes into the inherited discoverItem field.
@@ -60,5 +60,18 @@ public final class DiscoverItemBinding extends AbstractDiscoverItemBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

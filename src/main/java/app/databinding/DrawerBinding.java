@@ -26,7 +26,7 @@ public final class DrawerBinding extends TitledListBinding {
 
     public DrawerBinding(View root) {
         // Four slots: the root at 0 plus statusView, the list and the version text at 1 to 3.
-        this(root, ViewDataBinding.e(root, 4, viewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewsWithIds));
     }
 
     private DrawerBinding(View root, Object[] bindings) {
@@ -41,18 +41,18 @@ public final class DrawerBinding extends TitledListBinding {
             // Left nonzero so c() returns true until a() clears it.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class DrawerBinding extends TitledListBinding {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 2 returns true. A value of another type throws ClassCastException.
         if (2 == variableId) {
@@ -75,4 +75,16 @@ public final class DrawerBinding extends TitledListBinding {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

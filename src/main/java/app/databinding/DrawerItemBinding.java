@@ -24,7 +24,7 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
 
     public DrawerItemBinding(View view) {
         // 3 is one more than the highest index in viewIds (2). object[0] is the LinearLayout root.
-        this(view, ViewDataBinding.e(view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private DrawerItemBinding(View view, Object[] object) {
@@ -39,11 +39,11 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -51,7 +51,7 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -59,7 +59,7 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is taken. Other ids return false and leave drawerItem as it was. A null value
@@ -71,5 +71,18 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class DrawerItemBindingBase extends ViewDataBinding {
 
     public DrawerItemBindingBase(View view,
                                  ImageView iconImageView, TextView titleTextView) {
-        super(0, view, null);
+        super(null, view, 0);
 
         this.iconImageView = iconImageView;
         this.titleTextView = titleTextView;

@@ -20,7 +20,7 @@ public abstract class ExpandableListBindingBase extends ViewDataBinding {
                                      ExpandableListView expandableListView,
                                      ProgressBar progressBar
     ) {
-        super(0, view, null);
+        super(null, view, 0);
         this.expandableListView = expandableListView;
         this.progressBar = progressBar;
     }

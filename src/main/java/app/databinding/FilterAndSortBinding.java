@@ -45,7 +45,7 @@ public abstract class FilterAndSortBinding extends ViewDataBinding {
       ExpandableListView filtersExpandableListView, Group optionsGroup,
       RecyclerView productListRecyclerView, ProgressBar progressBar, LinearLayout sortButton,
       TextView sortButtonTextView, ImageView sortImageView, RecyclerView sortListRecyclerView) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.applyButton = applyButton;
     this.emptyLayout = emptyLayout;
     this.filterAndSortLayout = filterAndSortLayout;

@@ -45,7 +45,7 @@ public final class FilterAndSortBindingImpl extends FilterAndSortBinding {
   public FilterAndSortBindingImpl(View root) {
     // Fifteen slots: the root at 0 and ids 1 to 14, so bindings[14] (progressBar) is the highest
     // slot read.
-    this(root, ViewDataBinding.e(root, 15, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
   }
 
   private FilterAndSortBindingImpl(View root, Object[] bindings) {
@@ -72,18 +72,18 @@ public final class FilterAndSortBindingImpl extends FilterAndSortBinding {
             // Left nonzero so c() returns true until a() clears it.
             dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -93,7 +93,7 @@ public final class FilterAndSortBindingImpl extends FilterAndSortBinding {
   }
 
   @Override
-  public final boolean g(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Id 2 only has its type checked. The view model is not stored.
     if (2 == variableId) {
@@ -106,4 +106,16 @@ public final class FilterAndSortBindingImpl extends FilterAndSortBinding {
     return variableSet;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -21,7 +21,7 @@ public abstract class FilterItemBinding extends ViewDataBinding {
 
   public FilterItemBinding(View _root,
       TextView indicatorTextView, TextView titleTextView) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.indicatorTextView = indicatorTextView;
     this.titleTextView = titleTextView;
   }

@@ -25,7 +25,7 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
 
   public FilterItemBindingImpl(View root) {
     // Three slots: the root at 0 and two mapped ids.
-    this(root, ViewDataBinding.e(root, 3, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private FilterItemBindingImpl(View root, Object[] bindings) {
@@ -39,18 +39,18 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
             // Nonzero so c() reports pending work until a() runs.
             dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,7 +60,7 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
   }
 
   @Override
-  public final boolean g(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only id 2 sets mModel and returns true.
     if (2 == variableId) {
@@ -72,4 +72,16 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
     return variableSet;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -40,7 +40,7 @@ public final class FragmentCombineListBindingImpl extends FragmentCombineListBin
 
 	public FragmentCombineListBindingImpl(View view) {
 		// Views are looked up once; index 0 is the root, the rest follow viewIdMap
-		this(view, ViewDataBinding.e(view, 15, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 15, null, viewIdMap));
 	}
 
 	/**
@@ -82,6 +82,19 @@ public final class FragmentCombineListBindingImpl extends FragmentCombineListBin
 			com.app.sefamerve.fragment.combinelist.CombineListViewModel combineListViewModel = (com.app.sefamerve.fragment.combinelist.CombineListViewModel) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -22,7 +22,7 @@ public abstract class ImageBinding extends ViewDataBinding {
 
   public ImageBinding(View _root,
       PhotoView imageView, ConstraintLayout rootLayout) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.imageView = imageView;
     this.rootLayout = rootLayout;
   }

@@ -19,29 +19,29 @@ public final class ImageBinding2 extends BaseImageBinding
 
     static
     {
-        viewIndices.put(R.ViewIds.imageView, 1);
+        viewIndices.put(R.id.imageView, 1);
     }
 
     public ImageBinding2(View view)
     {
         // 2 covers both indices; adding a view to the map means raising it.
-        this(view, ViewDataBinding.e(view, 2, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIndices));
     }
 
     private ImageBinding2(View view, Object[] objects)
     {
         super(view, (ImageView) objects[1], (ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this)
         {
             this.pendingFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public final void a()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -50,7 +50,7 @@ public final class ImageBinding2 extends BaseImageBinding
     }
 
     @Override
-    public final boolean c()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -63,7 +63,7 @@ public final class ImageBinding2 extends BaseImageBinding
      * wrong type throws ClassCastException, and other ids return false.
      */
     @Override
-    public final boolean g(int bindingId, Object variable)
+    public final boolean setVariable(int bindingId, Object variable)
     {
         boolean set = true;
         if (2 == bindingId)
@@ -75,5 +75,18 @@ public final class ImageBinding2 extends BaseImageBinding
             set = false;
         }
         return set;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

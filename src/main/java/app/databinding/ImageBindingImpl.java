@@ -24,7 +24,7 @@ public final class ImageBindingImpl extends ImageBinding {
 
   public ImageBindingImpl(View root) {
     // Two slots: the root at 0 and the single mapped id at 1.
-    this(root, ViewDataBinding.e(root, 2, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
   }
 
   private ImageBindingImpl(View root, Object[] bindings) {
@@ -38,18 +38,18 @@ public final class ImageBindingImpl extends ImageBinding {
             // Left nonzero so c() returns true until a() clears it.
             dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,7 +59,7 @@ public final class ImageBindingImpl extends ImageBinding {
   }
 
   @Override
-  public final boolean g(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only id 2 sets mModel and returns true.
     if (2 == variableId) {
@@ -71,4 +71,16 @@ public final class ImageBindingImpl extends ImageBinding {
     return variableSet;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

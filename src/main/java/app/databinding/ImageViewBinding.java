@@ -18,10 +18,16 @@ public abstract class ImageViewBinding extends ViewDataBinding {
 
   public ImageViewBinding(View _root,
       ImageView imageView, ConstraintLayout rootLayout) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.imageView = imageView;
     this.rootLayout = rootLayout;
   }
 
-  public abstract void executeBindings();
+  public abstract void setViewModel(com.app.sefamerve.activity.noconnection.NoConnectionViewModel viewModel);
+
+  protected com.app.sefamerve.activity.noconnection.NoConnectionViewModel mViewModel;
+
+  public com.app.sefamerve.activity.noconnection.NoConnectionViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -21,7 +21,7 @@ public abstract class InsightBindingBase extends ViewDataBinding {
     public final TextView textView;
 
     public InsightBindingBase(View view, ConstraintLayout rootLayout, TextView textView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.textView = textView;
     }

@@ -33,7 +33,7 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
 
     public LoginAndRegisterBinding(View root) {
         // Five slots: the root at 0 plus four ids, so bindings[4] is the last slot read.
-        this(root, ViewDataBinding.e(root, 5, viewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, viewsWithIds));
     }
 
     private LoginAndRegisterBinding(View root, Object[] bindings) {
@@ -49,18 +49,18 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
             // Nonzero, so c() reports pending work until a() sets the flags back to 0.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,11 +70,12 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             // the view model is only type-checked, not kept
             com.app.sefamerve.activity.loginandregister.CartViewModel cartViewModel = (com.app.sefamerve.activity.loginandregister.CartViewModel) variable;
+            setViewModel(cartViewModel);
         }
         else {
             variableSet = false;
@@ -83,6 +84,20 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewModel(com.app.sefamerve.activity.loginandregister.CartViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public final class LoginBinding extends LoginBaseBinding {
     public LoginBinding(View root) {
         // Thirteen slots: the root at 0 plus twelve ids, so bindings[12] (testActivityButton) is
         // the highest slot read.
-        this(root, ViewDataBinding.e(root, 13, viewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, viewsWithIds));
     }
 
     private LoginBinding(View root, Object[] bindings) {
@@ -59,18 +59,18 @@ public final class LoginBinding extends LoginBaseBinding {
             // Nonzero so c() returns true until a() resets the flags to 0.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public final class LoginBinding extends LoginBaseBinding {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 2 returns true. A value of another type throws ClassCastException, and nothing
         // is stored.
@@ -93,5 +93,16 @@ public final class LoginBinding extends LoginBaseBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

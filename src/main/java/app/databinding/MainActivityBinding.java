@@ -40,7 +40,7 @@ public final class MainActivityBinding extends MainActivityBaseBinding {
 
   public MainActivityBinding(View root) {
     // Twelve slots: 0 for the drawer layout, 1 for the container and 2 to 11 from the map.
-    this(root, ViewDataBinding.e(root, 12, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
   }
 
   private MainActivityBinding(View root, Object[] bindings) {
@@ -69,18 +69,18 @@ public final class MainActivityBinding extends MainActivityBaseBinding {
             // a() runs.
             dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -90,9 +90,22 @@ public final class MainActivityBinding extends MainActivityBaseBinding {
   }
 
   @Override
-  public final boolean g(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Returns true for any variable id and keeps nothing.
     boolean variableSet = true;
       return variableSet;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,7 +23,7 @@ public final class MenuItemBinding extends MenuItemBindingBase {
     public MenuItemBinding(View view) {
         // 2 is one more than the single index in viewIds (1). object[0] must be a
         // ConstraintLayout.
-        this(view, ViewDataBinding.e(view, 2, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIds));
     }
 
     private MenuItemBinding(View view, Object[] object) {
@@ -39,11 +39,11 @@ public final class MenuItemBinding extends MenuItemBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -51,7 +51,7 @@ public final class MenuItemBinding extends MenuItemBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -59,7 +59,7 @@ public final class MenuItemBinding extends MenuItemBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is taken. Other ids return false and leave menuItem unchanged. A null value is
@@ -71,5 +71,18 @@ public final class MenuItemBinding extends MenuItemBindingBase {
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class MenuItemBindingBase extends ViewDataBinding {
 
     public MenuItemBindingBase(View view,
                                TextView titleTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.titleTextView = titleTextView;
     }
 }

@@ -23,7 +23,7 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
 
     public ModelSizesBinding(View view) {
         // 3 is one more than the highest index in viewIds (2). object[0] must be a LinearLayout.
-        this(view, ViewDataBinding.e(view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private ModelSizesBinding(View view, Object[] object) {
@@ -38,11 +38,11 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -50,7 +50,7 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -58,7 +58,7 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is taken. Other ids return false and leave modelSizes unchanged. A null value
@@ -70,5 +70,18 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

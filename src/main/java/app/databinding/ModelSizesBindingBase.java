@@ -26,7 +26,7 @@ public abstract class ModelSizesBindingBase extends ViewDataBinding {
                                  LinearLayout rootLayout,
                                  TextView titleTextView,
                                  TextView valueTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.titleTextView = titleTextView;
         this.valueTextView = valueTextView;

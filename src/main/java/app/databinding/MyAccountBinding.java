@@ -29,7 +29,7 @@ public final class MyAccountBinding extends AbstractMyAccountBinding {
 
     public MyAccountBinding(View root) {
         // 4 slots: the root plus the three mapped ids.
-        this(root, ViewDataBinding.e(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private MyAccountBinding(View root, Object[] bindings) {
         // The progress bar comes from slot 3 but is passed second, matching the superclass
@@ -45,18 +45,18 @@ public final class MyAccountBinding extends AbstractMyAccountBinding {
             // Bit 0x2 marks bindings as pending. c() reports true until a() clears it.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     // Clears the pending-binding flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     // Reports whether bindings are pending.
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -66,7 +66,7 @@ public final class MyAccountBinding extends AbstractMyAccountBinding {
     }
     // Accepts variable id 2, the view model.
     @Override
-    public final boolean g(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         if (2 == variableId) {
             MyAccountViewModel viewModel = (MyAccountViewModel) variable;
@@ -76,5 +76,18 @@ public final class MyAccountBinding extends AbstractMyAccountBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class NoConnectionBinding extends ImageViewBinding {
     }
 
     public NoConnectionBinding(View root) {
-        this(root, ViewDataBinding.e(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private NoConnectionBinding(View root, Object[] bindings) {
         super(root
@@ -44,18 +44,18 @@ public final class NoConnectionBinding extends ImageViewBinding {
             // Bit 0x2 marks bindings as pending. c() reports true until a() clears the flags.
             this.mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     // Clears the pending-binding flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     // Reports whether bindings are pending.
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -65,10 +65,11 @@ public final class NoConnectionBinding extends ImageViewBinding {
     }
     // Accepts variable id 2, the view model.
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (2 == variableId) {
             NoConnectionViewModel viewModel = (NoConnectionViewModel) variable;
+            setViewModel(viewModel);
             variableSet = true;
         }
         else {
@@ -79,6 +80,20 @@ public final class NoConnectionBinding extends ImageViewBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewModel(com.app.sefamerve.activity.noconnection.NoConnectionViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

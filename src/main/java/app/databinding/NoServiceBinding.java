@@ -28,7 +28,7 @@ public final class NoServiceBinding extends AbstractNoServiceBinding {
 
   public NoServiceBinding(View root) {
     // 4 slots: the root plus the three mapped ids.
-    this(root, ViewDataBinding.e(root, 4, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   private NoServiceBinding(View root, Object[] bindings) {
@@ -46,12 +46,12 @@ public final class NoServiceBinding extends AbstractNoServiceBinding {
       // Bit 0x2 marks bindings as pending until a() clears it.
       mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   // Clears the pending-binding flags.
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
@@ -59,7 +59,7 @@ public final class NoServiceBinding extends AbstractNoServiceBinding {
 
   // Reports whether bindings are pending.
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Any non-zero flag counts as pending.
       return mDirtyFlags != 0L;
@@ -68,10 +68,11 @@ public final class NoServiceBinding extends AbstractNoServiceBinding {
 
   // Accepts variable id 2, the view model.
   @Override
-  public final boolean g(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     if (2 == variableId) {
       NoServiceViewModel viewModel = (NoServiceViewModel) variable;
+      setViewModel(viewModel);
       variableSet = true;
     } else {
       variableSet = false;
@@ -80,6 +81,20 @@ public final class NoServiceBinding extends AbstractNoServiceBinding {
   }
 
   @Override
-  public final void executeBindings() {
+  public final void setViewModel(com.app.sefamerve.activity.noservice.NoServiceViewModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ public final class OptionValueBinding extends OptionValueBindingBase {
 
     public OptionValueBinding(View view) {
         // 2 is one more than the single index in viewIds (1). object[0] is the root layout.
-        this(view, ViewDataBinding.e(view, 2, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIds));
     }
 
     private OptionValueBinding(View view, Object[] object) {
@@ -37,11 +37,11 @@ public final class OptionValueBinding extends OptionValueBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -49,7 +49,7 @@ public final class OptionValueBinding extends OptionValueBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -57,7 +57,7 @@ public final class OptionValueBinding extends OptionValueBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is taken. Other ids return false and leave optionValue unchanged. A null value
@@ -69,5 +69,18 @@ public final class OptionValueBinding extends OptionValueBindingBase {
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class OptionValueBindingBase extends ViewDataBinding {
 
     public OptionValueBindingBase(View view, ConstraintLayout rootLayout,
                                   TextView textView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.textView = textView;
     }

@@ -21,7 +21,7 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
 
 	public ProductCardBindingImpl(View view) {
 		// 2 covers slot 0 for the root and slot 1 for the title.
-		this(view, ViewDataBinding.e(view, 2, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIdMap));
 	}
 
 	private ProductCardBindingImpl(View view, Object[] bindings) {
@@ -56,6 +56,19 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
 			ProductModel productModel = (ProductModel) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

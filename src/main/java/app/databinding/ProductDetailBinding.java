@@ -23,7 +23,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
      */
     public ProductDetailBinding(View _root
             , TextView titleTextView, TextView valueTextView) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.titleTextView = titleTextView;
         this.valueTextView = valueTextView;
     }

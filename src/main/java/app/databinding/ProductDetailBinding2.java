@@ -36,70 +36,70 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
 
     static
     {
-        viewIndices.put(R.ViewIds.include, 1);
-        viewIndices.put(R.ViewIds.scrollView, 2);
-        viewIndices.put(R.ViewIds.productDetailViewPager2, 3);
-        viewIndices.put(R.ViewIds.shareButton, 4);
-        viewIndices.put(R.ViewIds.favoritesButton, 5);
-        viewIndices.put(R.ViewIds.tabLayout, 6);
-        viewIndices.put(R.ViewIds.discountLinearLayout, 7);
-        viewIndices.put(R.ViewIds.discountTitleTextView, 8);
-        viewIndices.put(R.ViewIds.discountPriceTextView, 9);
-        viewIndices.put(R.ViewIds.priceLinearLayout, 10);
-        viewIndices.put(R.ViewIds.titleTextView, 11);
-        viewIndices.put(R.ViewIds.priceMarketTextView, 12);
-        viewIndices.put(R.ViewIds.priceTextView, 13);
-        viewIndices.put(R.ViewIds.sizeTextView, 14);
-        viewIndices.put(R.ViewIds.bodyAndMeasureTextView, 15);
-        viewIndices.put(R.ViewIds.bodyAndMeasureRecyclerView, 16);
-        viewIndices.put(R.ViewIds.sizeGroup, 17);
-        viewIndices.put(R.ViewIds.colorOptionsTextView, 18);
-        viewIndices.put(R.ViewIds.colorOptionsRecyclerView, 19);
-        viewIndices.put(R.ViewIds.buyNowButton, 20);
-        viewIndices.put(R.ViewIds.frame, 21);
-        viewIndices.put(R.ViewIds.tabLayoutNew, 22);
-        viewIndices.put(R.ViewIds.tab1, 23);
-        viewIndices.put(R.ViewIds.deliveryDatesTitleTextView, 24);
-        viewIndices.put(R.ViewIds.deliveryDatesValueTextView, 25);
-        viewIndices.put(R.ViewIds.productDetailsTitleTextView, 26);
-        viewIndices.put(R.ViewIds.productDetailsRecyclerView, 27);
-        viewIndices.put(R.ViewIds.modelMeasurementsTextView, 28);
-        viewIndices.put(R.ViewIds.modelMeasurementsRecyclerView, 29);
-        viewIndices.put(R.ViewIds.explanationTitleTextView, 30);
-        viewIndices.put(R.ViewIds.explanationValueTextView, 31);
-        viewIndices.put(R.ViewIds.tab2, 32);
-        viewIndices.put(R.ViewIds.returnPolicyTitleTextView, 33);
-        viewIndices.put(R.ViewIds.returnPolicyValueTextView, 34);
-        viewIndices.put(R.ViewIds.relatedProductsTextView, 35);
-        viewIndices.put(R.ViewIds.relatedProductsRecyclerView, 36);
-        viewIndices.put(R.ViewIds.recommendedProductsTextView, 37);
-        viewIndices.put(R.ViewIds.recommendedProductsRecyclerView, 38);
-        viewIndices.put(R.ViewIds.relatedProductsSpace, 39);
-        viewIndices.put(R.ViewIds.commentsTextView, 40);
-        viewIndices.put(R.ViewIds.commentsUnderlineView, 41);
-        viewIndices.put(R.ViewIds.commentsLayout, 42);
-        viewIndices.put(R.ViewIds.commentProductImageView, 43);
-        viewIndices.put(R.ViewIds.commentTitleTextView, 44);
-        viewIndices.put(R.ViewIds.commentAverageTextView, 45);
-        viewIndices.put(R.ViewIds.commentStarTextView, 46);
-        viewIndices.put(R.ViewIds.commentsLabelTextView, 47);
-        viewIndices.put(R.ViewIds.commentsLabelUnderlineView, 48);
-        viewIndices.put(R.ViewIds.commentsRecyclerView, 49);
-        viewIndices.put(R.ViewIds.commentsGroup, 50);
-        viewIndices.put(R.ViewIds.productSoldOutTextView, 51);
-        viewIndices.put(R.ViewIds.backButton, 52);
-        viewIndices.put(R.ViewIds.cartButton, 53);
-        viewIndices.put(R.ViewIds.sizeButton, 54);
-        viewIndices.put(R.ViewIds.colorButton, 55);
-        viewIndices.put(R.ViewIds.addToCartButton, 56);
-        viewIndices.put(R.ViewIds.progressBar, 57);
+        viewIndices.put(R.id.include, 1);
+        viewIndices.put(R.id.scrollView, 2);
+        viewIndices.put(R.id.productDetailViewPager2, 3);
+        viewIndices.put(R.id.shareButton, 4);
+        viewIndices.put(R.id.favoritesButton, 5);
+        viewIndices.put(R.id.tabLayout, 6);
+        viewIndices.put(R.id.discountLinearLayout, 7);
+        viewIndices.put(R.id.discountTitleTextView, 8);
+        viewIndices.put(R.id.discountPriceTextView, 9);
+        viewIndices.put(R.id.priceLinearLayout, 10);
+        viewIndices.put(R.id.titleTextView, 11);
+        viewIndices.put(R.id.priceMarketTextView, 12);
+        viewIndices.put(R.id.priceTextView, 13);
+        viewIndices.put(R.id.sizeTextView, 14);
+        viewIndices.put(R.id.bodyAndMeasureTextView, 15);
+        viewIndices.put(R.id.bodyAndMeasureRecyclerView, 16);
+        viewIndices.put(R.id.sizeGroup, 17);
+        viewIndices.put(R.id.colorOptionsTextView, 18);
+        viewIndices.put(R.id.colorOptionsRecyclerView, 19);
+        viewIndices.put(R.id.buyNowButton, 20);
+        viewIndices.put(R.id.frame, 21);
+        viewIndices.put(R.id.tabLayoutNew, 22);
+        viewIndices.put(R.id.tab1, 23);
+        viewIndices.put(R.id.deliveryDatesTitleTextView, 24);
+        viewIndices.put(R.id.deliveryDatesValueTextView, 25);
+        viewIndices.put(R.id.productDetailsTitleTextView, 26);
+        viewIndices.put(R.id.productDetailsRecyclerView, 27);
+        viewIndices.put(R.id.modelMeasurementsTextView, 28);
+        viewIndices.put(R.id.modelMeasurementsRecyclerView, 29);
+        viewIndices.put(R.id.explanationTitleTextView, 30);
+        viewIndices.put(R.id.explanationValueTextView, 31);
+        viewIndices.put(R.id.tab2, 32);
+        viewIndices.put(R.id.returnPolicyTitleTextView, 33);
+        viewIndices.put(R.id.returnPolicyValueTextView, 34);
+        viewIndices.put(R.id.relatedProductsTextView, 35);
+        viewIndices.put(R.id.relatedProductsRecyclerView, 36);
+        viewIndices.put(R.id.recommendedProductsTextView, 37);
+        viewIndices.put(R.id.recommendedProductsRecyclerView, 38);
+        viewIndices.put(R.id.relatedProductsSpace, 39);
+        viewIndices.put(R.id.commentsTextView, 40);
+        viewIndices.put(R.id.commentsUnderlineView, 41);
+        viewIndices.put(R.id.commentsLayout, 42);
+        viewIndices.put(R.id.commentProductImageView, 43);
+        viewIndices.put(R.id.commentTitleTextView, 44);
+        viewIndices.put(R.id.commentAverageTextView, 45);
+        viewIndices.put(R.id.commentStarTextView, 46);
+        viewIndices.put(R.id.commentsLabelTextView, 47);
+        viewIndices.put(R.id.commentsLabelUnderlineView, 48);
+        viewIndices.put(R.id.commentsRecyclerView, 49);
+        viewIndices.put(R.id.commentsGroup, 50);
+        viewIndices.put(R.id.productSoldOutTextView, 51);
+        viewIndices.put(R.id.backButton, 52);
+        viewIndices.put(R.id.cartButton, 53);
+        viewIndices.put(R.id.sizeButton, 54);
+        viewIndices.put(R.id.colorButton, 55);
+        viewIndices.put(R.id.addToCartButton, 56);
+        viewIndices.put(R.id.progressBar, 57);
     }
 
     public ProductDetailBinding2(View view)
     {
         // 58 is the highest index, 57, plus one. A new view needs its own index here and a larger
         // count.
-        this(view, ViewDataBinding.e(view, 58, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 58, null, viewIndices));
     }
 
     private ProductDetailBinding2(View view, Object[] objects)
@@ -108,20 +108,20 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
         // same-typed entries compiles but binds the wrong view. Slot 1 goes through
         // ToolbarBinding.bind only when present; otherwise null is passed.
         super(view, (TextView) objects[56], (RecyclerView) objects[16], (TextView) objects[15], (Button) objects[20], (TextView) objects[55], (RecyclerView) objects[19], (TextView) objects[18], (TextView) objects[45], (ImageView) objects[43], (TextView) objects[46], (TextView) objects[44], (Group) objects[50], (TextView) objects[47], (RecyclerView) objects[49], (TextView) objects[40], (TextView) objects[24], (TextView) objects[25], (LinearLayout) objects[7], (TextView) objects[9], (TextView) objects[8], (TextView) objects[30], (TextView) objects[31], (ImageView) objects[5], (LinearLayout) objects[21], objects[1] != null ? ToolbarBinding.bind((View) objects[1]) : null, (RecyclerView) objects[29], (TextView) objects[28], (TextView) objects[12], (TextView) objects[13], (ViewPager2) objects[3], (RecyclerView) objects[27], (TextView) objects[26], (TextView) objects[51], (ProgressBar) objects[57], (RecyclerView) objects[38], (TextView) objects[37], (RecyclerView) objects[36], (TextView) objects[35], (TextView) objects[33], (TextView) objects[34], (ScrollView) objects[2], (ImageView) objects[4], (TextView) objects[54], (Group) objects[17], (TextView) objects[14], (ConstraintLayout) objects[0], (LinearLayout) objects[23], (LinearLayout) objects[32], (TabLayout) objects[6], (TabLayout) objects[22], (TextView) objects[11]);
-        this.rootLayout.setTag(null);
+        this.constraintLayout46.setTag(null);
         // Keeps this binding on the view under a resource-id key, which Android requires for keyed
         // tags. The plain tag cleared above is a separate slot.
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Taken under the same lock as a() and c(), so c() reports true until a() clears it.
         synchronized (this)
         {
             this.pendingFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public final void a()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -130,7 +130,7 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
     }
 
     @Override
-    public final boolean c()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -143,13 +143,14 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
      * null passes the cast.
      */
     @Override
-    public final boolean g(int bindingId, Object variable)
+    public final boolean setVariable(int bindingId, Object variable)
     {
         boolean set = true;
         if (2 == bindingId)
         {
             // The variable is only type-checked; nothing is bound from it.
             com.app.sefamerve.activity.productdetail.ProductDetailViewModel viewModel = (com.app.sefamerve.activity.productdetail.ProductDetailViewModel) variable;
+            setViewModel(viewModel);
         }
         else
         {
@@ -159,7 +160,21 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
     }
 
     @Override
-    public final void executeBindings()
+    public final void setViewModel(com.app.sefamerve.activity.productdetail.ProductDetailViewModel viewModel)
     {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

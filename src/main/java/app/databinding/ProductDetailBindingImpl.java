@@ -23,7 +23,7 @@ public final class ProductDetailBindingImpl extends ProductDetailBinding {
 
 	public ProductDetailBindingImpl(View view) {
 		// 3 is one more than the highest slot in viewIdMap, since bindings[2] is read below.
-		this(view, ViewDataBinding.e(view, 3, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
 	}
 
 	private ProductDetailBindingImpl(View view, Object[] bindings) {
@@ -59,6 +59,19 @@ public final class ProductDetailBindingImpl extends ProductDetailBinding {
 			mAttribute = (AttributeResponse) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

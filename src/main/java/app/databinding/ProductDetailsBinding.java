@@ -13,7 +13,7 @@ import com.app.sefamerve.R;
 /**
  * Slot 0 is the root LinearLayout. Slots 1 to 8 follow the static id map below.
  */
-public final class ProductDetailsBinding extends AbstractProductDetailsBinding {
+public final class ProductDetailsBinding extends ProductInformationBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -32,7 +32,7 @@ public final class ProductDetailsBinding extends AbstractProductDetailsBinding {
 
   public ProductDetailsBinding(View root) {
     // 9 slots: the root plus the eight mapped ids.
-    this(root, ViewDataBinding.e(root, 9, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private ProductDetailsBinding(View root, Object[] bindings) {
@@ -55,12 +55,12 @@ public final class ProductDetailsBinding extends AbstractProductDetailsBinding {
       // as pending.
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   // Clears the pending-binding flags.
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
@@ -68,7 +68,7 @@ public final class ProductDetailsBinding extends AbstractProductDetailsBinding {
 
   // Reports whether bindings are pending.
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0L;
     }
@@ -76,9 +76,22 @@ public final class ProductDetailsBinding extends AbstractProductDetailsBinding {
 
   // This layout declares no variables; every id is reported as set.
   @Override
-  public final boolean g(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for every id, unlike the other bindings, which accept only id 2.
     boolean variableSet = true;
     return variableSet;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ public final class ProductImageCardBindingImpl extends ProductCardBinding {
 	}
 
 	public ProductImageCardBindingImpl(View view) {
-		this(view, ViewDataBinding.e(view, 3, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
 	}
 
 	private ProductImageCardBindingImpl(View view, Object[] bindings) {
@@ -57,6 +57,19 @@ public final class ProductImageCardBindingImpl extends ProductCardBinding {
 			ProductModel productModel = (ProductModel) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

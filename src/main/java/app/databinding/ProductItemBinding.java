@@ -37,7 +37,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
       Button addToCartButton, ImageView imageView, TextView priceMarketTextView,
       TextView priceTextView, ConstraintLayout rootLayout, RecyclerView sizesRecyclerView,
       TextView titleTextView) {
-    super(0, _root, null);
+    super(null, _root, 0);
     this.addToCartButton = addToCartButton;
     this.imageView = imageView;
     this.priceMarketTextView = priceMarketTextView;

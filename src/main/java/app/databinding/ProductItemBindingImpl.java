@@ -33,7 +33,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
   public ProductItemBindingImpl(View root) {
     // Seven slots: the root at 0 plus six ids, so bindings[6] (addToCartButton) is the last slot
     // read.
-    this(root, ViewDataBinding.e(root, 7, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
   }
 
   private ProductItemBindingImpl(View root, Object[] bindings) {
@@ -53,18 +53,18 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
             // Nonzero so c() reports pending work until a() sets 0.
             dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,7 +74,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
   }
 
   @Override
-  public final boolean g(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // A null value is stored as null. Another type throws ClassCastException.
     if (2 == variableId) {
@@ -86,4 +86,16 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
     return variableSet;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -28,7 +28,7 @@ public final class ProductListBinding extends BaseProductListBinding
     public ProductListBinding(View view)
     {
         // 15 is one above the highest index, 14, which the constructor reads for the progress bar.
-        this(view, ViewDataBinding.e(view, 15, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 15, null, viewIndices));
     }
 
     private ProductListBinding(View view, Object[] objects)
@@ -38,16 +38,16 @@ public final class ProductListBinding extends BaseProductListBinding
         // bind the wrong image.
         super(view, (Button) objects[13], (ExpandableListView) objects[11], (ImageView) objects[3], (ImageView) objects[6], (LinearLayout) objects[2], (LinearLayout) objects[5], (ProgressBar) objects[14], (RelativeLayout) objects[10], (TextView) objects[9], (TextView) objects[4], (TextView) objects[7], (ConstraintLayout) objects[0], (RecyclerView) objects[8], (RecyclerView) objects[12]);
         this.rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this)
         {
             this.pendingFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public final void a()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ public final class ProductListBinding extends BaseProductListBinding
     }
 
     @Override
-    public final boolean c()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -69,7 +69,7 @@ public final class ProductListBinding extends BaseProductListBinding
      * passes it.
      */
     @Override
-    public final boolean g(int bindingId, Object variable)
+    public final boolean setVariable(int bindingId, Object variable)
     {
         boolean set = true;
         if (2 == bindingId)
@@ -87,19 +87,32 @@ public final class ProductListBinding extends BaseProductListBinding
     static
     {
         viewIndices = new SparseIntArray();
-        viewIndices.put(R.ViewIds.optionsGroup, 1);
-        viewIndices.put(R.ViewIds.filterButton, 2);
-        viewIndices.put(R.ViewIds.filterImageView, 3);
-        viewIndices.put(R.ViewIds.filterButtonTextView, 4);
-        viewIndices.put(R.ViewIds.sortButton, 5);
-        viewIndices.put(R.ViewIds.sortImageView, 6);
-        viewIndices.put(R.ViewIds.sortButtonTextView, 7);
-        viewIndices.put(R.ViewIds.productListRecyclerView, 8);
-        viewIndices.put(R.ViewIds.emptyLayout, 9);
-        viewIndices.put(R.ViewIds.filterAndSortLayout, 10);
-        viewIndices.put(R.ViewIds.filtersExpandableListView, 11);
-        viewIndices.put(R.ViewIds.sortListRecyclerView, 12);
-        viewIndices.put(R.ViewIds.applyButton, 13);
-        viewIndices.put(R.ViewIds.progressBar, 14);
+        viewIndices.put(R.id.optionsGroup, 1);
+        viewIndices.put(R.id.filterButton, 2);
+        viewIndices.put(R.id.filterImageView, 3);
+        viewIndices.put(R.id.filterButtonTextView, 4);
+        viewIndices.put(R.id.sortButton, 5);
+        viewIndices.put(R.id.sortImageView, 6);
+        viewIndices.put(R.id.sortButtonTextView, 7);
+        viewIndices.put(R.id.productListRecyclerView, 8);
+        viewIndices.put(R.id.emptyLayout, 9);
+        viewIndices.put(R.id.filterAndSortLayout, 10);
+        viewIndices.put(R.id.filtersExpandableListView, 11);
+        viewIndices.put(R.id.sortListRecyclerView, 12);
+        viewIndices.put(R.id.applyButton, 13);
+        viewIndices.put(R.id.progressBar, 14);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public final class PushTokenTestBinding extends BaseButtonBinding {
     public PushTokenTestBinding(View view) {
         // 6 is one more than the highest index in viewIds (5), so object[0] through object[5] all
         // exist.
-        this(view, ViewDataBinding.e(view, 6, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
     private PushTokenTestBinding(View view, Object[] object) {
@@ -52,11 +52,11 @@ public final class PushTokenTestBinding extends BaseButtonBinding {
             dirtyFlags = 1L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public final class PushTokenTestBinding extends BaseButtonBinding {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -72,8 +72,21 @@ public final class PushTokenTestBinding extends BaseButtonBinding {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
     public RecommendedProductsBinding(View view) {
         // 3 is one more than the highest index in viewIds (2). object[0] is the ConstraintLayout
         // root.
-        this(view, ViewDataBinding.e(view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private RecommendedProductsBinding(View view, Object[] object) {
@@ -40,11 +40,11 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -52,7 +52,7 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -60,7 +60,7 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only variable id 2 is taken. Any other id returns false and leaves relatedProducts
@@ -72,5 +72,18 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

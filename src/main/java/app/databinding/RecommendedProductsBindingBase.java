@@ -28,7 +28,7 @@ public abstract class RecommendedProductsBindingBase extends ViewDataBinding {
      */
     public RecommendedProductsBindingBase(View view, TextView titleTextView,
                                           ConstraintLayout rootLayout, RecyclerView recyclerView) {
-        super(0, view, null);
+        super(null, view, 0);
 
         this.recyclerView = recyclerView;
         this.titleTextView = titleTextView;

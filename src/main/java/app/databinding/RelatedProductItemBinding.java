@@ -33,7 +33,7 @@ public abstract class RelatedProductItemBinding extends ViewDataBinding {
     public RelatedProductItemBinding(View _root
             , ImageView imageView, TextView priceMarketTextView, TextView priceTextView
             , ConstraintLayout rootLayout, TextView titleTextView) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.imageView = imageView;
         this.priceMarketTextView = priceMarketTextView;
         this.priceTextView = priceTextView;

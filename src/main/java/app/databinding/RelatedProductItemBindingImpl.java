@@ -25,7 +25,7 @@ public final class RelatedProductItemBindingImpl extends RelatedProductItemBindi
 	}
 
 	public RelatedProductItemBindingImpl(View view) {
-		this(view, ViewDataBinding.e(view, 5, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIdMap));
 	}
 
 	private RelatedProductItemBindingImpl(View view, Object[] bindings) {
@@ -61,6 +61,19 @@ public final class RelatedProductItemBindingImpl extends RelatedProductItemBindi
 			mRelatedProduct = (RelatedProductResponse) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

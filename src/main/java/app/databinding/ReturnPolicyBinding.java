@@ -22,7 +22,7 @@ public final class ReturnPolicyBinding extends ReturnPolicyBindingBase {
 
     public ReturnPolicyBinding(View view) {
         // 3 is one more than the highest index in viewIds (2).
-        this(view, ViewDataBinding.e(view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private ReturnPolicyBinding(View view, Object[] object) {
@@ -38,11 +38,11 @@ public final class ReturnPolicyBinding extends ReturnPolicyBindingBase {
             dirtyFlags = 1L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -50,7 +50,7 @@ public final class ReturnPolicyBinding extends ReturnPolicyBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -58,9 +58,22 @@ public final class ReturnPolicyBinding extends ReturnPolicyBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Every variable id is reported as handled, and nothing is stored.
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public abstract class ReturnPolicyBindingBase extends ViewDataBinding {
      */
     public ReturnPolicyBindingBase(View view, TextView titleTextView,
                                    TextView valueTextView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.titleTextView = titleTextView;
         this.valueTextView = valueTextView;
     }

@@ -31,7 +31,7 @@ public abstract class SimilarProductItemBinding extends ViewDataBinding {
     public SimilarProductItemBinding(View _root
             , ImageView colorImageView, ImageView imageView, ConstraintLayout rootLayout
             , TextView textView) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.colorImageView = colorImageView;
         this.imageView = imageView;
         this.rootLayout = rootLayout;

@@ -27,7 +27,7 @@ public final class SimilarProductItemBindingImpl extends SimilarProductItemBindi
 	}
 
 	public SimilarProductItemBindingImpl(View view) {
-		this(view, ViewDataBinding.e(view, 4, viewIdMap));
+		this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIdMap));
 	}
 
 	/**
@@ -66,6 +66,19 @@ public final class SimilarProductItemBindingImpl extends SimilarProductItemBindi
 			mSimilarProduct = (SimilarProduct) obj;
 			return true;
 		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -18,30 +18,30 @@ public final class SplashBinding extends BaseConstraintBinding
 
     static
     {
-        viewIndices.put(R.ViewIds.splashLogoImageView, 1);
+        viewIndices.put(R.id.splashLogoImageView, 1);
     }
 
     public SplashBinding(View view)
     {
         // 2 covers indices 0 and 1; raise it with any index added to the map.
-        this(view, ViewDataBinding.e(view, 2, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIndices));
     }
 
     private SplashBinding(View view, Object[] objects)
     {
         super(view, (ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Set under the lock that a() and c() share, so c() reports true until a() clears it.
         synchronized (this)
         {
             this.pendingFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public final void a()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -50,7 +50,7 @@ public final class SplashBinding extends BaseConstraintBinding
     }
 
     @Override
-    public final boolean c()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -63,13 +63,14 @@ public final class SplashBinding extends BaseConstraintBinding
      * null is accepted.
      */
     @Override
-    public final boolean g(int bindingId, Object variable)
+    public final boolean setVariable(int bindingId, Object variable)
     {
         boolean set = true;
         if (2 == bindingId)
         {
             // The variable is only type-checked; nothing is bound from it.
             com.app.sefamerve.activity.splash.SplashViewModel viewModel = (com.app.sefamerve.activity.splash.SplashViewModel) variable;
+            setViewModel(viewModel);
         }
         else
         {
@@ -79,7 +80,21 @@ public final class SplashBinding extends BaseConstraintBinding
     }
 
     @Override
-    public final void executeBindings()
+    public final void setViewModel(com.app.sefamerve.activity.splash.SplashViewModel viewModel)
     {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
 
     public TabbedLayoutBinding(View _root, ToolbarBinding toolbar, ViewPager2 viewPager
             , TabLayout tabLayout) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.toolbar = toolbar;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
@@ -29,5 +29,11 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
     /**
      * Every concrete subclass must implement this method, which takes no arguments.
      */
-    public abstract void setViewModel();
+    public abstract void setViewModel(com.app.sefamerve.activity.loginandregister.CartViewModel viewModel);
+
+    protected com.app.sefamerve.activity.loginandregister.CartViewModel mViewModel;
+
+    public com.app.sefamerve.activity.loginandregister.CartViewModel getViewModel() {
+        return mViewModel;
+    }
 }

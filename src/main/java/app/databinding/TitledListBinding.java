@@ -18,7 +18,7 @@ public abstract class TitledListBinding extends ViewDataBinding {
      */
     public TitledListBinding(View _root,
                              TextView titleTextView, RecyclerView recyclerView) {
-        super(0, _root, null);
+        super(null, _root, 0);
         this.recyclerView = recyclerView;
         this.titleTextView = titleTextView;
     }

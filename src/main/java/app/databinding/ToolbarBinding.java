@@ -200,7 +200,7 @@ public final class ToolbarBinding implements RemovalCallback {
   }
 
   public ToolbarBinding(Context context) {
-    j7.h_2.h(context);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
     rootView = context.getResources();
     // The package name is read from this resource, so lookups go to the package that holds it.
     toolbar = ((Resources) rootView).getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -208,7 +208,7 @@ public final class ToolbarBinding implements RemovalCallback {
 
   public ToolbarBinding() {
     rootView = new AtomicReference<>();
-    toolbar = new r.a_2<>();
+    toolbar = new androidx.collection.ArrayMap<>();
   }
 
   public ToolbarBinding(ConstraintLayout rootView, Toolbar toolbar) {

@@ -27,7 +27,7 @@ public final class WebViewBinding extends WebViewBindingBase {
     public WebViewBinding(View view) {
         // 5 is one more than the highest index in viewIds (4). object[0] is the ConstraintLayout
         // root.
-        this(view, ViewDataBinding.e(view, 5, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
     private WebViewBinding(View view, Object[] object) {
@@ -46,11 +46,11 @@ public final class WebViewBinding extends WebViewBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -58,7 +58,7 @@ public final class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -66,13 +66,14 @@ public final class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is accepted, and the value must be a WebViewViewModel or null or the cast
         // throws. Other ids return false.
         if (2 == variableId) {
             WebViewViewModel viewModel = (WebViewViewModel) variable;
+            setViewModel(viewModel);
         } else {
             z = false;
         }
@@ -81,6 +82,20 @@ public final class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final void refreshWebView() {
+    public final void setViewModel(com.app.sefamerve.activity.webview.WebViewViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
                               ToolbarBinding includedToolbar,
                               ProgressBar progressBar,
                               WebView webView) {
-        super(0, view, null);
+        super(null, view, 0);
         this.includedToolbar = includedToolbar;
         this.progressBar = progressBar;
         this.webView = webView;
@@ -30,5 +30,11 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
     /**
      * Every concrete subclass must supply this method.
      */
-    public abstract void refreshWebView();
+    public abstract void setViewModel(com.app.sefamerve.activity.webview.WebViewViewModel viewModel);
+
+    protected com.app.sefamerve.activity.webview.WebViewViewModel mViewModel;
+
+    public com.app.sefamerve.activity.webview.WebViewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
    * file name>_0" exactly, or this throws. Returns null for any layout id not registered here.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId reads back as 0 and skips the whole block.
     int localizedLayoutId = layoutIds.get(layoutId);
     // Only positive codes are ours. Both a missing key (0) and any non-positive value end at the
@@ -500,7 +500,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
    * view only.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // An empty array yields null before the lookup, so views[0] below is never read out of bounds.
     if(views.length == 0) {
       return null;
@@ -518,5 +518,78 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     // Every path that does not throw returns null. No multi-root binding is built by this mapper,
     // whatever the layout.
     return null;
+  }
+
+  /** Layout ids by the tag of their root view ("layout/<name>_0"), for getLayoutId. */
+  private static final java.util.HashMap<String, Integer> layoutIdsByTag = new java.util.HashMap<>(45);
+
+  static {
+    layoutIdsByTag.put("layout/activity_changelanguage_0", R.layout.activity_changelanguage);
+    layoutIdsByTag.put("layout/activity_combinedetail_0", R.layout.activity_combinedetail);
+    layoutIdsByTag.put("layout/activity_loginandregister_0", R.layout.activity_loginandregister);
+    layoutIdsByTag.put("layout/activity_main_0", R.layout.activity_main);
+    layoutIdsByTag.put("layout/activity_no_connection_0", R.layout.activity_no_connection);
+    layoutIdsByTag.put("layout/activity_no_service_0", R.layout.activity_no_service);
+    layoutIdsByTag.put("layout/activity_productdetail_0", R.layout.activity_productdetail);
+    layoutIdsByTag.put("layout/activity_splash_0", R.layout.activity_splash);
+    layoutIdsByTag.put("layout/activity_test_0", R.layout.activity_test);
+    layoutIdsByTag.put("layout/activity_webview_0", R.layout.activity_webview);
+    layoutIdsByTag.put("layout/fragment_autocomplete_0", R.layout.fragment_autocomplete);
+    layoutIdsByTag.put("layout/fragment_campaigns_0", R.layout.fragment_campaigns);
+    layoutIdsByTag.put("layout/fragment_categories_0", R.layout.fragment_categories);
+    layoutIdsByTag.put("layout/fragment_combinelist_0", R.layout.fragment_combinelist);
+    layoutIdsByTag.put("layout/fragment_discover_0", R.layout.fragment_discover);
+    layoutIdsByTag.put("layout/fragment_drawer_0", R.layout.fragment_drawer);
+    layoutIdsByTag.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
+    layoutIdsByTag.put("layout/fragment_login_0", R.layout.fragment_login);
+    layoutIdsByTag.put("layout/fragment_myaccount_0", R.layout.fragment_myaccount);
+    layoutIdsByTag.put("layout/fragment_product_information_0", R.layout.fragment_product_information);
+    layoutIdsByTag.put("layout/fragment_productlist_0", R.layout.fragment_productlist);
+    layoutIdsByTag.put("layout/fragment_register_0", R.layout.fragment_register);
+    layoutIdsByTag.put("layout/fragment_return_policy_0", R.layout.fragment_return_policy);
+    layoutIdsByTag.put("layout/item_autocomplete_0", R.layout.item_autocomplete);
+    layoutIdsByTag.put("layout/item_autocomplete_image_0", R.layout.item_autocomplete_image);
+    layoutIdsByTag.put("layout/item_bodysize_0", R.layout.item_bodysize);
+    layoutIdsByTag.put("layout/item_coloroptions_0", R.layout.item_coloroptions);
+    layoutIdsByTag.put("layout/item_combine_list_0", R.layout.item_combine_list);
+    layoutIdsByTag.put("layout/item_combinedetail_bottom_buttons_0", R.layout.item_combinedetail_bottom_buttons);
+    layoutIdsByTag.put("layout/item_combinedetail_viewpager_holder_0", R.layout.item_combinedetail_viewpager_holder);
+    layoutIdsByTag.put("layout/item_combinedetail_viewpager_item_0", R.layout.item_combinedetail_viewpager_item);
+    layoutIdsByTag.put("layout/item_comment_0", R.layout.item_comment);
+    layoutIdsByTag.put("layout/item_discover_banner_0", R.layout.item_discover_banner);
+    layoutIdsByTag.put("layout/item_discover_banner_slider_0", R.layout.item_discover_banner_slider);
+    layoutIdsByTag.put("layout/item_discover_banner_slider_item_0", R.layout.item_discover_banner_slider_item);
+    layoutIdsByTag.put("layout/item_discover_insider_product_0", R.layout.item_discover_insider_product);
+    layoutIdsByTag.put("layout/item_drawer_0", R.layout.item_drawer);
+    layoutIdsByTag.put("layout/item_model_measurements_0", R.layout.item_model_measurements);
+    layoutIdsByTag.put("layout/item_myaccount_0", R.layout.item_myaccount);
+    layoutIdsByTag.put("layout/item_product_0", R.layout.item_product);
+    layoutIdsByTag.put("layout/item_product_detail_0", R.layout.item_product_detail);
+    layoutIdsByTag.put("layout/item_product_title_0", R.layout.item_product_title);
+    layoutIdsByTag.put("layout/item_related_product_0", R.layout.item_related_product);
+    layoutIdsByTag.put("layout/item_sort_0", R.layout.item_sort);
+    layoutIdsByTag.put("layout/item_viewpager_product_detail_0", R.layout.item_viewpager_product_detail);
+  }
+
+  /** Binding variable names by id: 0 is "_all"; 2 is the item (or view model) of every layout that has one. */
+  private static final android.util.SparseArray<String> brNames = new android.util.SparseArray<>(2);
+
+  static {
+    brNames.put(0, "_all");
+    brNames.put(2, "item");
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = layoutIdsByTag.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return brNames.get(localId);
   }
 }

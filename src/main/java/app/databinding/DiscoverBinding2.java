@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.R;
 import com.app.sefamerve.fragment.discover.DiscoverBannerModel;
 
-public final class DiscoverBinding extends DiscoverBindingBase {
+public final class DiscoverBinding2 extends DiscoverBindingBase {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -22,12 +22,12 @@ public final class DiscoverBinding extends DiscoverBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public DiscoverBinding(View view) {
+    public DiscoverBinding2(View view) {
         // 2 is one more than the single index in viewIds (1).
-        this(view, ViewDataBinding.e(view, 2, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIds));
     }
 
-    private DiscoverBinding(View view, Object[] object) {
+    private DiscoverBinding2(View view, Object[] object) {
         super(view,
                 (ConstraintLayout) object[0]
         );
@@ -41,11 +41,11 @@ public final class DiscoverBinding extends DiscoverBindingBase {
             dirtyFlags = 2L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public final class DiscoverBinding extends DiscoverBindingBase {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
             return (this.dirtyFlags != 0);
@@ -61,7 +61,7 @@ public final class DiscoverBinding extends DiscoverBindingBase {
     }
 
     @Override
-    public final boolean g(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean z = true;
 
         // Only id 2 is accepted, and the value must be a DiscoverBannerModel or null. Other ids
@@ -73,5 +73,18 @@ public final class DiscoverBinding extends DiscoverBindingBase {
         }
 
         return z;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,0 +1,5 @@
+package events;
+
+/** A listener held by a ListenerRegistry. */
+public interface Listener {
+}

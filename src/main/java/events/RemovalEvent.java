@@ -1,0 +1,5 @@
+package events;
+
+/** Tells a RemovalCallback that its registration ends. */
+public class RemovalEvent {
+}
