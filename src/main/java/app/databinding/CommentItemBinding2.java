@@ -32,16 +32,17 @@ public final class CommentItemBinding2 extends CommentItemBinding {
         // 6 slots: the root plus the five mapped ids.
         this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
+
     /**
-     * Arguments follow the superclass parameter order, not the slot order: date (4), description
-     * (5), stars (2), name (3). Several are TextViews, so a swap still compiles but binds the
-     * wrong view.
+     * Arguments follow the superclass parameter order, not the slot order: date (4), stars (2),
+     * description (5), name (3). CommentBinder writes the star string into contentTextView and the
+     * comment text into dateTextView, so those two take the stars and description views.
      */
     private CommentItemBinding2(View root, Object[] bindings) {
         super(root
             , (TextView) bindings[4]
-            , (TextView) bindings[5]
             , (TextView) bindings[2]
+            , (TextView) bindings[5]
             , (TextView) bindings[3]
             , (ConstraintLayout) bindings[0]
             );
