@@ -10,6 +10,11 @@ class FirebaseAnalytics private constructor() {
     val events = ArrayList<Pair<String, Bundle?>>()
     val userProperties = HashMap<String, String?>()
 
+    /** Parameter names of the logged events. */
+    object Param {
+        const val SEARCH_TERM = "search_term"
+    }
+
     fun logEvent(name: String, params: Bundle?) {
         events.add(name to params)
         Log.d("FirebaseAnalytics", "event $name $params")

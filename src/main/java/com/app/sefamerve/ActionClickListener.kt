@@ -19,15 +19,15 @@ class ActionClickListener(val owner: BaseActivity, val payload: Any, val type: I
                     val insight = payload as InsightResponse
                     // Search and navigation are reset before the link is followed.
                     resetSearch()
-                    navController2.reset()
+                    navController.popBackStack()
                     ActivityWindowHelper.update(this)
                     handleLinkClick(insight.rest_link, this, view.id)
                 }
             }
             else -> {
                 (owner as CombineDetailActivity).apply {
-                    val dialog = payload as com.afollestad.materialdialogs.e_2
-                    viewModel.refresh()
+                    val dialog = payload as com.afollestad.materialdialogs.MaterialDialog
+                    viewModel.getCartDetails()
                     // A refresh has just been started, so needsReload is cleared before the dialog
                     // closes.
                     needsReload = false

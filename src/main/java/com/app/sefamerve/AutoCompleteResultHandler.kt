@@ -3,18 +3,19 @@ package com.app.sefamerve
 import com.app.sefamerve.api.response.AutoCompleteResponse
 import com.app.sefamerve.api.response.InsightResponse
 import com.app.sefamerve.utils.LocaleUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
+import com.murgupluoglu.request.RequestResult
 
 /**
  * Rebuilds the autocomplete suggestions from the response.
  */
-class AutoCompleteResultHandler(private val activity: MainActivity) : (com.murgupluoglu.request.b_2) -> Unit {
+class AutoCompleteResultHandler(private val activity: MainActivity) : (RequestResult<*>) -> Unit {
 
-    override fun invoke(response: com.murgupluoglu.request.b_2) {
+    override fun invoke(response: RequestResult<*>) {
         // 2: response received, 3: request failed
-        when (response.a) {
+        when (response.status) {
             2 -> {
-                val autoCompleteResponse = response.f as AutoCompleteResponse?
+                val autoCompleteResponse = response.data as AutoCompleteResponse?
                 activity.autoCompleteItems.clear()
 
                 if (autoCompleteResponse != null) {
@@ -32,7 +33,7 @@ class AutoCompleteResultHandler(private val activity: MainActivity) : (com.murgu
                         for (insight in filteredInsights) {
                             // Keeps suggestions containing the current query, ignoring case. An
                             // empty query keeps all of them.
-                            if (insight.value.contains(activity.getViewModel().searchQuery, ignoreCase = true)) {
+                            if (insight.value.contains(activity.viewModel.searchQuery, ignoreCase = true)) {
                                 searchResults.add(insight)
                             }
                         }
@@ -50,7 +51,7 @@ class AutoCompleteResultHandler(private val activity: MainActivity) : (com.murgu
 
             3 -> {
                 // On failure the existing suggestions stay and the error is only logged.
-                b_2.b(response.b, response.c)
+                LogUtils.e(response.tag, response.message)
             }
 
             else -> return

@@ -4,21 +4,22 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.utils.handleLinkClick
 import com.app.sefamerve.utils.logRequestError
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
+import com.murgupluoglu.request.RequestResult
 
 /**
  * Opens the cart or reports an empty one, guarded by basketOpenPending.
  */
-class CartResultHandler(private val activity: MainActivity) : (com.murgupluoglu.request.b_2) -> Unit {
+class CartResultHandler(private val activity: MainActivity) : (RequestResult<*>) -> Unit {
 
-    override fun invoke(response: com.murgupluoglu.request.b_2) {
+    override fun invoke(response: RequestResult<*>) {
         val cartResponse: CartResponse?
         val materialDialog: MaterialDialog?
 
         // 2: response received, 3: request failed
-        when (response.a) {
+        when (response.status) {
             2 -> {
-                cartResponse = response.f as CartResponse?
+                cartResponse = response.data as CartResponse?
 
                 if (cartResponse != null && cartResponse.isSuccess) {
                     // The cart link opens only while no open is pending, and the flag is set
@@ -32,20 +33,20 @@ class CartResultHandler(private val activity: MainActivity) : (com.murgupluoglu.
                         materialDialog = MaterialDialog(activity)
                         val title = activity.translations!!.cart_goto_chart_btn
 
-                        MaterialDialog.e(materialDialog, title)
-                        MaterialDialog.b(materialDialog, activity.translations!!.common_cart_count_none_text)
-                        MaterialDialog.d(materialDialog, R.string.okay, null, null, 6)
+                        materialDialog.title(text = title)
+                        materialDialog.message(text = activity.translations!!.common_cart_count_none_text)
+                        materialDialog.positiveButton(R.string.okay)
                         materialDialog.show()
                     }
                 } else {
                     // Null and unsuccessful responses are logged without showing a dialog.
-                    logRequestError(response, activity)
+                    response.logRequestError(activity)
                 }
             }
 
             3 -> {
-                b_2.b(response.b, response.c)
-                logRequestError(response, activity)
+                LogUtils.e(response.tag, response.message)
+                response.logRequestError(activity)
             }
 
             else -> return

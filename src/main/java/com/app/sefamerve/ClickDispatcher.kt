@@ -22,13 +22,12 @@ import com.app.sefamerve.fragment.favorites.FavoritesFragment
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.app.sefamerve.fragment.register.RegisterFragment
 import com.app.sefamerve.utils.handleLinkClick
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
-import com.facebook.login.DeviceAuthDialog
 import com.github.chrisbanes.photoview.PhotoView
-import customview.customView
-import customview.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import helpers.ScreenUtils
 
 /**
@@ -47,12 +46,12 @@ class ClickDispatcher(
                 activity.binding.searchEditText.isEnabled = true
                 // Puts the cursor after the existing text so typing continues the current query.
                 activity.binding.searchEditText.let { it.setSelection(it.text.toString().length) }
-                activity.getNavController2()
-                    .k(R.id.action_discover_to_autoComplete, null, null)
+                activity.navController
+                    .navigate(R.id.action_discover_to_autoComplete, null, null)
                 // toggleSoftInput toggles, so the keyboard is shown only if it was hidden at this
                 // moment.
                 val manager: InputMethodManager? =
-                    com.blankj.utilcode.util.h_2.a().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+                    com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 manager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT)
                 activity.searchActive = true
                 // In touch mode, requestFocus only succeeds on a view that is focusable in touch
@@ -86,7 +85,7 @@ class ClickDispatcher(
                     webIntent.data = Uri.parse("https://www.shop.example")
                     activity.startActivity(webIntent)
                 } catch (e: Exception) {
-                    b_2.b(e)
+                    LogUtils.e(e)
                     activity.finish()
                 }
             }
@@ -111,7 +110,7 @@ class ClickDispatcher(
                 inButton.setTextColor(Color.parseColor("#51305E"))
                 val photoView = customView.findViewById<PhotoView>(R.id.photoView)
                 val windowManager: WindowManager? =
-                    com.blankj.utilcode.util.h_2.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                    com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                 // Falls back to -1 when the window manager is unavailable
                 var height = -1
                 if (windowManager != null) {
@@ -121,7 +120,7 @@ class ClickDispatcher(
                 }
                 // For example, a 2400-pixel display where l_2.b(100f) gives 275 yields a minimum
                 // of 2125. With the -1 fallback the result is negative.
-                photoView.minimumHeight = height - l_2.b(100f)
+                photoView.minimumHeight = height - ConvertUtils.dp2px(100f)
                 // The chart is requested as a square with the screen width as its side.
                 val imageSize = ScreenUtils.getScreenWidth()
                 Glide.with(customView)
@@ -159,8 +158,6 @@ class ClickDispatcher(
             6 -> ProductListFragment.applyFilters(target as ProductListFragment, view)
 
             7 -> RegisterFragment.onFacebookRegisterClick(target as RegisterFragment, view)
-
-            else -> DeviceAuthDialog.g(target as DeviceAuthDialog, view)
         }
     }
 }

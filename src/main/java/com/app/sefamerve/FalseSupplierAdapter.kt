@@ -1,9 +1,8 @@
 package com.app.sefamerve
 
-import config.Configuration
 import kotlin.jvm.internal.FunctionAdapter
 
-class FalseSupplierAdapter : Configuration.Listener, FunctionAdapter {
+class FalseSupplierAdapter : FunctionAdapter {
 
     val function: () -> Any = FalseSupplier
 
@@ -16,7 +15,7 @@ class FalseSupplierAdapter : Configuration.Listener, FunctionAdapter {
      * any two instances are equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Configuration.Listener && other is FunctionAdapter
+        return other is FunctionAdapter
                 && function == other.getFunctionDelegate()
     }
 

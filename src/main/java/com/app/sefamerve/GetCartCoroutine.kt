@@ -3,6 +3,6 @@ package com.app.sefamerve
 /**
  * Suspends until the API call returns, and its result is passed on untyped.
  */
-suspend fun getCartCoroutine(viewModel: MainViewModel): Any? {
+suspend fun getCartCoroutine(viewModel: HomeViewModel): Any? {
     return viewModel.api.getCart()
 }

@@ -5,19 +5,19 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
-import com.blankj.utilcode.util.h_2
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.Utils
 import app.databinding.InsightBindingBase
-import kotlin.jvm.internal.Lambda
 
 /**
  * Binds one insight row. The first case-insensitive match of the query is coloured, and a tap
  * opens the insight's link.
  */
-class InsightHighlightBinder(private val activity: MainActivity) : Lambda<Unit>(1),
+class InsightHighlightBinder(private val activity: MainActivity) :
     Function1<BindingViewHolder<*>, Unit> {
     override fun invoke(holder: BindingViewHolder<*>) {
         (holder.binding as InsightBindingBase).apply {
-            val insight = value!!
+            val insight = insight!!
             val stringBuilder = SpannableString(insight.value)
             // Example: value "Red Dress" with query "dress" gives index 4, so characters 4 to 9
             // are coloured. With no match the index is -1 and no span is set.
@@ -26,7 +26,7 @@ class InsightHighlightBinder(private val activity: MainActivity) : Lambda<Unit>(
                 if (index != -1 && endIndex != -1) {
                     stringBuilder.setSpan(
                         ForegroundColorSpan(
-                            j1.a_2.b_2.a(h_2.a(), R.color.autoCompleteSelectedColor)
+                            ContextCompat.getColor(Utils.getApp(), R.color.autoCompleteSelectedColor)
                         ), index, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }

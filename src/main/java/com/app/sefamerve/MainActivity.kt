@@ -34,10 +34,10 @@ import com.app.sefamerve.activity.webview.WebViewActivity
 import com.app.sefamerve.api.response.InsightResponse
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.app.sefamerve.utils.setViewEnabled
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
@@ -45,7 +45,7 @@ import extensions.gone
 import extensions.visible
 import helpers.FileSizeHelper
 import helpers.KeyboardHelper
-import helpers.PreferenceStore
+import preferences.AppPreferences
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import java.io.File
@@ -54,6 +54,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
@@ -67,15 +70,15 @@ class MainActivity : BaseActivity(),
     lateinit var appBarConfiguration: AppBarConfiguration
 
     var searchActive = false
-    private val viewModel: HomeViewModel by viewModel()
-    private val autoCompleteItems: ArrayList<InsightResponse> = arrayListOf()
+    val viewModel: HomeViewModel by viewModel()
+    val autoCompleteItems: ArrayList<InsightResponse> = arrayListOf()
     lateinit var autoCompleteAdapter: MultiTypeAdapter
 
     private val settings = App.Storage.getSettingsResponse()
-    private val translations = App.Storage.getTranslationsResponse()
-    private var basketOpenPending = false
+    val translations = App.Storage.getTranslationsResponse()
+    var basketOpenPending = false
 
-    private var toolbarEnabled = true
+    var toolbarEnabled = true
 
     private val mainActivityIntent by lazy { Intent(this, MainActivity::class.java) }
 
@@ -92,17 +95,17 @@ class MainActivity : BaseActivity(),
 
         setBottomMenuEnabled(false)
         GlobalScope.launch(Dispatchers.Main) {
-            setBottomMenuEnabled(true)
+            waitForEnableCoroutine(this@MainActivity)
         }
     }
 
-    private fun setBottomMenuEnabled(enabled: Boolean) {
+    fun setBottomMenuEnabled(enabled: Boolean) {
         for (i in 0 until binding.bottomNavigation.menu.size()) {
             binding.bottomNavigation.menu.getItem(i).isEnabled = enabled
         }
     }
 
-    private fun setToolbarEnabled(enabled: Boolean) {
+    fun setToolbarEnabled(enabled: Boolean) {
         toolbarEnabled = enabled
         setViewEnabled(binding.toolbarLayout.toolbar as Toolbar, enabled)
     }
@@ -122,7 +125,7 @@ class MainActivity : BaseActivity(),
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
             navController = navHostFragment.navController
-        val bottomNavigationView = findViewById<NavigationBarView>(R.id.bottomNavigation)
+        val bottomNavigationView = binding.bottomNavigation
         bottomNavigationView.setupWithNavController(navController)
 
         val topLevelDestinations = setOf(
@@ -140,14 +143,12 @@ class MainActivity : BaseActivity(),
         with(toolbar) {
             title = ""
             inflateMenu(R.menu.toolbar_menu)
-            setNavigationOnClickListener {
-                    binding.drawerLayout.openDrawer(GravityCompat.START)
-            }
+            setNavigationOnClickListener(MultiActionClickListener(this@MainActivity, 0))
             setOnMenuItemClickListener { item ->
                 navController.navigate(
                     when (item.itemId) {
                         R.id.action_basket -> {
-                            R.id.action_open_to_basket
+                            basketOpenPending = false; viewModel.getCart(); return@setOnMenuItemClickListener true
                         }
                         R.id.action_search -> {
                             R.id.action_open_to_autoComplete
@@ -177,7 +178,7 @@ class MainActivity : BaseActivity(),
         handleIntentExtras(intent)
 
         binding.searchEditText.hint = translations.getToolbar_top_search_input_placeholder()
-        if (settings.getPhoto_search_on()) {
+        if (settings.photo_search_on) {
             binding.imageSearchButton.visibility = View.VISIBLE
         } else {
             binding.imageSearchButton.visibility = View.GONE
@@ -185,42 +186,10 @@ class MainActivity : BaseActivity(),
 
         val takePhotoText = translations.getCommon_photo_search_take_photo()
         val chooseOnGalleryText = translations.getCommon_photo_search_choose_on_galery()
-        binding.imageSearchButton.setOnClickListener {
-            PopupMenu(this, binding.imageSearchButton).apply {
-                menuInflater.inflate(R.menu.photo_search_menu, menu)
-                menu.getItem(0).title = takePhotoText
-                menu.getItem(1).title = chooseOnGalleryText
-                setOnMenuItemClickListener {
-                    when (it.itemId) {
-                        R.id.item_take_photo -> {
-                            imagePicker.value.openCameraForImage(this@MainActivity)
-                        }
-                        R.id.item_choose_on_gallery -> {
-                            imagePicker.value.openGallery(this@MainActivity)
-                        }
-                    }
-                    true
-                }
-                show()
-            }
-        }
+        binding.imageSearchButton.setOnClickListener(OptionClickListener(takePhotoText, chooseOnGalleryText, this))
         autoCompleteAdapter = MultiTypeAdapter(autoCompleteItems)
         val autoCompleteBinder = ItemAutoCompleteViewBinder<InsightResponse>(R.layout.item_autocomplete)
-        autoCompleteBinder.onItemClick = {
-            if (it.type == CONST.CATEGORY) {
-                navController.navigate(
-                    R.id.action_discover_to_category,
-                    bundleOf(CategoryFragment.PARAM_CATEGORY_ITEM to it),
-                    null
-                )
-            } else if (it.type == CONST.BRAND) {
-                navController.navigate(
-                    R.id.action_discover_to_brand,
-                    bundleOf(BrandFragment.PARAM_BRAND_ITEM to it),
-                    null
-                )
-            }
-        }
+        autoCompleteBinder.onBind = InsightHighlightBinder(this)
         autoCompleteAdapter.binders[InsightResponse::class.java] = autoCompleteBinder
         binding.autoCompleteRecyclerView.adapter = autoCompleteAdapter
         val itemDecoration =
@@ -230,30 +199,15 @@ class MainActivity : BaseActivity(),
             )
         binding.autoCompleteRecyclerView.addItemDecoration(itemDecoration)
         CoroutineScope(Dispatchers.Main).launch {
-            binding.searchEditText.doOnTextChanged { inputText, _, _, _ ->
-                viewModel.autoCompleteJob?.cancel()
-                binding.searchCloseButton.visibility = if (inputText.isNullOrEmpty()) View.GONE else View.VISIBLE
-                autoCompleteItems.clear()
-                viewModel.getAutoComplete(inputText?.toString() ?: "")
-            }
+            searchTextCoroutine(this@MainActivity)
         }
-        binding.searchCloseButton.setOnClickListener {
-            navController.popBackStack()
-            clearSearchText()
-        }
-        binding.searchEditText.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                navController.navigate(
-                    R.id.action_to_search,
-                    bundleOf(SearchFragment.PARAM_SEARCHED_TEXT to v.text.toString())
-                )
-                true
-            } else false
-        }
-        viewModel.sendFileResponse.observe(this) { onSendFileResponse(it) }
-        viewModel.combinesResponse.observe(this) { onCombineResponse(it) }
-        viewModel.basketResponse.observe(this) { onAddToBasketResponse(it) }
-        viewModel.insightsResponse.observe(this) { onInsightsResponse(it) }
+        binding.searchCloseButton.setOnClickListener(ClickDispatcher(0, this))
+        binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(this))
+        viewModel.imageSearchResult.observe(this, PhotoSearchResultHandler(this))
+        viewModel.cartResult.observe(this, CartResultHandler(this))
+        viewModel.loginResult.observe(this, LoginResultHandler(this))
+        viewModel.autoCompleteResult.observe(this, AutoCompleteResultHandler(this))
+        viewModel.isLoggedIn()
         navController.addOnDestinationChangedListener(this)
 
         with(binding.bottomNavigation){
@@ -324,7 +278,7 @@ class MainActivity : BaseActivity(),
                     val x = "https://www.shop.example/rest/1.5/product/products?${
                         getString("openproductlist")
                     }"
-                    b_2.a(
+                    LogUtils.d(
                         "BUNDLE_OPEN_PRODUCT_LIST",
                         x
                     )
@@ -348,7 +302,7 @@ class MainActivity : BaseActivity(),
                         "https://www.shop.example/rest/".replace("rest/", "") + getString(
                             "openwebview"
                         )
-                    a_2.b(Intent(this@MainActivity,
+                    ActivityUtils.startActivity(Intent(this@MainActivity,
                         WebViewActivity::class.java).apply {
                         putExtra("PARAM_URL", x)
                         putExtra("PARAM_MAIN", true)
@@ -366,20 +320,20 @@ class MainActivity : BaseActivity(),
         super.onResume()
         KeyboardHelper.hideKeyboard(this@MainActivity)
 
-        if (PreferenceStore.getInstance().preferences.getBoolean("openbasket", false)) {
-            PreferenceStore.getInstance()
-                .put("openbasket", false)
-            b_2.a(
+        if (AppPreferences.getInstance().preferences.getBoolean("openbasket", false)) {
+            AppPreferences.getInstance()
+                .putBoolean("openbasket", false)
+            LogUtils.d(
                 "devdevdev",
                 "onresume"
             )
-            viewModel.addToBasket()
+            viewModel.getCart()
             basketOpenPending = false
         }
         if (basketOpenPending) {
-            viewModel.addToBasket()
+            viewModel.getCart()
         }
-        b_2.a("MainActivity", "onResume")
+        LogUtils.d("MainActivity", "onResume")
     }
     override fun onStop() {
         super.onStop()
@@ -402,7 +356,7 @@ class MainActivity : BaseActivity(),
             }
         }
     }
-    private fun resetSearch() {
+    fun resetSearch() {
         viewModel.cancelAutoCompleteJob()
         binding.searchEditText.isEnabled = false
         binding.searchEditText.clearFocus()
@@ -410,59 +364,10 @@ class MainActivity : BaseActivity(),
         updateAutoCompleteVisibility()
     }
 
-    private fun onSendFileResponse(result: ApiResult<SendFileResponse?>?) {
-        when (result) {
-            is ApiResponseSuccess -> {
-                val response = result
-                navController.navigate(
-                    R.id.action_to_similarProduct,
-                    bundleOf(
-                        PARAM_LIKE_PRODUCT_ID to response.body.response_data,
-                        PARAM_ARE_SIMILAR to true
-                    )
-                )
-                b_2.a("SendFileResponse", response)
-                clearSearchText()
-            }
-            else -> {}
-        }
-    }
-
-    private fun onAddToBasketResponse(result: ApiResult<BasketResponse?>?) {
-        when (result) {
-            is ApiResponseSuccess -> {
-                clearSearchText()
-            }
-            else -> {}
-        }
-    }
-
-    private fun onCombineResponse(result: ApiResult<CombinesResponse?>?) {
-        when (result) {
-            is ApiResponseSuccess -> {
-                val response = result
-                b_2.a("CombinesResponse", response)
-            }
-            else -> {}
-        }
-    }
-
-    private fun onInsightsResponse(result: ApiResult<InsightsResponse?>?) {
-        when (result) {
-            is ApiResponseSuccess -> {
-                val response = result
-                autoCompleteItems.addAll(response.body.response_data?.insights ?: arrayListOf())
-                updateAutoCompleteVisibility()
-                b_2.a("InsightsResponse", response)
-            }
-            else -> {}
-        }
-    }
-
     fun updateAutoCompleteVisibility() {
         if (autoCompleteItems.isNotEmpty()) {
             binding.autoCompleteRecyclerView.visible()
-            if (!AppConfig.trackingDisabled) {
+            if (!AppConfig.GoogleAnalyticsDisable) {
                 Log.e(
                     "track_screen",
                     "SearchScreen"
@@ -472,7 +377,7 @@ class MainActivity : BaseActivity(),
                     "screenName",
                     "SearchScreen"
                 )
-                FirebaseAnalytics.getInstance(h_2.a())
+                FirebaseAnalytics.getInstance(Utils.getApp())
                     .logEvent("screenView", bundle)
             }
         } else {
@@ -480,10 +385,10 @@ class MainActivity : BaseActivity(),
         }
         autoCompleteAdapter.notifyDataSetChanged()
     }
-    private fun clearSearchText() {
+    fun clearSearchText() {
         binding.searchEditText.setText("")
     }
-    private val imagePicker: Lazy<EasyImage> = lazy(::createImagePicker)
+    val imagePicker: Lazy<EasyImage> = lazy(::createImagePicker)
 
     private fun createImagePicker(): EasyImage {
         return EasyImage.Builder(this).build()
@@ -494,7 +399,7 @@ class MainActivity : BaseActivity(),
         imagePicker.value.handleActivityResult(requestCode, resultCode, data, this, object : DefaultCallback() {
             override fun onMediaFilesPicked(mediaFiles: Array<MediaFile>, type: MediaSource) {
                 if (mediaFiles.isNotEmpty()) {
-                    b_2.a(
+                    LogUtils.d(
                         "IMAGE_SELECTED",
                         mediaFiles[0].file
                     )
@@ -503,7 +408,7 @@ class MainActivity : BaseActivity(),
                     val filesize =
                         (if (imageFile.length() < 0) -1.0 else imageFile.length().toDouble() / (1024 * 1024))
 
-                    b_2.a(
+                    LogUtils.d(
                         "IMAGE_FILE_SIZE",
                         filesize
                     )
@@ -533,17 +438,17 @@ class MainActivity : BaseActivity(),
         val compressedImageSize = with(compressedImage) {
             if (isDirectory) {
                 val size = FileSizeHelper.getDirLength(this)
-                if (size != -1L) l_2.a(size) else ""
+                if (size != -1L) ConvertUtils.byte2FitMemorySize(size) else ""
             } else {
                 val length = if (exists() && isFile) length() else -1L
-                if (length != -1L) l_2.a(length) else ""
+                if (length != -1L) ConvertUtils.byte2FitMemorySize(length) else ""
             }
         }
-        b_2.a(
+        LogUtils.d(
             "COMPRESSED_IMAGE_FILE_SIZE",
             compressedImageSize
         )
-        viewModel.sendFile(compressedImage)
+        viewModel.imageSearch(listOf(MultipartBody.Part.createFormData("image", compressedImage.name, compressedImage.asRequestBody("image/*".toMediaTypeOrNull()))))
     }
 
     companion object {

@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 import com.app.sefamerve.activity.TestActivity
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.app.sefamerve.utils.handleLinkClick
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import helpers.ActivityWindowHelper
 
@@ -21,7 +21,7 @@ class SearchEditorActionListener(val activity: MainActivity) : TextView.OnEditor
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         val searchString = v.text.toString()
-        b_2.a("samsamsamsam", searchString)
+        LogUtils.d("samsamsamsam", searchString)
 
         // Every editor action is sent to analytics, including non-search actions and empty text,
         // before any check below.
@@ -29,17 +29,17 @@ class SearchEditorActionListener(val activity: MainActivity) : TextView.OnEditor
             putString("event", "search")
             putString(FirebaseAnalytics.Param.SEARCH_TERM, searchString)
         }
-        val analytics = FirebaseAnalytics.getInstance(h_2.a())
-        analytics.a(params, "search")
+        val analytics = FirebaseAnalytics.getInstance(Utils.getApp())
+        analytics.logEvent("search", params)
 
         // Hidden search term that opens the test screen
         if (searchString == "aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm") {
-            a_2.c(TestActivity::class.java)
+            ActivityUtils.startActivity(TestActivity::class.java)
         }
 
         // Only the search action with non-empty text navigates.
         if (actionId == EditorInfo.IME_ACTION_SEARCH && searchString.isNotEmpty()) {
-            b_2.a("SEARCH_THIS_PARAM", searchString)
+            LogUtils.d("SEARCH_THIS_PARAM", searchString)
             val insights = activity.autoCompleteItems
             // Text containing the first suggestion's value follows that suggestion's link. For
             // example, suggestion "dress" with text "red dress" opens the link, not a keyword
@@ -51,11 +51,11 @@ class SearchEditorActionListener(val activity: MainActivity) : TextView.OnEditor
                 activity.resetSearch()
                 // The search text is appended without URL encoding.
                 val productListUrl = "https://www.shop.example/rest/1.5/product/products?keyword=" + searchString
-                b_2.a("PHOTO_SEARCH_URL", productListUrl)
+                LogUtils.d("PHOTO_SEARCH_URL", productListUrl)
                 val args = bundleOf(*arrayOf(Pair(ProductListFragment.PARAM_REQUEST_URL, productListUrl)))
-                val navController = activity.getNavController2()
-                navController.m()
-                activity.getNavController2().k(R.id.action_discover_to_productList, args, null)
+                val navController = activity.navController
+                navController.popBackStack()
+                activity.navController.navigate(R.id.action_discover_to_productList, args, null)
             }
         }
         // Returning false leaves the event unconsumed, so default editor handling still runs.

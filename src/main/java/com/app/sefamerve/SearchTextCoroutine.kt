@@ -1,11 +1,11 @@
 package com.app.sefamerve
 
 import com.app.sefamerve.utils.TextChangeWatcher
-import helpers.ApiExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun searchTextCoroutine(activity: MainActivity) {
@@ -14,12 +14,12 @@ suspend fun searchTextCoroutine(activity: MainActivity) {
         // StateFlow drops repeats of the same text.
         val searchTextFlow = MutableStateFlow("")
         addTextChangedListener(TextChangeWatcher(searchTextFlow))
-        ApiExecutor.wrapFlow(searchTextFlow.debounce(1000L))
+        searchTextFlow.debounce(1000L).distinctUntilChanged()
             .flowOn(Dispatchers.Default)
             .collect(object : FlowCollector<String> {
                 override suspend fun emit(value: String) {
                     val text = value
-                    com.blankj.utilcode.util.b_2.a("SEARCH_TEXT", text)
+                    com.blankj.utilcode.util.LogUtils.d("SEARCH_TEXT", text)
                     val textNotEmpty = text.length > 0
                     // Autocomplete runs only for non-empty text while the field has focus.
                     // Otherwise the list is cleared and its visibility updated.

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.findNavController
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
@@ -20,7 +19,7 @@ import com.murgupluoglu.request.RequestResult
 import java.util.ArrayList
 
 fun <T> RequestResult<T>.logRequestError(activity: FragmentActivity) {
-    LogUtils.b(this.code, this.message)
+    LogUtils.e(this.code, this.message)
 }
 
 /**
@@ -51,27 +50,27 @@ fun HashMap<String, ArrayList<String>>.addToListMap(key: String, item: String) {
  * while list links need activity and do nothing when it is null.
  */
 fun handleLinkClick(response: LinkResponse, activity: MainActivity?, navigationBarId: Int?) {
-    LogUtils.a("CLICKED", response.getType())
-    LogUtils.a("CLICKED", response.getPath())
+    LogUtils.d("CLICKED", response.type)
+    LogUtils.d("CLICKED", response.path)
 
-    when (response.getType()) {
+    when (response.type) {
         "product_detail" -> {
-            ProductDetailActivity.start(Utils.getApp(), response.getPath())
+            ProductDetailActivity.start(Utils.getApp(), response.path)
         }
         "combine_detail" -> {
-            CombineDetailActivity.start(Utils.getApp(), response.getPath())
+            CombineDetailActivity.start(Utils.getApp(), response.path)
         }
         "combines" -> {
             // This needs both a nav host id and an activity, otherwise nothing navigates.
-            if (navigationBarId != null)activity?.findNavController(navigationBarId)?.navigate(R.id.action_discover_to_combineList)
-            LogUtils.a("dasdasd", "ccombines")
+            if (navigationBarId != null)activity?.navController?.navigate(R.id.action_discover_to_combineList)
+            LogUtils.d("dasdasd", "ccombines")
         }
         "product_list" -> {
-            val bundle = bundleOf(ProductListFragment.PARAM_REQUEST_URL to response.getPath())
-            activity?.getNavController()?.navigate(R.id.action_discover_to_productList, bundle)
+            val bundle = bundleOf(ProductListFragment.PARAM_REQUEST_URL to response.path)
+            activity?.navController?.navigate(R.id.action_discover_to_productList, bundle)
         }
         "webview" -> {
-            WebViewActivity.WebViewLauncher.launch(Utils.getApp(), response.getPath(), false)
+            WebViewActivity.WebViewLauncher.launch(Utils.getApp(), response.path, false)
         }
     }
 }
@@ -89,3 +88,13 @@ fun Toolbar.setToolbarNavIcon(isReleaseStore: Boolean) {
     val icon = if (isReleaseStore) ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_test_hamburger) else ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_back)
     this.navigationIcon = icon!!
 }
+
+/** The link-first call form of [handleLinkClick]. */
+@JvmName("handleLinkClickExt")
+fun LinkResponse.handleLinkClick(activity: MainActivity?, navigationBarId: Int?) = handleLinkClick(this, activity, navigationBarId)
+
+/** [handleLinkClick] from rows that don't hold the activity: the shown MainActivity is used. */
+fun handleLinkClick(response: LinkResponse, buttonId: Int?) = handleLinkClick(response, MainActivity.instance, buttonId)
+
+/** A toolbar enabled for the top-level screens shows the drawer icon; disabled (a sub-screen) it shows back. */
+fun setViewEnabled(toolbar: Toolbar, enabled: Boolean) = toolbar.setToolbarNavIcon(enabled)

@@ -18,10 +18,10 @@ class BannerClickHandler(private val mainActivity: MainActivity?, private val cl
         mainActivity?.let { activity ->
             if (closeAfterClick)
                 // This runs before the link is handled, so the link is handled after the close.
-                activity.navController2.m()
+                activity.navController.popBackStack()
 
             discoverItem.linkResponse?.let { linkResponse ->
-                NavigateBanner.handleLinkClick(linkResponse, activity, holder.itemView.id)
+                handleLinkClick(linkResponse, activity, holder.itemView.id)
             }
 
             discoverItem.originalBannerModel?.let { banner ->
@@ -52,10 +52,10 @@ class BannerClickHandler(private val mainActivity: MainActivity?, private val cl
 
                 // The same bundle is sent as both select_content and select_promotion.
                 FirebaseAnalytics.getInstance(Utils.getApp())
-                    .a(event02, "select_content")
+                    .logEvent("select_content", event02)
 
                 FirebaseAnalytics.getInstance(Utils.getApp())
-                    .a(event02, "select_promotion")
+                    .logEvent("select_promotion", event02)
             }
         }
     }

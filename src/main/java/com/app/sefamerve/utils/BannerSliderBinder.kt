@@ -21,7 +21,7 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (Any) -> Unit
         val holder = t as BindingHolder
         val itemBind = holder.binding as AbstractDiscoverBinding
         val discoverFragment = itemBind.discoverFragment!!
-        val viewPager = itemBind.bannerSliderViewPager
+        val viewPager = itemBind.viewPager
 
         // totalCount is 0 when a title exists and 1 otherwise. The tab indicator is shown only in
         // the untitled case.
@@ -42,26 +42,26 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (Any) -> Unit
         // Calculate height based on the first banner's ratio
         val layoutParams = (viewPager.layoutParams as ConstraintLayout.LayoutParams)
         val screenWidth = ScreenUtils.getScreenWidth()
-        val contentRatio = discoverFragment.contentRatio.toDouble()
+        val contentRatio = discoverFragment.content_ratio.toDouble()
         // items must not be empty. Every page gets its height from the first banner's ratio.
         val firstBannerRatio = discoverFragment.items[0].ratio.toDouble()
 
         // For example, a width of 1080 with contentRatio 1.0 and a first ratio of 2.0 gives 540
         // px.
         layoutParams.height = ((screenWidth * contentRatio) / firstBannerRatio).toInt()
-        itemBind.bannerSliderViewPager.layoutParams = layoutParams
+        itemBind.viewPager.layoutParams = layoutParams
 
         val bannerPagerAdapter = BannerPagerAdapter(
             mainActivity,
             discoverFragment.items,
-            discoverFragment.contentRatio.toFloat()
+            discoverFragment.content_ratio.toFloat()
         )
 
         viewPager.adapter = bannerPagerAdapter
         viewPager.offscreenPageLimit = 3
         if (totalCount != 0) {
             itemBind.tabLayout.show()
-            itemBind.tabLayout.setupWithViewPager(itemBind.bannerSliderViewPager)
+            itemBind.tabLayout.setupWithViewPager(itemBind.viewPager)
         } else {
             itemBind.tabLayout.hide()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 
-class BottomNavigationBehavior<V : View?> @JvmOverloads constructor(
+class BottomNavigationBehavior<V : View> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : CoordinatorLayout.Behavior<V>(context, attrs) {

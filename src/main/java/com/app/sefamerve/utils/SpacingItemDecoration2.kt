@@ -14,7 +14,7 @@ class SpacingItemDecoration2(private val spacing: Int) : RecyclerView.ItemDecora
         // Every item gets bottom spacing, so adjacent items are separated by twice the spacing.
         outRect.bottom = spacing
         // The item at position 0 gets no top spacing
-        if (RecyclerView.J(view)?.d() != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = spacing
         } else {
             outRect.top = 0

@@ -13,7 +13,7 @@ import com.app.sefamerve.fragment.discover.DiscoverBannerModel
 import com.app.sefamerve.utils.BannerClickHandler
 import com.app.sefamerve.utils.ProductImageBinder
 import com.app.sefamerve.utils.SpacingItemDecoration
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ConvertUtils
 import app.databinding.AutoCompleteBindingBase
 import multitype.ItemViewBinder
 import multitype.MultiTypeAdapter
@@ -70,15 +70,15 @@ class AutoCompleteFragment : BaseFragment() {
                 DiscoverBannerModel::class.java,
                 ItemViewBinder(
                     layoutResId = R.layout.item_discover_banner,
-                    binder = ProductImageBinder(shouldSquare = true),
+                    binder = ProductImageBinder(getHalfOfScreen = true),
                     event = BannerClickHandler(requireActivity() as MainActivity, true)
                 )
             )
         }
-        binding.autoCompleteFragmentRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The binding, and so the RecyclerView, is inflated anew in onCreateView, so this
         // decoration is added once per view.
-        binding.autoCompleteFragmentRecyclerView.addItemDecoration(SpacingItemDecoration(l_2.b(4.0f)))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(ConvertUtils.dp2px(4.0f)))
     }
 
 }

@@ -16,8 +16,8 @@ import com.app.sefamerve.utils.BannerClickHandler
 import com.app.sefamerve.utils.BannerSliderBinder
 import com.app.sefamerve.utils.ProductImageBinder
 import com.app.sefamerve.utils.SpacingItemDecoration2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.databinding.CampaignsBindingBase
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CampaignsFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: CampaignsBindingBase
     val viewModel: CampaignsViewModel by viewModel()
@@ -53,11 +53,11 @@ class CampaignsFragment : BaseFragment() {
         // The list is built synchronously between here and the GONE at the end of this method.
         binding.progressBar.visibility = View.VISIBLE
         // The screen view is sent to analytics only when AppConfig.DEBUG is false.
-        if (!AppConfig.DEBUG) {
+        if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "CampaignScreen")
-            FirebaseAnalytics.getInstance(h_2.a()).a(Bundle().apply {
+            FirebaseAnalytics.getInstance(Utils.getApp()).logEvent("screenView", Bundle().apply {
                 putString("screenName", "CampaignScreen")
-            }, "screenView")
+            })
         }
 
         val indexResponse = App.Storage.indexResponse()
@@ -110,14 +110,14 @@ class CampaignsFragment : BaseFragment() {
                 DiscoverBannerModel::class.java,
                 ItemViewBinder(
                     layoutResId = R.layout.item_discover_banner,
-                    binder = ProductImageBinder(shouldSquare = false),
+                    binder = ProductImageBinder(getHalfOfScreen = false),
                     event = BannerClickHandler(requireActivity() as MainActivity, false)
                 )
             )
         }
-        binding.campaignsRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The RecyclerView is new for each view, so this decoration is added once per view.
-        binding.campaignsRecyclerView.addItemDecoration(SpacingItemDecoration2(l_2.b(4.0f)))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration2(ConvertUtils.dp2px(4.0f)))
 
         binding.progressBar.visibility = View.GONE
     }

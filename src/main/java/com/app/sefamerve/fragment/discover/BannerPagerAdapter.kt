@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.bumptech.glide.Glide
-import app.pager.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Each page is an inflated item_viewpager view, and that view is also the page key returned to the
@@ -21,7 +21,7 @@ class BannerPagerAdapter(
     val pageWidth: Float,
 ) : PagerAdapter() {
 
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // The key passed in is the view added by instantiateItem, so it is removed directly.
         container.removeView(`object` as View)
     }
@@ -30,10 +30,10 @@ class BannerPagerAdapter(
         return images.size
     }
 
-    override fun finishUpdate(container: Any) {
+    override fun finishUpdate(container: ViewGroup) {
     }
 
-    override fun getPageWidth(): Float {
+    override fun getPageWidth(position: Int): Float {
         return pageWidth
     }
 

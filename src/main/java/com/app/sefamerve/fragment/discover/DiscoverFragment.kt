@@ -53,7 +53,7 @@ class DiscoverFragment : BaseFragment() {
         (requireActivity() as? MainActivity)?.setToolbarEnabled(true)
 
         // Screen views reach Firebase only in non-debug builds.
-        if (!AppConfig.isDebug) {
+        if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "DiscoverScreen")
             val params = Bundle()
             params.putString("screenName", "DiscoverScreen")
@@ -87,7 +87,7 @@ class DiscoverFragment : BaseFragment() {
             register(ItemViewBinder<RelatedProductResponseList>(R.layout.item_discover_insider_product).onBind { holder ->
                 val itemBinding = holder.binding as RecommendedProductsBindingBase
 
-                itemBinding.recommendedProductsTextView.text = translations.product_detail_insider_recomendation_text
+                itemBinding.titleTextView.text = translations.product_detail_insider_recomendation_text
 
                 // This local shadows the fragment's items field; a null list falls back to an
                 // empty one.
@@ -106,14 +106,14 @@ class DiscoverFragment : BaseFragment() {
                         holderItem.binding.priceTextView.text = relatedProduct.price
                     }.onClick(RelatedProductClickHandler))
                 }.let { itemAdapter ->
-                    val recyclerView = itemBinding.recommendedProductsRecyclerView
+                    val recyclerView = itemBinding.recyclerView
 
                     recyclerView.adapter = itemAdapter
 
                     // The recommendation header is shown only when the row has at least one
                     // related product.
                     if (itemBinding.relatedProducts?.list.isNullOrEmpty().not()) {
-                        itemBinding.recommendedProductsTextView.isGone = false
+                        itemBinding.titleTextView.isGone = false
 
                         recyclerView.invalidate()
                     }
@@ -121,7 +121,7 @@ class DiscoverFragment : BaseFragment() {
             })
         }
 
-        binding.discoverRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Kept in the field because the index observer notifies this adapter after refilling
         // items.
         this.adapter = adapter
@@ -129,7 +129,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun initObservers() {
         viewModel.indexResult.observe(viewLifecycleOwner) {
-            when (it.a) {
+            when (it.status) {
                 // loading
                 1 -> {
                     // Binding is touched only while the fragment still has a view.
@@ -139,7 +139,7 @@ class DiscoverFragment : BaseFragment() {
                 3 -> {
                     if (view != null) binding.progressBar.isGone = true
 
-                    com.blankj.utilcode.util.b_2.b(it.b, it.c)
+                    com.blankj.utilcode.util.LogUtils.e(it.tag, it.message)
 
                     it.logRequestError(requireActivity())
                 }
@@ -149,7 +149,7 @@ class DiscoverFragment : BaseFragment() {
 
                     // Only successful responses are applied; otherwise the list keeps what it
                     // showed before.
-                    it.f?.takeIf { response -> response.isSuccess }?.let { indexResponse ->
+                    it.data?.takeIf { response -> response.isSuccess }?.let { indexResponse ->
                         App.apply {
                             this.indexResponse = indexResponse
                             // Also persisted under "SPPARAM_INDEX" besides being held in App.

@@ -88,13 +88,13 @@ class DrawerFragment : BaseFragment() {
             val item = (it.binding as DrawerItemBindingBase).drawerItem
             val linkResponse = item!!.linkResponse
             if (linkResponse.type == "webview") {
-                WebViewActivity.start(requireContext(), linkResponse.path, false)
+                WebViewActivity.WebViewLauncher.launch(requireContext(), linkResponse.path, false)
             }
         }
         // Registered by class, so this binder renders only DrawerItemModel entries.
         multiTypeAdapter.binders.put(DrawerItemModel::class.java, binder)
 
-        binding.drawerRecyclerView.adapter = multiTypeAdapter
+        binding.recyclerView.adapter = multiTypeAdapter
         adapter = multiTypeAdapter
 
         // The version label is a fixed string, with an "-hms" suffix on HMS builds.

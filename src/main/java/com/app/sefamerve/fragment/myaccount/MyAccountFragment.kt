@@ -21,7 +21,7 @@ import com.app.sefamerve.utils.handleLinkClick
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.databinding.AbstractMyAccountBinding
@@ -95,29 +95,29 @@ import recycleradapter.MultiTypeAdapter
             // Every row is a MenuItemResponse, so this one binder handles every item in the list.
             adapter.binders[MenuItemResponse::class.java] = binder
 
-            binding.myAccountRecyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
         }
 
 
         private fun initObservers() {
             viewModel.loginEvent.observe(viewLifecycleOwner) {
                 // state: 1 = loading, 2 = success, 3 = error
-                when (it.state) {
+                when (it.status) {
                     2 -> {
                         // Progress bar updates are skipped when the fragment has no view.
                         if (view != null)
                             binding.progressBar.hideProgressBar()
 
                         val isLogin = (it.data as LoginResponse?)?.isSuccess
-                        b_2.a("isLoggedIn", isLogin)
-                        b_2.a("isLoggedIn", it.data as LoginResponse?)
+                        LogUtils.d("isLoggedIn", isLogin)
+                        LogUtils.d("isLoggedIn", it.data as LoginResponse?)
 
                         // Null data or isSuccess == false both count as logged out.
                         if (isLogin != null && (it.data as LoginResponse).isSuccess) {
 
                             val response = it.data as LoginResponse
 
-                            AppPreferences.getInstance().putString(response.customer_id, "SPPARAM_CUSTOMER_ID")
+                            AppPreferences.getInstance().putInt(response.customer_id, "SPPARAM_CUSTOMER_ID")
                             response.customer_info.save("LOGIN_RESPONSE")
                             // The customer id and info are stored before the menu is rebuilt.
                             initItems()
@@ -143,7 +143,7 @@ import recycleradapter.MultiTypeAdapter
                         if (view != null)
                             binding.progressBar.hideProgressBar()
 
-                        b_2.b(it.code, it.message)
+                        LogUtils.e(it.code, it.message)
 
                         it.logRequestError(requireActivity())
                     }
@@ -152,7 +152,7 @@ import recycleradapter.MultiTypeAdapter
 
             viewModel.logoutEvent.observe(viewLifecycleOwner) {
                 // state: 1 = loading, 2 = success, 3 = error
-                when (it.state) {
+                when (it.status) {
                     2 -> {
                         if (view != null)
                             binding.progressBar.hideProgressBar()
@@ -181,7 +181,7 @@ import recycleradapter.MultiTypeAdapter
                         if (view != null)
                             binding.progressBar.hideProgressBar()
 
-                        b_2.b(it.code, it.message)
+                        LogUtils.e(it.code, it.message)
 
                         it.logRequestError(requireActivity())
                     }
@@ -196,7 +196,7 @@ import recycleradapter.MultiTypeAdapter
 
         override fun onResume() {
             super.onResume()
-            b_2.a("sadasdasdasd","OnResume" )
+            LogUtils.d("sadasdasdasd","OnResume" )
             // The login check is repeated each time the screen resumes. Its result decides whether
             // the menu is rebuilt or the login screen is shown.
             viewModel.loginEvent.execute { viewModel.serviceInterface.isLoggedIn() }
