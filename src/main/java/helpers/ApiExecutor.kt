@@ -51,4 +51,7 @@ object ApiExecutor {
     fun show(view: View) { view.visibility = View.VISIBLE }
 
     fun hide(view: View) { view.visibility = View.GONE }
+
+    /** Stores obj as JSON under key (CartLoadObserver keeps the last loaded cart under "CART_MODEL"). */
+    fun save(obj: Any?, key: String) = savePreference(obj, key)
 }

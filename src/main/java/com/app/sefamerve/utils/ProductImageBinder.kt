@@ -11,18 +11,20 @@ import app.databinding.AbstractDiscoverItemBinding
 import display.ScreenUtils
 
 // Keşfet öğesinin görsel boyutunu ayarlayan sınıf
-class ProductImageBinder(private val getHalfOfScreen: Boolean) : (Any) -> Unit {
+class ProductImageBinder(private val shouldSquare: Boolean) : (Any) -> Unit {
     /**
+     * shouldSquare: the cell is half the screen wide (two-column grids), so the height is
+     * computed from half the screen width.
      * Expects a BindingHolder with AbstractDiscoverItemBinding and a non-null discoverItem.
      * Anything else throws.
      */
     override fun invoke(t: Any) {
-        val holder = t as BindingHolder
+        val holder = t as BindingHolder<*>
         val itemBind = holder.binding as AbstractDiscoverItemBinding
         val discoverItem = itemBind.discoverItem!!
 
         // Set the image height based on the screen width and the ratio
-        val imageHeight = if (getHalfOfScreen)
+        val imageHeight = if (shouldSquare)
             (ScreenUtils.getScreenWidth() / 2) / discoverItem.ratio.toDouble()
         else
             ScreenUtils.getScreenWidth() / discoverItem.ratio.toDouble()
@@ -34,6 +36,6 @@ class ProductImageBinder(private val getHalfOfScreen: Boolean) : (Any) -> Unit {
         itemBind.imageView.layoutParams = layoutParams
 
         // Load the image using Glide
-        Glide.with(holder.itemView).load(discoverItem.imageUrl).h().into(itemBind.imageView)
+        Glide.with(holder.itemView).load(discoverItem.imageUrl).centerCrop().into(itemBind.imageView)
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.ProductDetailBinding
 import app.databinding.ModelSizesBindingBase
-import app.databinding.ProductInformationBinding
+import app.databinding.AbstractProductDetailsBinding
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.AttributeResponse
@@ -16,6 +16,7 @@ import com.app.sefamerve.api.response.ModelSizesAttributeResponse
 import com.app.sefamerve.api.response.ProductModelResponse
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import i6.ItemViewBinder
 import i6.MultiTypeAdapter
 
@@ -29,7 +30,7 @@ class ProductInformationFragment : Fragment() {
      * Read from the fragment arguments in onCreate; it stays null when no arguments were given.
      */
     private var param1: ProductModelResponse? = null
-    private lateinit var binding: ProductInformationBinding
+    private lateinit var binding: AbstractProductDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,11 +123,8 @@ class ProductInformationFragment : Fragment() {
         modelMeasurementsAdapter.binders.put(ModelSizesAttributeResponse::class.java, modelSizesBinder)
         binding.modelMeasurementsRecyclerView.adapter = modelMeasurementsAdapter
         val layoutManager = FlexboxLayoutManager(requireContext())
-        layoutManager.c1(FlexDirection.ROW)
-        if (layoutManager.s != 0) {
-            layoutManager.s = 0
-            layoutManager.q0()
-        }
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.justifyContent = JustifyContent.FLEX_START
         binding.modelMeasurementsRecyclerView.layoutManager = layoutManager
 
         // Each non-empty value description is followed by one space, then two line breaks and the

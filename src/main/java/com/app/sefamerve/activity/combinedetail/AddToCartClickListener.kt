@@ -10,7 +10,7 @@ import com.app.sefamerve.api.response.ProductCombineModel
 class AddToCartClickListener(
     private val childModel: ProductCombineModel,
     private val activity: CombineDetailActivity,
-    private val holder: BindingViewHolder
+    private val holder: BindingViewHolder<*>
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -22,7 +22,7 @@ class AddToCartClickListener(
         // A product with size options needs one size selected first; without options the option
         // value id is sent as null.
         if (optionValues != null && optionValues.isNotEmpty()) {
-            val selected = childModel.options.option_values.firstOrNull { it._isSelected }
+            val selected = optionValues.firstOrNull { it._isSelected }
             // No size picked: show the error dialog and add nothing.
             if (selected == null) {
                 MaterialDialog(activity).apply {
@@ -44,7 +44,7 @@ class AddToCartClickListener(
             )
             // The selection is cleared once the request is sent, so the next add needs a size
             // picked again; the refresh redraws the sizes unselected.
-            for (o in childModel.options.option_values) {
+            for (o in optionValues) {
                 o._isSelected = false
             }
             holder.bindingAdapter?.notifyDataSetChanged()

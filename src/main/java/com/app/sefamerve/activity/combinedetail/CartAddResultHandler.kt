@@ -14,17 +14,17 @@ import com.app.sefamerve.utils.logRequestError
 class CartAddResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
     override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
-        when (event.a) {
+        when (event.status) {
             2 -> {
-                val response = event.f as CartResponse?
+                val response = event.data as CartResponse?
                 if (response != null && response.isSuccess) {
                     val dialog = MaterialDialog(activity)
                     dialog.customView(R.layout.dialog_product_added_to_cart)
                     val view = dialog.getCustomView()
                     val imageView = view.findViewById<ImageView>(R.id.imageView)
-                    val titleView = view.findViewById<TextView>(R.id.titleTextView)
-                    val continueButton = view.findViewById<Button>(R.id.continueButton)
-                    val goToCartButton = view.findViewById<Button>(R.id.goToCartButton)
+                    val titleView = view.findViewById<TextView>(R.id.titleTextView)!!
+                    val continueButton = view.findViewById<Button>(R.id.continueButton)!!
+                    val goToCartButton = view.findViewById<Button>(R.id.goToCartButton)!!
                     // The dialog texts come from the translations, not from the layout.
                     titleView.setText(activity.translations.cart_add_success_msg)
                     continueButton.setText(activity.translations.cart_continue_shopping_btn)
@@ -46,7 +46,7 @@ class CartAddResultHandler(private val activity: CombineDetailActivity) : Functi
                 }
             }
             3 -> {
-                com.blankj.utilcode.util.b_2.b(event.b, event.c)
+                com.blankj.utilcode.util.LogUtils.e(event.errorCode, event.errorMessage)
                 event.logRequestError(activity)
             }
         }

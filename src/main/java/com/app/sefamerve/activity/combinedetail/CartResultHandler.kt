@@ -9,9 +9,9 @@ import com.app.sefamerve.utils.logRequestError
 class CartResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
     override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
-        when (event.a) {
+        when (event.status) {
             2 -> {
-                val response = event.f as CartResponse?
+                val response = event.data as CartResponse?
                 if (response != null && response.isSuccess) {
                     // The needsReload flag makes the link open once: the first result with items
                     // opens it and sets the flag, and later results do nothing.
@@ -34,7 +34,7 @@ class CartResultHandler(private val activity: CombineDetailActivity) : Function1
                 }
             }
             3 -> {
-                com.blankj.utilcode.util.b_2.b(event.b, event.c)
+                com.blankj.utilcode.util.LogUtils.e(event.errorCode, event.errorMessage)
                 event.logRequestError(activity)
             }
         }

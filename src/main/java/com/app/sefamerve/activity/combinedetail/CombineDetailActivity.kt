@@ -20,7 +20,7 @@ import statusbar.StatusBarUtils
 
 class CombineDetailActivity : BaseActivity() {
     val items = ArrayList<Any?>()
-    val translations: TranslationsModelResponse? = App.translations
+    val translations: TranslationsModelResponse = App.Storage.getTranslationsResponse()
     lateinit var url: String
 
     lateinit var adapter: MultiTypeAdapter
@@ -53,31 +53,31 @@ class CombineDetailActivity : BaseActivity() {
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_combinedetail)
-        binding.h()
+        binding.setViewModel()
 
         // Starting this activity without PARAM_URL throws here.
         val extras = intent.extras!!
         this.url = extras.getString("PARAM_URL")!!
-        com.blankj.utilcode.util.b_2.a("COMBINE_DETAIL_URL", this.url)
+        com.blankj.utilcode.util.LogUtils.d("COMBINE_DETAIL_URL", this.url)
 
-        viewModel.combineDetailResult.observe(this, Observer(CombineDetailCallback(this)))
-        viewModel.addToCartResult.observe(this, Observer(AddToCartCallback(this)))
-        viewModel.cartResult.observe(this, Observer(CartCallback(this)))
+        viewModel.combineDetailResult.observe(this, Observer(CombineDetailResultHandler(this)))
+        viewModel.addToCartResult.observe(this, Observer(CartAddResultHandler(this)))
+        viewModel.cartResult.observe(this, Observer(CartResultHandler(this)))
 
         binding.combineDetailBackButton.setOnClickListener(MultiActionClickListener(this, 1))
         binding.combineDetailCartButton.setOnClickListener(CombineDetailClickListener(this, 0))
 
         adapter = MultiTypeAdapter(this.items)
         
-        // Binders are keyed by item class. RequestTask items show the bottom buttons, and
+        // Binders are keyed by item class. CombineDetailClickHandler items show the bottom buttons, and
         // CombineModelResponse items show the pager.
-        val buttonsBinder = ItemViewBinder<RequestTask>(R.layout.item_combinedetail_bottom_buttons)
-        buttonsBinder.callback = BottomButtonsCallback(this)
+        val buttonsBinder = ItemViewBinder<CombineDetailClickHandler>(R.layout.item_combinedetail_bottom_buttons)
+        buttonsBinder.callback = CheckoutBindingAction(this)
         val binders = adapter.binders
-        binders[RequestTask::class.java] = buttonsBinder
+        binders[CombineDetailClickHandler::class.java] = buttonsBinder
 
         val pagerBinder = ItemViewBinder<CombineModelResponse>(R.layout.item_combinedetail_viewpager_holder)
-        pagerBinder.callback = ViewPagerCallback(this)
+        pagerBinder.callback = CombinesBinder(this)
         binders[CombineModelResponse::class.java] = pagerBinder
 
         binding.combineDetailRecyclerView.adapter = adapter

@@ -1,7 +1,7 @@
 package com.app.sefamerve.activity.combinedetail
 
 import android.view.View
-import com.afollestad.materialdialogs.e_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 import com.app.sefamerve.fragment.login.LoginFragment
 
@@ -18,7 +18,7 @@ class CombineDetailClickListener(val target: View.OnCreateContextMenuListener, v
                 activity.needsReload = false
             }
             1 -> {
-                val dialog = target as e_2
+                val dialog = target as MaterialDialog
                 dialog.dismiss()
             }
             2 -> {

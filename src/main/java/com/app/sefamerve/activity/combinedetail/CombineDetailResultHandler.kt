@@ -9,30 +9,30 @@ import com.bumptech.glide.Glide
 class CombineDetailResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
     override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
-        when (event.a) {
+        when (event.status) {
             2 -> {
-                val response = event.f as CombineDetailResponse?
+                val response = event.data as CombineDetailResponse?
                 if (response != null && response.isSuccess) {
                     val detail = response.combine
-                    val b = activity.getBinding()
+                    val b = activity.binding
                     b.title.setText(detail.title)
                     b.description.setText(detail.description)
-                    Glide.with(activity).load(detail.image).into(activity.getBinding().image)
+                    Glide.with(activity).load(detail.image).into(activity.binding.image)
                     // The marker item goes after the combines and is added only when there are
                     // combines, so an empty list gets no trailing item.
                     if (detail.combines.isNotEmpty()) {
                         val items = activity.items
                         items.addAll(detail.combines)
                         items.add(CombineDetailClickHandler())
-                        activity.combinesListAdapter.notifyDataSetChanged()
+                        activity.adapter.notifyDataSetChanged()
                     }
-                    val binding = activity.getBinding()
-                    binding.rootLayout.post(androidx.activity.e_2(5, activity))
+                    val binding = activity.binding
+                    binding.rootLayout.post { binding.scrollView.scrollTo(0, 0) }
                 } else {
                     val dialog = MaterialDialog(activity)
                     dialog.title(text = "Product Detail")
                     dialog.message(text = "Item Response is null")
-                    dialog.a()
+                    dialog.cancelable(false)
                     dialog.positiveButton(R.string.okay)
                     // Confirming the dialog finishes the activity, so the screen is not left
                     // empty.
@@ -41,7 +41,7 @@ class CombineDetailResultHandler(private val activity: CombineDetailActivity) : 
                 }
             }
             3 -> {
-                com.blankj.utilcode.util.b_2.b(event.b, event.c)
+                com.blankj.utilcode.util.LogUtils.e(event.errorCode, event.errorMessage)
                 event.logRequestError(activity)
             }
         }

@@ -22,8 +22,25 @@ class CombineDetailViewModel(
     /**
      * The getCart outcome goes to cartResult, kept apart from addToCartResult.
      */
-    fun getCartDetails() {
+    fun loadCart() {
         ApiExecutor.request(cartResult) { serviceInterface.getCart() }
+    }
+
+    /** Reloads the cart after "go to cart" in the added-to-cart dialog (ActionClickListener). */
+    fun refresh() {
+        loadCart()
+    }
+
+    /** Fetches the combine behind a combine_detail URL; CombineDetailActivity runs it into combineDetailResult. */
+    suspend fun getCombineDetailWithUrl(url: String): CombineDetailResponse =
+        GetCombineDetailWithUrlContinuation(this, url).invoke()
+
+    /**
+     * Adds one product (with its chosen option value, or null) to the cart; the result lands in
+     * addToCartResult, which CartAddResultHandler handles.
+     */
+    fun addToCart(productId: Int, quantity: Int, productOptionId: Int, productOptionValueId: Int?) {
+        ApiExecutor.request(addToCartResult, AddToCartContinuation(this, productId, quantity, productOptionId, productOptionValueId))
     }
 
 }

@@ -8,9 +8,9 @@ import com.app.sefamerve.utils.removeStrikeThrough
 import app.databinding.OptionValueBindingBase
 
 // Binds a size option; sizes without stock are struck through
-object SizeOptionBinder : Function1<BindingViewHolder, Unit> {
+object SizeOptionBinder : Function1<BindingViewHolder<*>, Unit> {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
         val view = holder.binding as OptionValueBindingBase
         val data = view.optionValue!!
         view.textView.text = data.option_value_name
@@ -19,13 +19,13 @@ object SizeOptionBinder : Function1<BindingViewHolder, Unit> {
         // view keeps no state from the value it showed before.
         label.setSelected(false)
         label.setTextColor(Color.GRAY)
-        removeStrikeThrough(label)
+        label.removeStrikeThrough()
         label.setBackgroundResource(R.drawable.bodymeasure_button_selector)
         // Zero quantity wins over selection: a sold-out size is drawn disabled even if its flag is
         // set.
         if (data.quantity == 0) {
             label.setBackgroundResource(R.drawable.bg_bodymeasure_disabled)
-            addStrikeThrough(label)
+            label.addStrikeThrough()
         } else if (data._isSelected) {
             label.setSelected(true)
             label.setTextColor(Color.WHITE)

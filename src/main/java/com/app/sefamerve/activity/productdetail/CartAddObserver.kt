@@ -12,9 +12,10 @@ import com.app.sefamerve.utils.SfmAnalytics
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.LogUtils
 import com.murgupluoglu.request.RequestResult
-import dialogs.CustomViewDialogs
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.internal.Lambda
-import reporting.CrashReporter
 
 /**
  * Handles add-to-cart results. Status 1 means loading, 2 success and 3 error, as the branch
@@ -25,7 +26,7 @@ class CartAddObserver(private val activity: ProductDetailActivity) : Lambda<Unit
 ), Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         // Any value other than a RequestResult throws ClassCastException here.
-        val result = value as RequestResult
+        val result = value as RequestResult<*>
         when (result.status) {
             // loading
             1 -> {
@@ -47,22 +48,24 @@ class CartAddObserver(private val activity: ProductDetailActivity) : Lambda<Unit
                             SfmAnalytics.logAddToCart(response)
                         }
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().log(e.toString())
+                        FirebaseCrashlytics.getInstance().log(e.toString())
                     }
                     // A pending refresh clears its flag and reloads the cart instead of showing
                     // the dialog. Clearing shouldRefreshOnResume makes CartLoadObserver open the
                     // cart link or the empty-cart dialog.
                     if (activity.hasPendingRefresh) {
                         activity.hasPendingRefresh = false
-                        activity.viewModel.loadCart()
+                        activity.viewModel.getCart()
                         activity.shouldRefreshOnResume = false
                     } else {
+                        // After an add the basket is refreshed on every later resume.
+                        activity.shouldRefreshOnResume = true
                         val dialog = MaterialDialog(activity)
-                        CustomViewDialogs.customView(dialog, R.layout.dialog_product_added_to_cart, false, 62)
-                        val dialogView = CustomViewDialogs.getCustomView(dialog)
-                        val titleTextView = dialogView.findViewById<TextView>(R.id.titleTextView)
-                        val continueButton = dialogView.findViewById<Button>(R.id.continueButton)
-                        val goToCartButton = dialogView.findViewById<Button>(R.id.goToCartButton)
+                        dialog.customView(R.layout.dialog_product_added_to_cart)
+                        val dialogView = dialog.getCustomView()
+                        val titleTextView = dialogView.findViewById<TextView>(R.id.titleTextView)!!
+                        val continueButton = dialogView.findViewById<Button>(R.id.continueButton)!!
+                        val goToCartButton = dialogView.findViewById<Button>(R.id.goToCartButton)!!
                         titleTextView.text = activity.translations.cart_add_success_msg
                         continueButton.text = activity.translations.cart_continue_shopping_btn
                         goToCartButton.text = activity.translations.cart_goto_chart_btn
@@ -101,7 +104,7 @@ class CartAddObserver(private val activity: ProductDetailActivity) : Lambda<Unit
             3 -> {
                 activity.binding.progressBar.visibility = View.GONE
                 LogUtils.e(result.errorCode, result.errorMessage)
-                logRequestError(result, activity)
+                result.logRequestError(activity)
             }
         }
     }

@@ -18,7 +18,7 @@ class CartLoadObserver(private val activity: ProductDetailActivity) : Lambda<Uni
     1
 ), Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        val result = value as RequestResult
+        val result = value as RequestResult<*>
         when (result.status) {
             // loading
             1 -> {
@@ -38,7 +38,7 @@ class CartLoadObserver(private val activity: ProductDetailActivity) : Lambda<Uni
                         // shouldRefreshOnResume is false. Otherwise the load only stores the cart.
                         if (!activity.shouldRefreshOnResume) {
                             handleLinkClick(response.link, null, null)
-                            activity.shouldRefreshOnResume = false
+                            activity.shouldRefreshOnResume = true
                         }
                     } else if (!activity.shouldRefreshOnResume) {
                         val builder = MaterialDialog(activity)
@@ -56,7 +56,7 @@ class CartLoadObserver(private val activity: ProductDetailActivity) : Lambda<Uni
                 } else {
                     // An unsuccessful response is only logged, with no dialog, unlike
                     // CartAddObserver.
-                    logRequestError(result, activity)
+                    result.logRequestError(activity)
                 }
             }
 
@@ -64,7 +64,7 @@ class CartLoadObserver(private val activity: ProductDetailActivity) : Lambda<Uni
             3 -> {
                 activity.binding.progressBar.visibility = View.GONE
                 LogUtils.e(result.errorCode, result.errorMessage)
-                logRequestError(result, activity)
+                result.logRequestError(activity)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.utils.logRequestError
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.murgupluoglu.request.RequestResult
 import preferences.AppPreferences
 
@@ -53,8 +53,8 @@ class FavoriteResultObserver(private val activity: ProductDetailActivity) : (Any
 
             3 -> {
                 activity.binding.progressBar.visibility = View.GONE
-                b_2.b(p1.message, p1.throwable)
-                logRequestError(p1, activity)
+                LogUtils.e(p1.message, p1.throwable)
+                p1.logRequestError(activity)
             }
         }
     }

@@ -1,12 +1,16 @@
 package com.app.sefamerve.activity.productdetail
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
+import adapter.BindingHolder
+import app.databinding.OptionValueBindingBase
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.App
 import com.app.sefamerve.R
@@ -45,26 +49,26 @@ import kotlin.math.abs
  */
 class ProductDetailActivity : BaseActivity() {
 
-    private val translations: TranslationsModelResponse = App.Storage.getTranslationsResponse()
+    val translations: TranslationsModelResponse = App.Storage.getTranslationsResponse()
 
-    private val images = ArrayList<ImageResponse>()
-    private val options = ArrayList<OptionValueResponse>()
-    private val similarProducts = ArrayList<SimilarProduct>()
-    private val relatedProducts = ArrayList<RelatedProductResponse>()
-    private val recommendedProducts = ArrayList<RelatedProductResponse>()
-    private val comments = ArrayList<CommentResponse>()
-    private val modelSizes = ArrayList<ModelSizesAttributeResponse>()
-    private val attributes = ArrayList<AttributeResponse>()
+    val images = ArrayList<ImageResponse>()
+    val options = ArrayList<OptionValueResponse>()
+    val similarProducts = ArrayList<SimilarProduct>()
+    val relatedProducts = ArrayList<RelatedProductResponse>()
+    val recommendedProducts = ArrayList<RelatedProductResponse>()
+    val comments = ArrayList<CommentResponse>()
+    val modelSizes = ArrayList<ModelSizesAttributeResponse>()
+    val attributes = ArrayList<AttributeResponse>()
 
-    private val viewModel by viewModel<ProductDetailViewModel>()
+    val viewModel by viewModel<ProductDetailViewModel>()
 
-    private var productModel: ProductModelResponse? = null
-    private var colorOptionsAdapter: MultiTypeAdapter? = null
-    private var bodySizeAdapter: MultiTypeAdapter? = null
-    private var relatedProductsAdapter: MultiTypeAdapter? = null
-    private var commentsAdapter: MultiTypeAdapter? = null
-    private lateinit var sliderImageAdapter: MultiTypeAdapter
-    private lateinit var binding: AbstractHomeBinding
+    var productModel: ProductModelResponse? = null
+    var colorOptionsAdapter: MultiTypeAdapter? = null
+    var bodySizeAdapter: MultiTypeAdapter? = null
+    var relatedProductsAdapter: MultiTypeAdapter? = null
+    var commentsAdapter: MultiTypeAdapter? = null
+    lateinit var sliderImageAdapter: MultiTypeAdapter
+    lateinit var binding: AbstractHomeBinding
     /**
      * Assigned only when the intent carries extras, and read by getProductDetail at the end of
      * onCreate. Starting this screen without extras throws UninitializedPropertyAccessException
@@ -74,9 +78,9 @@ class ProductDetailActivity : BaseActivity() {
     /**
      * When true, onResume re-fetches the basket so the badge and totals stay current.
      */
-    private var shouldRefreshOnResume = false
-    private var hasPendingRefresh = false
-    private var isBasketPending = false
+    var shouldRefreshOnResume = false
+    var hasPendingRefresh = false
+    var isBasketPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,38 +92,13 @@ class ProductDetailActivity : BaseActivity() {
             App.productUrl = url
             LogUtils.d("PARAM_URL", url)
         }
-        viewModel.favStatusLiveData.observe(this) { hasFavorite ->
-            setFavoriteIcon(this, hasFavorite)
-        }
-        viewModel.productDetailResponse.observe(this) {
-            productModel = it
-            it?.let { 
-                // A product without an options block hides the size list. This is also what lets
-                // addToCart skip the selection check.
-                binding.bodyAndMeasureRecyclerView.visibility = if (it.options != null) View.VISIBLE else View.GONE
-            }
-            // A null response counts as not in the basket, so no basket fetch happens.
-            shouldRefreshOnResume = it?.has_in_basket ?: false
-            if (shouldRefreshOnResume) {
-                viewModel.getBasketDetail()
-            }
-        }
-        viewModel.productDetailBasketResponse.observe(this) {
-            // After a successful add, the basket is refreshed on every later resume.
-            shouldRefreshOnResume = true
-            setFavoriteIcon(this, true)
-            setDialogCartNotification(App.getCartNotification(), this, 1)
-        }
-        viewModel.basketDetailResponse.observe(this) {
-            AppPreferences.getInstance().setCartItemCount(it?.optInt("products_count"))
-            AppPreferences.getInstance().setCartTotal(it?.optInt("total"))
-            AppPreferences.getInstance().setCartGrandTotal(it?.optInt("grand_total"))
-            setBadgeCount(this, binding.toolbarLayout.cartBadge)
-        }
-        viewModel.errorResponse.observe(this) {
-            // Every error is shown with the add-to-cart message as its default text.
-            showRequestError(it, translations.cart_add_error_msg)
-        }
+        // Each request result goes to its handler class; the favourite results are requested by
+        // DispatchingClickListener, the cart ones by addToCart and getCart.
+        viewModel.productResult.observe(this, Observer(ProductResultHandler(this)))
+        viewModel.addFavoriteResult.observe(this, Observer(FavoriteResultObserver(this)))
+        viewModel.removeFavoriteResult.observe(this, Observer(RemoveFavoriteResultObserver(this)))
+        viewModel.cartResult.observe(this, Observer(CartAddObserver(this)))
+        viewModel.cartRequestResult.observe(this, Observer(CartLoadObserver(this)))
 
         (binding.toolbarLayout.toolbar as Toolbar).apply {
             setToolbarNavIcon(false)
@@ -129,7 +108,7 @@ class ProductDetailActivity : BaseActivity() {
             setOnMenuItemClickListener(MenuItemClickDispatcher(3, this@ProductDetailActivity))
         }
 
-        binding.soldOutText.text = translations.common_product_soldout_text
+        binding.productSoldOutTextView.text = translations.common_product_soldout_text
         binding.modelSizesText.text = translations.product_detail_model_sizes_text
         binding.sizeChartButton.text = translations.product_detail_size_chart_btn
         binding.colorOptionsText.text = translations.product_detail_color_options_text
@@ -147,16 +126,16 @@ class ProductDetailActivity : BaseActivity() {
         binding.colorButton.setOnClickListener(MultiActionClickListener(this, 2))
 
         sliderImageAdapter = MultiTypeAdapter(images)
-        sliderImageAdapter.typeBinders.put(ImageResponse::class.java, ItemViewBinder(R.layout.item_viewpager_product_detail).apply { onBind = ProductImageBinder })
+        sliderImageAdapter.typeBinders.put(ImageResponse::class.java, ItemViewBinder<ImageResponse>(R.layout.item_viewpager_product_detail).apply { onBind = ProductImageBinder })
         binding.imagesViewPager.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             adapter = sliderImageAdapter
         }
 
         // Links the tab strip to the slider, giving one tab indicator per image page.
-        TabLayoutMediator(binding.imagesTabLayout, binding.imagesViewPager, ProductDetailTabConfigurator(0)).attach()
+        TabLayoutMediator(binding.imagesTabLayout, binding.imagesViewPager, { _, _ -> }).attach()
         bodySizeAdapter = MultiTypeAdapter(options)
-        bodySizeAdapter!!.typeBinders.put(OptionValueResponse::class.java, ItemViewBinder(R.layout.item_bodysize).apply { onBind = ProductOptionBinder(this@ProductDetailActivity) })
+        bodySizeAdapter!!.typeBinders.put(OptionValueResponse::class.java, ItemViewBinder<OptionValueResponse>(R.layout.item_bodysize).apply { onBind = ProductOptionBinder(this@ProductDetailActivity) })
         binding.bodyAndMeasureRecyclerView.apply { adapter = bodySizeAdapter }
         // 0 and 0 are FlexDirection.ROW and JustifyContent.FLEX_START: items flow left to right
         // and wrap.
@@ -168,18 +147,18 @@ class ProductDetailActivity : BaseActivity() {
         colorOptionsAdapter = MultiTypeAdapter(similarProducts)
         colorOptionsAdapter!!.typeBinders.put(
             SimilarProduct::class.java,
-            ItemViewBinder(R.layout.item_coloroptions).apply {
+            ItemViewBinder<SimilarProduct>(R.layout.item_coloroptions).apply {
                 onBind = SimilarProductBinder
                 onClick = SimilarProductClickHandler(this@ProductDetailActivity)
             }
         )
         binding.colorOptionsRecyclerView.apply { adapter = colorOptionsAdapter }
 
-        binding.relatedProductsText.text = translations.product_detail_related_text
+        binding.relatedProductsTextView.text = translations.product_detail_related_text
         relatedProductsAdapter = MultiTypeAdapter(relatedProducts)
         relatedProductsAdapter!!.typeBinders.put(
             RelatedProductResponse::class.java,
-            ItemViewBinder(R.layout.item_related_product).apply {
+            ItemViewBinder<RelatedProductResponse>(R.layout.item_related_product).apply {
                 onBind = RelatedProductBinder
                 onClick = RelatedProductOpenListener(this@ProductDetailActivity)
             }
@@ -190,7 +169,7 @@ class ProductDetailActivity : BaseActivity() {
         val adapter = MultiTypeAdapter(recommendedProducts)
         adapter.typeBinders.put(
             RelatedProductResponse::class.java,
-            ItemViewBinder(R.layout.item_related_product).apply {
+            ItemViewBinder<RelatedProductResponse>(R.layout.item_related_product).apply {
                 onBind = RelatedProductPlainBinder
                 onClick = RelatedProductClickListener(this@ProductDetailActivity)
             }
@@ -198,11 +177,11 @@ class ProductDetailActivity : BaseActivity() {
         binding.recommendedProductsRecyclerView.adapter = adapter
 
         commentsAdapter = MultiTypeAdapter(comments)
-        commentsAdapter!!.typeBinders.put(CommentResponse::class.java, ItemViewBinder(R.layout.item_comment).apply { onBind = CommentBinder })
-        binding.commentsRecyclerView.apply { adapter = commentsAdapter }
+        commentsAdapter!!.typeBinders.put(CommentResponse::class.java, ItemViewBinder<CommentResponse>(R.layout.item_comment).apply { onBind = CommentBinder })
+        binding.commentsRecyclerView.apply { this.adapter = commentsAdapter }
 
         // Runs last, after every observer and adapter is in place to receive the result.
-        viewModel.getProductDetail(url)
+        viewModel.getProduct(url)
     }
 
     /**
@@ -253,6 +232,46 @@ class ProductDetailActivity : BaseActivity() {
         binding.scrollView.smoothScrollTo(0, abs(scrollSize))
     }
 
+    /** The loaded product, under the name the shared click listeners read. */
+    val product: ProductModelResponse? get() = productModel
+
+    /** Whether the loaded product is in the customer's favourites (kept in isBasketPending). */
+    val isFavorite: Boolean get() = isBasketPending
+
+    fun setFavoriteIcon(isInFavorite: Boolean) {
+        Companion.setFavoriteIcon(this, isInFavorite)
+    }
+
+    /**
+     * Marks the option value at index as the chosen one and clears the others, then redraws the
+     * option list through the clicked row's adapter. Sold-out values never get here
+     * (ProductOptionClickListener stops them).
+     */
+    fun selectOptionValue(index: Int, holder: BindingHolder<OptionValueBindingBase>) {
+        if (index !in options.indices) return
+        options.forEachIndexed { i, option -> option._isSelected = i == index }
+        holder.bindingAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Shows a simple dialog: optional title, message, a positive button with the given text and
+     * optional action, and a negative button only when its text is given.
+     */
+    fun showAlertDialog(
+        title: String?,
+        message: String?,
+        positiveText: String,
+        negativeText: String?,
+        positiveAction: ((MaterialDialog) -> Unit)?
+    ) {
+        MaterialDialog(this).show {
+            title?.let { title(text = it) }
+            message?.let { message(text = it) }
+            positiveButton(text = positiveText, click = positiveAction)
+            negativeText?.let { negativeButton(text = it) }
+        }
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtils.d("ProductDetailActivity", "onNewIntent")
@@ -262,18 +281,29 @@ class ProductDetailActivity : BaseActivity() {
         super.onResume()
         // The "openbasket" flag is cleared before the fetch, so it triggers only once.
         if (AppPreferences.getInstance().preferences.getBoolean("openbasket", false)) {
-            AppPreferences.getInstance().setBooleanValue("openbasket", false)
+            AppPreferences.getInstance().setBoolean("openbasket", false)
             LogUtils.d("jonasjonasjonas", "onresume")
-            viewModel.getBasketDetail()
+            viewModel.getCart()
             // Stops the check below from sending a second basket request in the same resume.
             shouldRefreshOnResume = false
         }
         if (shouldRefreshOnResume){
-            viewModel.getBasketDetail()
+            viewModel.getCart()
         }
     }
 
     companion object {
+        /**
+         * Opens the product page for a product REST URL (a link of type product_detail). The
+         * context may be the application, hence NEW_TASK.
+         */
+        fun start(context: Context, url: String) {
+            val intent = Intent(context, ProductDetailActivity::class.java)
+            intent.putExtra("PARAM_URL", url)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         /**
          * Kept in the companion so it can be called with any instance as well as from the
          * observer.

@@ -21,15 +21,17 @@ class ProductDetailClickListener2(
                 val dialog = second as MaterialDialog
 
                 // The cart request starts before the dialog closes; its result arrives through
-                // cartRequestResult.
+                // cartRequestResult. Clearing the flag first makes CartLoadObserver open the cart
+                // (as the combine screen's twins do).
+                activity.shouldRefreshOnResume = false
                 activity.viewModel.getCart()
                 dialog.dismiss()
 
             }
             else -> {
                 val holder = first as ProductViewHolder
-                val position = holder.itemIndex()
-                holder.clickListener.onProductClick(
+                val position = holder.bindingAdapterPosition
+                holder.clickListener(
                     position,
                     second as ProductListModel,
                     view

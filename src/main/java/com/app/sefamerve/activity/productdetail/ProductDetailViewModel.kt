@@ -20,12 +20,15 @@ class ProductDetailViewModel(val api: ServiceInterface) : ViewModel() {
     val cartResult = SingleLiveEvent<RequestResult<CartResponse>>()
     val cartRequestResult = SingleLiveEvent<RequestResult<CartResponse>>()
 
+    /** The API under the name the request bodies of this package (AddToFavoritesCoroutine, RemoveFavoriteCoroutine) read. */
+    val serviceInterface: ServiceInterface get() = api
+
     fun getProduct(url: String) {
         execute(productResult) { api.getProductWithUrl(url) }
     }
 
     fun removeFromFavorites(productId: Int) {
-        execute(removeFavoriteResult) { api.removeFromFavorites(productId) }
+        execute(removeFavoriteResult, RemoveFavoriteCoroutine(this, productId))
     }
     /**
      * Results land in cartRequestResult, not cartResult, so observers of this reload must
@@ -33,5 +36,15 @@ class ProductDetailViewModel(val api: ServiceInterface) : ViewModel() {
      */
     fun getCart(){
         execute(cartRequestResult) { api.getCart() }
+    }
+
+    /**
+     * Adds one option value of a product to the cart (body in AddToCartSuspendLambda.kt); the result
+     * lands in cartResult, which CartAddObserver handles.
+     */
+    fun addToCart(productId: Int, quantity: Int, productOptionId: Int, productOptionValueId: Int?) {
+        execute(cartResult) {
+            com.app.sefamerve.activity.productdetail.addToCart(api, productId, quantity, productOptionId, productOptionValueId)
+        }
     }
 }

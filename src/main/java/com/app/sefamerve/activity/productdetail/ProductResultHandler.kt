@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.AttributeResponse
 import com.app.sefamerve.api.response.ModelSizesAttributeResponse
@@ -14,17 +15,21 @@ import com.app.sefamerve.utils.EventCollector
 import com.app.sefamerve.utils.SfmAnalytics
 import com.app.sefamerve.utils.addStrikeThrough
 import com.app.sefamerve.utils.logRequestError
+import com.blankj.utilcode.util.LogUtils
+import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.tabs.TabLayout
+import recycler.ItemViewBinder
+import recycler.MultiTypeAdapter
 
 class ProductResultHandler(private val activity: ProductDetailActivity) :
-    (com.murgupluoglu.request.b_2) -> Unit {
+    (com.murgupluoglu.request.RequestResult<*>) -> Unit {
 
-    override fun invoke(result: com.murgupluoglu.request.b_2) {
+    override fun invoke(result: com.murgupluoglu.request.RequestResult<*>) {
         // 1: loading, 2: loaded, 3: failed
-        when (result.a) {
+        when (result.status) {
             1 -> {
                 activity.binding.progressBar.visibility = View.VISIBLE
             }
@@ -34,11 +39,17 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
                 // The cast allows null, and a null response fails the isSuccess check below, so it
                 // goes to the error dialog instead of throwing.
-                val response = result.f as ProductResponse?
+                val response = result.data as ProductResponse?
 
                 if (response?.isSuccess == true) {
                     val product = response.product
                     activity.productModel = product
+                    // A product already in the basket keeps the stored cart fresh: it is loaded
+                    // now and again on every resume (silently, see CartLoadObserver).
+                    activity.shouldRefreshOnResume = product.has_in_basket ?: false
+                    if (activity.shouldRefreshOnResume) {
+                        activity.viewModel.getCart()
+                    }
 
                     val images = activity.images
                     // Each list is cleared in place before refilling, so a repeated load replaces
@@ -47,19 +58,19 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     product.images?.let {
                         images.addAll(it)
                     }
-                    activity.sliderImageAdapter.g()
+                    activity.sliderImageAdapter.notifyDataSetChanged()
 
                     // This compares with false, so a null instock leaves both buy buttons with
                     // their current text and colours.
                     if (product.instock == false) {
                         activity.binding.productSoldOutTextView.visibility = View.VISIBLE
-                        activity.binding.bottomAddToCartButton.text =
+                        activity.binding.checkoutButton.text =
                             activity.translations.common_product_soldout_text
                         activity.binding.addToCartButton.text =
                             activity.translations.common_product_soldout_text
-                        activity.binding.bottomAddToCartButton.setTextColor(Color.BLACK)
+                        activity.binding.checkoutButton.setTextColor(Color.BLACK)
                         activity.binding.addToCartButton.setTextColor(Color.BLACK)
-                        activity.binding.bottomAddToCartButton.setBackgroundColor(
+                        activity.binding.checkoutButton.setBackgroundColor(
                             Color.parseColor("#b5b5b5")
                         )
                         activity.binding.addToCartButton.setBackgroundColor(
@@ -76,13 +87,13 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                         activity.binding.discountPriceTextView.text = discountValue
 
                         activity.binding.discountLinearLayout.visibility = View.VISIBLE
-                        addStrikeThrough(activity.binding.priceTextView)
+                        activity.binding.priceTextView.addStrikeThrough()
                     }
 
                     // This is an exact string match. Any other text, such as "0,00 TL" or null,
                     // counts as a real market price and gets struck through.
                     if (product.price_market != "0.00 TL") {
-                        addStrikeThrough(activity.binding.priceMarketTextView)
+                        activity.binding.priceMarketTextView.addStrikeThrough()
                     }
 
                     val options = activity.options
@@ -99,12 +110,12 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
                         val layoutParams: ViewGroup.LayoutParams =
                             activity.binding.buyButtonLayout.layoutParams
-                        (layoutParams as ConstraintLayout.LayoutParams).N = 0.5f
+                        (layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.5f
                         // The params object was modified in place, so a relayout is requested for
                         // the change to take effect.
                         activity.binding.buyButtonLayout.requestLayout()
                     }
-                    activity.bodySizesAdapter.g()
+                    activity.bodySizeAdapter?.notifyDataSetChanged()
 
                     val similarProducts = activity.similarProducts
                     similarProducts.clear()
@@ -113,7 +124,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     if (!product.similar_products.isNullOrEmpty()) {
                         product.similar_products?.let { similarProducts.addAll(it) }
                     }
-                    activity.colorOptionsAdapter.g()
+                    activity.colorOptionsAdapter?.notifyDataSetChanged()
 
                     val relatedProducts = activity.relatedProducts
                     relatedProducts.clear()
@@ -121,7 +132,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                         activity.binding.relatedProductsTextView.visibility = View.VISIBLE
                         product.related_products?.let { relatedProducts.addAll(it) }
                     }
-                    activity.relatedProductsAdapter.g()
+                    activity.relatedProductsAdapter?.notifyDataSetChanged()
 
                     val productReview = product.product_review
                     // The review block is shown only when there is at least one comment. A null
@@ -134,10 +145,9 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                         // The guard protects the images[0] access below from an empty or null
                         // list.
                         if (!product.images.isNullOrEmpty()) {
-                            com.bumptech.glide.b_2.c(activity)
-                                .g(activity)
-                                .m(product.images[0].thumb)
-                                .x(activity.binding.commentImageView)
+                            Glide.with(activity)
+                                .load(product.images[0].thumb)
+                                .into(activity.binding.commentImageView)
                         }
 
                         activity.binding.commentsAverageLabelTextView.text =
@@ -145,7 +155,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                         activity.binding.commentAverageScoreTextView.text =
                             "${productReview.avarage_score}"
 
-                        val stars = kotlin.text.h_2.P0(productReview.selected_stars, "\uf005")
+                        val stars = "\uf005".repeat(productReview.selected_stars)
                         activity.binding.commentStarsTextView.text = stars
 
                         activity.binding.commentsLabelTextView.text = productReview.comments_label
@@ -157,7 +167,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                                 comments.addAll(it)
                             }
                         }
-                        activity.commentsAdapter.g()
+                        activity.commentsAdapter?.notifyDataSetChanged()
                     }
 
                     activity.binding.titleTextView.text = product.name
@@ -190,8 +200,8 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     // The scroll to top runs about 800 ms after this point: 500 ms on the main
                     // looper, then 300 ms more posted on wrapperLayout.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        activity.binding.wrapperLayout.postDelayed(
-                            { activity.binding.topScrollView.smoothScrollTo(0, 0) },
+                        activity.binding.root.postDelayed(
+                            { activity.binding.scrollView.smoothScrollTo(0, 0) },
                             300
                         )
                     }, 500)
@@ -214,8 +224,6 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                         activity.translations.product_detail_detail_text
                     activity.binding.descriptionTitleTextView.text =
                         activity.translations.product_detail_description_text
-                    activity.binding.descriptionLabelTextView.text =
-                        activity.translations.common_description_text
 
                     if (activity.productModel != null) {
                         activity.binding.returnRulesTitleTextView.text =
@@ -233,10 +241,10 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                             activity.productModel?.attributes!!
                         )
                     }
-                    val attributesAdapter = i6.g_2(behaviorsModels)
-                    val attributeItem = i6.j_2<AttributeResponse>(R.layout.item_product_detail)
-                    attributeItem.c = AttributeBinder
-                    attributesAdapter.g.put(AttributeResponse::class.java, attributeItem)
+                    val attributesAdapter = MultiTypeAdapter(behaviorsModels)
+                    val attributeItem = ItemViewBinder<AttributeResponse>(R.layout.item_product_detail)
+                    attributeItem.onBind = AttributeBinder
+                    attributesAdapter.typeBinders.put(AttributeResponse::class.java, attributeItem)
                     activity.binding.productDetailsRecyclerView.adapter = attributesAdapter
 
                     val modelSizes = activity.modelSizes
@@ -247,17 +255,17 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                                 .model_sizes!!.model_sizes_attributes!!
                         )
                     }
-                    val modelSizesAdapter = i6.g_2(modelSizes)
+                    val modelSizesAdapter = MultiTypeAdapter(modelSizes)
                     val modelSizesItem =
-                        i6.j_2<ModelSizesAttributeResponse>(R.layout.item_model_measurements)
-                    modelSizesItem.c = ModelSizesBinder
-                    modelSizesAdapter.g.put(ModelSizesAttributeResponse::class.java, modelSizesItem)
+                        ItemViewBinder<ModelSizesAttributeResponse>(R.layout.item_model_measurements)
+                    modelSizesItem.onBind = ModelSizesBinder
+                    modelSizesAdapter.typeBinders.put(ModelSizesAttributeResponse::class.java, modelSizesItem)
                     activity.binding.modelMeasurementsRecyclerView.adapter = modelSizesAdapter
 
                     // With a row direction and start alignment, measurement items are laid out
                     // left to right and wrap onto further lines.
                     val layoutManager = FlexboxLayoutManager(activity)
-                    layoutManager.c1(FlexDirection.ROW)
+                    layoutManager.flexDirection = FlexDirection.ROW
                     layoutManager.justifyContent = JustifyContent.FLEX_START
                     activity.binding.modelMeasurementsRecyclerView.layoutManager = layoutManager
 
@@ -281,9 +289,9 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
                     // The relayout is posted so it runs after the text changes made in this pass.
                     val runnable = Runnable {
-                        activity.binding.shortDescriptionTextView.requestLayout()
+                        activity.binding.descriptionTextView.requestLayout()
                     }
-                    activity.binding.shortDescriptionTextView.post(runnable)
+                    activity.binding.descriptionTextView.post(runnable)
 
                     // Analytics failures are caught here, so a bad field cannot stop the
                     // already-filled screen from being used.
@@ -363,19 +371,19 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                             )
                         }
                     } catch (e: Exception) {
-                        com.blankj.utilcode.util.b_2.b(e)
+                        LogUtils.e(e)
                     }
                 } else {
                     // Both an unsuccessful response and a null one end up in this dialog.
-                    val dialog = com.afollestad.materialdialogs.e_2(activity)
-                    com.afollestad.materialdialogs.e_2.e(dialog, "Product Detail")
-                    com.afollestad.materialdialogs.e_2.b(dialog, "Item Response is null")
-                    dialog.a()
-                    com.afollestad.materialdialogs.e_2.d(dialog, R.string.okay, null, null, 6)
+                    val dialog = MaterialDialog(activity)
+                    dialog.title(text = "Product Detail")
+                    dialog.message(text = "Item Response is null")
+                    dialog.cancelable(false)
+                    dialog.positiveButton(R.string.okay)
                     // The callback goes to a separate call from the button label, and
-                    // ProductErrorDialogCallback receives the activity.
-                    com.afollestad.materialdialogs.e_2.d(
-                        dialog, null, null, ProductErrorDialogCallback(activity), 3
+                    // FinishActivityDialogAction receives the activity.
+                    dialog.positiveButton(
+                        click = FinishActivityDialogAction(activity)
                     )
                     dialog.show()
                 }
@@ -385,7 +393,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                 // On failure the spinner is hidden before the error is logged, so it does not keep
                 // spinning.
                 activity.binding.progressBar.visibility = View.GONE
-                com.blankj.utilcode.util.b_2.b(result.b, result.c)
+                LogUtils.e(result.errorCode, result.errorMessage)
                 result.logRequestError(activity)
             }
         }

@@ -2,7 +2,7 @@ package com.app.sefamerve.activity.productdetail
 
 import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.utils.logRequestError
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.murgupluoglu.request.RequestResult
 import preferences.AppPreferences
 import extensions.hide
@@ -32,8 +32,8 @@ class RemoveFavoriteResultObserver(private val activity: ProductDetailActivity) 
 
             3 -> {
                 activity.binding.progressBar.hide()
-                b_2.b(p1.message, p1.throwable)
-                logRequestError(p1,activity)
+                LogUtils.e(p1.message, p1.throwable)
+                p1.logRequestError(activity)
             }
         }
     }
