@@ -49,4 +49,17 @@ public class AppPreferences {
     public void setBoolean(String key, boolean value) {
         putBoolean(key, value);
     }
+
+    public void put(int value, String key) {
+        putInt(value, key);
+    }
+
+    /** 0 when nothing is stored under key. */
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return getPreferences();
+    }
 }

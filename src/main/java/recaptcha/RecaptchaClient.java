@@ -4,8 +4,9 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.recaptcha.RecaptchaAction;
 import com.google.android.gms.recaptcha.RecaptchaHandle;
+import com.google.android.gms.recaptcha.RecaptchaResultData;
 
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * All three methods return a ResultTask rather than a direct result; execute and close need a
@@ -14,9 +15,9 @@ import tasks.ResultTask;
 public interface RecaptchaClient
 {
 	@RecentlyNonNull
-	ResultTask initialize();
+	Task<RecaptchaHandle> initialize();
 	@RecentlyNonNull
-	ResultTask execute(@RecentlyNonNull RecaptchaHandle recaptchaHandle, @RecentlyNonNull RecaptchaAction recaptchaAction);
+	Task<RecaptchaResultData> execute(@RecentlyNonNull RecaptchaHandle recaptchaHandle, @RecentlyNonNull RecaptchaAction recaptchaAction);
 	@RecentlyNonNull
-	ResultTask close(@RecentlyNonNull RecaptchaHandle recaptchaHandle);
+	Task<Boolean> close(@RecentlyNonNull RecaptchaHandle recaptchaHandle);
 }

@@ -4,18 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.recaptcha.af;
-import com.google.android.gms.internal.recaptcha.c1_2;
-import com.google.android.gms.internal.recaptcha.d0_2;
-import com.google.android.gms.internal.recaptcha.l0_2;
-import com.google.android.gms.internal.recaptcha.l_2;
-import com.google.android.gms.internal.recaptcha.s_2;
-import com.google.android.gms.internal.recaptcha.t0_2;
-import com.google.android.gms.internal.recaptcha.v;
-import com.google.android.gms.internal.recaptcha.y0_2;
-import com.google.android.gms.internal.recaptcha.ze;
 
-import java.util.concurrent.ExecutorService;
+import com.google.android.gms.recaptcha.Recaptcha;
 
 import services.AvailabilityChecker;
 
@@ -38,7 +28,6 @@ public final class RecaptchaClientFactory
     public static RecaptchaClient create(@RecentlyNonNull Context context)
 	{
 		int enterpriseFlowSelection;
-		ExecutorService sharedExecutor = l0_2.a;
 		// throw null raises a NullPointerException when status is 0.
 		if (status == 0)
 			throw null;
@@ -59,25 +48,9 @@ public final class RecaptchaClientFactory
 		enterpriseFlowSelection = status;
 		if (enterpriseFlowSelection == 3)
 		{
-			v clientSupport = new v(context);
-			d0_2 clientSettings = new d0_2(context);
-			int clientMode = l_2.e;
-			String p0 = "https://www.recaptcha.net/recaptcha/api3/accountchallenge";
-			ExecutorService executor = c1_2.a;
-			new StringBuilder(57).append(p0);
-			ze.r();
-			String p1 = "https://www.recaptcha.net/recaptcha/api3/accountverify";
-			executor = c1_2.a;
-			new StringBuilder(54).append(p1);
-			af.r();
-			// Created on first use and shared by every later l_2 client.
-			if (y0_2.c == null)
-			{
-				y0_2.c = new y0_2(new t0_2());
-			}
-			return new l_2(context, clientSupport, clientSettings, y0_2.c);
+			return Recaptcha.getClient(context);
 		}
 		else
-			return new s_2(context);
+			return Recaptcha.getClient(context);
 	}
 }

@@ -20,6 +20,12 @@ class FirebaseAnalytics private constructor() {
         Log.d("FirebaseAnalytics", "user property $name=$value")
     }
 
+    /** Names of the SDK's suggested events. */
+    object Event {
+        const val LOGIN = "login"
+        const val SIGN_UP = "sign_up"
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

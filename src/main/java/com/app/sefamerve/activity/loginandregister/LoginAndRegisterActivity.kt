@@ -10,7 +10,7 @@ import com.app.sefamerve.R
 import com.app.sefamerve.activity.BaseActivity
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityLoginandregisterBinding
+import app.databinding.TabbedLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginAndRegisterActivity : BaseActivity() {
@@ -22,17 +22,17 @@ class LoginAndRegisterActivity : BaseActivity() {
         const val DEFAULT_TAB = 0
     }
 
-    lateinit var binding: ActivityLoginandregisterBinding
+    lateinit var binding: TabbedLayoutBinding
 
     val viewModel: CartViewModel by viewModel()
 
-    var currentTitle = ""
+    var preSelectedEmailOrPhone = ""
 
     /**
      * Read once when the activity is constructed; later changes to storage are not picked up here.
      */
     val translations: TranslationsModelResponse =
-        App.Storage.translationsResponse
+        App.Storage.getTranslationsResponse()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class LoginAndRegisterActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_loginandregister)
         // Creates the lazily resolved view model before the binding is refreshed.
         viewModel
-        binding.h()
+        binding.setViewModel()
 
         val pagerAdapter = LoginRegisterPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
@@ -54,9 +54,9 @@ class LoginAndRegisterActivity : BaseActivity() {
         // The close icon replaces the up arrow. Its listener, kind 0, finishes this activity, so
         // it acts as dismiss.
         val drawable = ContextCompat.getDrawable(this@LoginAndRegisterActivity, R.drawable.ic_close)
-        (binding.toolbar.toolbarView as Toolbar).navigationIcon = drawable
-        (binding.toolbar.toolbarView as Toolbar).title = ""
+        (binding.toolbar.toolbar as Toolbar).navigationIcon = drawable
+        (binding.toolbar.toolbar as Toolbar).title = ""
 
-        (binding.toolbar.toolbarView as Toolbar).setNavigationOnClickListener(DispatchingClickListener(this, 0))
+        (binding.toolbar.toolbar as Toolbar).setNavigationOnClickListener(DispatchingClickListener(this, 0))
     }
 }

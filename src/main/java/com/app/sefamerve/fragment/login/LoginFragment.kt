@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.app.sefamerve.fragment.login.LoginBinding
+import app.databinding.LoginBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.app.sefamerve.App
@@ -44,7 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.murgupluoglu.request.RequestResult
 import config.BuildConfig
 import extensions.hideView
-import extensions.saveObject
+import helpers.ApiExecutor.saveObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
 import recaptcha.RecaptchaClientFactory
@@ -90,13 +90,13 @@ class LoginFragment : BaseFragment() {
     private fun initObservers() {
         viewModel.isRegisteredResult.observe(
             viewLifecycleOwner,
-            Observer { requestResult: RequestResult ->
+            Observer { requestResult ->
                 // 2: success, 3: error
                 when (requestResult.status) {
                     2 -> {
                         val response = requestResult.data as IsRegisteredResponse?
-                        if (response != null && response.isSuccess()) {
-                            if (response.is_registered()) {
+                        if (response != null && response.isSuccess) {
+                            if (response.is_registered) {
                                 LogUtils.d("OPEN PASSWORD FIELD")
                                 setPasswordFieldOpen(true)
                                 bindingFragment.passwordTextInputLayout.visibility = View.VISIBLE
@@ -105,17 +105,17 @@ class LoginFragment : BaseFragment() {
                                 LogUtils.d("GO TO REGISTER")
                                 val activity =
                                     requireActivity() as LoginAndRegisterActivity
-                                activity.currentTitle =
+                                activity.preSelectedEmailOrPhone =
                                     bindingFragment.emailOrPhoneEditText.text.toString()
                                 activity.binding.viewPager.currentItem = 1
                             }
                         } else {
-                            if (response?.getErrors() != null && response.getErrors()
+                            if (response?.errors != null && response.errors
                                     .isNotEmpty()
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getLogin_form_login_btn())
-                                    .message(text = response.getErrors()!![0].getError_message())
+                                    .message(text = response.errors!![0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -130,18 +130,18 @@ class LoginFragment : BaseFragment() {
             })
         viewModel.loginResult.observe(
             viewLifecycleOwner,
-            Observer { requestResult: RequestResult ->
+            Observer { requestResult ->
                 when (requestResult.status) {
                     2 -> {
                         val response = requestResult.data as LoginResponse?
-                        if (response != null && response.isSuccess()) {
-                            LocaleUtils.setEnabled(true)
+                        if (response != null && response.isSuccess) {
+                            LocaleUtils.isLoggedIn = true
                             AppPreferences.getInstance()
                                 .put(
-                                    response.getCustomer_info().getId(),
+                                    response.customer_info.id,
                                     "SPPARAM_CUSTOMER_ID"
                                 )
-                            saveObject(response.getCustomer_info(), "LOGIN_RESPONSE")
+                            saveObject(response.customer_info, "LOGIN_RESPONSE")
                             successAndFinishActivity()
                             val id = AppPreferences.getInstance()
                                 .getInt("SPPARAM_CUSTOMER_ID")
@@ -154,12 +154,12 @@ class LoginFragment : BaseFragment() {
                                 bundle
                             )
                         } else {
-                            if (response?.getErrors() != null && response.getErrors()
+                            if (response?.errors != null && response.errors
                                     .isNotEmpty()
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getLogin_form_login_btn())
-                                    .message(text = response.getErrors()!![0].getError_message())
+                                    .message(text = response.errors!![0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -174,25 +174,25 @@ class LoginFragment : BaseFragment() {
             })
         viewModel.emptyResult.observe(
             viewLifecycleOwner,
-            Observer { requestResult: RequestResult ->
+            Observer { requestResult ->
                 when (requestResult.status) {
                     2 -> {
                         val response = requestResult.data as EmptyResponse?
-                        if (response != null && response.isSuccess()) {
-                            if (response.getSuccess().isNotEmpty()) {
+                        if (response != null && response.isSuccess) {
+                            if (response.success.isNotEmpty()) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getForgot_password_form_title_text())
-                                    .message(text = response.getSuccess()[0].getSuccess_message())
+                                    .message(text = response.success[0].success_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
                         } else {
-                            if (response?.getErrors() != null && response.getErrors()
+                            if (response?.errors != null && response.errors
                                     .isNotEmpty()
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getForgot_password_form_title_text())
-                                    .message(text = response.getErrors()!![0].getError_message())
+                                    .message(text = response.errors!![0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -207,16 +207,16 @@ class LoginFragment : BaseFragment() {
             })
         viewModel.guestRegisterResult.observe(
             viewLifecycleOwner,
-            Observer { requestResult: RequestResult ->
+            Observer { requestResult ->
                 when (requestResult.status) {
                     2 -> {
                         val response = requestResult.data as GuestRegisterResponse?
-                        if (response != null && response.isSuccess()) {
-                            LogUtils.d("CONTUNIE AS A GUEST", response.getCustomer_id())
-                            LocaleUtils.setEnabled(true)
+                        if (response != null && response.isSuccess) {
+                            LogUtils.d("CONTUNIE AS A GUEST", response.customer_id)
+                            LocaleUtils.isLoggedIn = true
                             AppPreferences.getInstance()
                                 .put(
-                                    response.getCustomer_id(),
+                                    response.customer_id,
                                     "SPPARAM_CUSTOMER_ID"
                                 )
                             successAndFinishActivity()
@@ -231,12 +231,12 @@ class LoginFragment : BaseFragment() {
                                 bundle
                             )
                         } else {
-                            if (response?.getErrors() != null && response.getErrors()
+                            if (response?.errors != null && response.errors
                                     .isNotEmpty()
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getLogin_form_login_btn())
-                                    .message(text = response.getErrors()!![0].getError_message())
+                                    .message(text = response.errors!![0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -283,7 +283,7 @@ class LoginFragment : BaseFragment() {
             bundle.putString("user_id", id.toString())
             FirebaseAnalytics.getInstance(Utils.getApp()).logEvent("login", bundle)
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(settings.getWhatsapp_login_url())
+            intent.data = Uri.parse(settings.whatsapp_login_url)
             startActivity(intent)
             requireActivity().finish()
         } catch (exception: Exception) {
@@ -300,7 +300,7 @@ class LoginFragment : BaseFragment() {
         FirebaseAnalytics.getInstance(Utils.getApp()).logEvent("login", bundle)
 
         LoginManager.getInstance()
-            .logInWithReadPermissions(this, App.Storage.getSettingsResponse().getFacebook_login_scopes())
+            .logInWithReadPermissions(this, App.Storage.getSettingsResponse().facebook_login_scopes)
     }
 
     fun onLoginButton(view: View) {
@@ -317,7 +317,7 @@ class LoginFragment : BaseFragment() {
             val email = bindingFragment.emailOrPhoneEditText.text.toString()
             val password = bindingFragment.passwordEditText.text.toString()
             val result = viewModel.loginResult.value
-            val cskx = (result?.data as LoginResponse?)?.getCustomer_info()?.getCskx()
+            val cskx = (result?.data as LoginResponse?)?.customer_info?.cskx
             viewModel.login(email, password, null)
             return
         }
@@ -376,7 +376,7 @@ class LoginFragment : BaseFragment() {
         initObservers()
         initUI()
         initFacebook()
-        RecaptchaClientFactory.create(context).init().addOnSuccessListener {
+        RecaptchaClientFactory.create(context).initialize().addOnSuccessListener {
             handle = it
             LogUtils.d("recaptcha-success", it)
         }.addOnFailureListener {
@@ -388,7 +388,7 @@ class LoginFragment : BaseFragment() {
         super.onDestroy()
         handle?.let { handle ->
             context?.let { context ->
-                RecaptchaClientFactory.create(context).release(handle)
+                RecaptchaClientFactory.create(context).close(handle)
                         .addOnSuccessListener { }
                         .addOnFailureListener { }
             }
@@ -406,6 +406,26 @@ class LoginFragment : BaseFragment() {
 
     fun setPasswordFieldOpen(passwordFieldOpen: Boolean) {
         isPasswordFieldOpen = passwordFieldOpen
+    }
+
+    companion object {
+        /** The login button's click (DispatchingClickListener kind 4). */
+        @JvmStatic
+        fun onLoginButtonClick(fragment: LoginFragment, view: View) {
+            fragment.onLoginButton(view)
+        }
+
+        /** A failure that comes in while the screen goes away is only logged. */
+        @JvmStatic
+        fun ignoreDestroyError(exception: Exception) {
+            LogUtils.w("LOGIN_DESTROY", exception)
+        }
+
+        /** Hands the delivered value to the callback. */
+        @JvmStatic
+        fun invokeViewCreatedCallback(callback: (Any?) -> Unit, data: Any?) {
+            callback(data)
+        }
     }
 
     private class EmailOrPhoneInputCallback(val fragment: LoginFragment) : (MaterialDialog, CharSequence) -> Unit {
@@ -427,14 +447,14 @@ class LoginFragment : BaseFragment() {
             val b = fragment.bindingFragment
             if (b.emailOrPhoneEditText.text.isNullOrEmpty()) return
             if (b.passwordEditText.text.isNullOrEmpty()) return
-            (fragment.viewModel.loginResult.value?.data as LoginResponse?)?.getCustomer_info()?.getCskx()
+            (fragment.viewModel.loginResult.value?.data as LoginResponse?)?.customer_info?.cskx
             fragment.viewModel.login(
                     fragment.bindingFragment.emailOrPhoneEditText.text.toString(),
                     fragment.bindingFragment.passwordEditText.text.toString(),
                     data.tokenResult
             )
             val result = fragment.viewModel.loginResult.value
-            val cskx = (result?.data as LoginResponse?)?.getCustomer_info()?.getCskx()
+            val cskx = (result?.data as LoginResponse?)?.customer_info?.cskx
         }
     }
 

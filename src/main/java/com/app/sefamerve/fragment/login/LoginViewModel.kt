@@ -20,8 +20,30 @@ class LoginViewModel(val service: ServiceInterface) : ViewModel() {
     val emptyResult = MutableLiveData<RequestResult<EmptyResponse>>()
     val guestRegisterResult = MutableLiveData<RequestResult<GuestRegisterResponse>>()
 
-    fun login(emailOrPhone: String, password: String, recaptcha: String) {
+    fun login(emailOrPhone: String, password: String, recaptcha: String?) {
         // The login call and loginResult go together to ApiExecutor.launchRequest.
-        ApiExecutor.launchRequest(loginResult) { service.login( emailOrPhone, password, recaptcha ) }
+        ApiExecutor.launchRequest(loginResult) { service.login( emailOrPhone, password, recaptcha.orEmpty() ) }
+    }
+
+    fun isRegistered(emailOrPhone: String) {
+        ApiExecutor.launchRequest(isRegisteredResult) { IsUserRegisteredAction(this, emailOrPhone).invokeSuspend() }
+    }
+
+    /**
+     * A Facebook login answers like a password login, so its result goes to loginResult.
+     */
+    fun facebookLogin(token: String) {
+        ApiExecutor.launchRequest(loginResult) { LoginWithFacebookAction(this, token).invokeSuspend() }
+    }
+
+    fun forgotPassword(emailOrPhone: String) {
+        ApiExecutor.launchRequest(emptyResult) { ForgotPasswordAction(this, emailOrPhone).invokeSuspend() }
+    }
+
+    /**
+     * Without a reCAPTCHA token (bypass mode) the request goes out with an empty rc_token.
+     */
+    fun registerGuest(recaptcha: String?) {
+        ApiExecutor.launchRequest(guestRegisterResult) { RegisterGuestAction(this, recaptcha.orEmpty()).invokeSuspend() }
     }
 }

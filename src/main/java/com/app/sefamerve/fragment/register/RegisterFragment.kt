@@ -30,10 +30,10 @@ import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.RegisterResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.fragment.BaseFragment
-import com.app.sefamerve.utils.LoginState
-import com.app.sefamerve.utils.Utils
+import com.app.sefamerve.utils.LocaleUtils
+import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.Utils
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookAuthorizationException
@@ -63,8 +63,8 @@ class RegisterFragment : BaseFragment() {
      * Read once when the fragment is created. Later changes to App.Storage are not picked up by
      * this instance.
      */
-    private val settings = App.Storage.settingsResponse
-    private val translations = App.Storage.translationsResponse
+    private val settings = App.Storage.getSettingsResponse()
+    private val translations = App.Storage.getTranslationsResponse()
 
     private var handle: RecaptchaHandle? = null
     /**
@@ -87,16 +87,16 @@ class RegisterFragment : BaseFragment() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_gettwofactor)
-        val closeButton: ImageView = dialog.findViewById(R.id.closeButton1)
-        val checkEmailTextView: TextView = dialog.findViewById(R.id.checkEmailTextView)
-        val enteredEmailTextView: TextView = dialog.findViewById(R.id.enteredEmailTextView)
-        val changeTextView: TextView = dialog.findViewById(R.id.changeTextView)
-        val orTextView5: TextView = dialog.findViewById(R.id.orTextView5)
-        val enterCodeTextView: TextView = dialog.findViewById(R.id.enterCodeTextView)
-        val codeEditText: TextView = dialog.findViewById(R.id.codeEditText)
-        val timerTextView: TextView = dialog.findViewById(R.id.timerTextView)
-        val checktwofactorButton: Button = dialog.findViewById(R.id.checktwofactorButton)
-        val asknewcodeButton: Button = dialog.findViewById(R.id.asknewcodeButton)
+        val closeButton: ImageView = dialog.findViewById(R.id.closeButton1)!!
+        val checkEmailTextView: TextView = dialog.findViewById(R.id.checkEmailTextView)!!
+        val enteredEmailTextView: TextView = dialog.findViewById(R.id.enteredEmailTextView)!!
+        val changeTextView: TextView = dialog.findViewById(R.id.changeTextView)!!
+        val orTextView5: TextView = dialog.findViewById(R.id.orTextView5)!!
+        val enterCodeTextView: TextView = dialog.findViewById(R.id.enterCodeTextView)!!
+        val codeEditText: TextView = dialog.findViewById(R.id.codeEditText)!!
+        val timerTextView: TextView = dialog.findViewById(R.id.timerTextView)!!
+        val checktwofactorButton: Button = dialog.findViewById(R.id.checktwofactorButton)!!
+        val asknewcodeButton: Button = dialog.findViewById(R.id.asknewcodeButton)!!
         if(intOrString(binding.emailOrPhoneRegisterEditText.text.toString())){
             checkEmailTextView.text=translations.register_verify_phone_number
             orTextView5.text=translations.register_verify_phone_number_description
@@ -149,7 +149,7 @@ class RegisterFragment : BaseFragment() {
             if(getTimeZero){
                 Toast.makeText(activity?.applicationContext,"Hata:Lütfen Tekrar Kod İsteyin.", Toast.LENGTH_LONG).show()
             }else if(!codeString.isEmpty() && codeString.length>=4){
-                viewModel.checkTwoFactor(code=codeString,verify_account=binding.emailOrPhoneRegisterEditText.text.toString())
+                viewModel.checkTwoFactorCode(code=codeString,emailOrPhone=binding.emailOrPhoneRegisterEditText.text.toString())
             }else{
                 Toast.makeText(activity?.applicationContext,"Hata:Lütfen Kodu Giriniz.", Toast.LENGTH_LONG).show()
             }
@@ -177,15 +177,15 @@ class RegisterFragment : BaseFragment() {
         if (!ServerConfig.TEST_SERVER_URL) {
             // handle is filled asynchronously by initClient in onViewCreated and stays null until
             // that call succeeds.
-            val task: Task<RecaptchaResultData> = RecaptchaClientFactory.create(context).executeTask(handle, RecaptchaAction(RecaptchaActionType("login")))
+            val task: Task<RecaptchaResultData> = RecaptchaClientFactory.create(context).execute(handle, RecaptchaAction(RecaptchaActionType("login")))
             val onResult: (RecaptchaResultData) -> Unit = { resultData ->
                 viewModel.register(
-                        emailOrTelText = emailOrTelText,
+                        emailOrPhone = emailOrTelText,
                         password = passwordText,
-                        name = nameText,
+                        firstName = nameText,
                         lastName = lastnameText,
-                        accept_policy = if ( isAccepted ) 1 else 0,
-                        tokenRecaptcha = resultData.tokenResult
+                        isConfirmed = if ( isAccepted ) 1 else 0,
+                        recaptcha = resultData.tokenResult
                 )
             }
             // onResult runs only on success, so the register call always carries a token on this
@@ -196,12 +196,12 @@ class RegisterFragment : BaseFragment() {
         } else {
             // On the test server, registration is sent without a reCAPTCHA token.
             viewModel.register(
-                    emailOrTelText = emailOrTelText,
+                    emailOrPhone = emailOrTelText,
                     password = passwordText,
-                    name = nameText,
+                    firstName = nameText,
                     lastName = lastnameText,
-                    accept_policy = if ( isAccepted ) 1 else 0,
-                    tokenRecaptcha = null
+                    isConfirmed = if ( isAccepted ) 1 else 0,
+                    recaptcha = null
             )
         }
     }
@@ -212,13 +212,13 @@ class RegisterFragment : BaseFragment() {
         initUI()
         initFacebook()
         fun onRecaptchaError(e: Exception) {
-            com.blankj.utilcode.util.b_2.a("recaptcha", e.toString())
+            com.blankj.utilcode.util.LogUtils.d("recaptcha", e.toString())
         }
         // The client is started when the view is created so that a handle is usually ready by the
         // time two-factor verification finishes.
-        RecaptchaClientFactory.create(context).initClient().addOnSuccessListener({
+        RecaptchaClientFactory.create(context).initialize().addOnSuccessListener({
             handle = it
-            com.blankj.utilcode.util.b_2.a((StringBuilder().apply { append("recaptcha-success")})?.toString(), handle)
+            com.blankj.utilcode.util.LogUtils.d((StringBuilder().apply { append("recaptcha-success")})?.toString(), handle)
         }).addOnFailureListener({ onRecaptchaError(it) })
     }
 
@@ -232,13 +232,13 @@ class RegisterFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (requireActivity() as LoginAndRegisterActivity).apply {
-            com.blankj.utilcode.util.b_2.a((StringBuilder().apply { append("preSelectedEmailOrPhone")})?.toString(),preSelectedEmailOrPhone)
+            com.blankj.utilcode.util.LogUtils.d((StringBuilder().apply { append("preSelectedEmailOrPhone")})?.toString(),preSelectedEmailOrPhone)
             // When the activity supplies an email or phone, it is prefilled and the Facebook
             // option and its "or" divider are hidden.
             if(preSelectedEmailOrPhone.isNotEmpty()){
-                ApiExecutor.gone(binding.facebookRegisterButton)
-                ApiExecutor.gone(binding.orTextView)
-                binding.emailOrPhoneRegisterEditText.setText(preSelectedEmailOrPhone)
+                ApiExecutor.gone(this@RegisterFragment.binding.facebookRegisterButton)
+                ApiExecutor.gone(this@RegisterFragment.binding.orTextView)
+                this@RegisterFragment.binding.emailOrPhoneRegisterEditText.setText(preSelectedEmailOrPhone)
             }
         }
     }
@@ -247,18 +247,18 @@ class RegisterFragment : BaseFragment() {
     private fun initObservers() {
         // Only a success state (2) opens the verification dialog. Errors from the code request
         // show nothing here.
-        viewModel.getNewCodeLiveData.observe(viewLifecycleOwner) { state ->
-            if (state.a == 2) {
+        viewModel.twoFactorCodeResult.observe(viewLifecycleOwner) { state ->
+            if (state.status == 2) {
                 checktwofactorActivity()
             }
         }
 
 
-        viewModel.checkTwoFactorLiveData.observe(viewLifecycleOwner) {
-              when (it.a) {
+        viewModel.checkTwoFactorResult.observe(viewLifecycleOwner) {
+              when (it.status) {
                 2 -> {
                   // A null response is treated the same as a wrong code.
-                  val response = it.f as CheckTwoFactorResponse?
+                  val response = it.data as CheckTwoFactorResponse?
 
                   if (response != null && response.two_factor_result) {
                      afterTwoAuthCallRegister()
@@ -270,10 +270,10 @@ class RegisterFragment : BaseFragment() {
               }
             }
 
-        viewModel.registerUserOTP.observe(viewLifecycleOwner) {
-            when (it.a) {
+        viewModel.registerResult.observe(viewLifecycleOwner) {
+            when (it.status) {
                 2 -> {
-                    val response = it.f as RegisterResponse?
+                    val response = it.data as RegisterResponse?
                     if (response != null && response.isSuccess) {
                     // finish() only schedules the activity to end, so the analytics lines below
                     // still run.
@@ -281,7 +281,7 @@ class RegisterFragment : BaseFragment() {
                     val bundle = Bundle()
                     bundle.putString("event", FirebaseAnalytics.Event.SIGN_UP)
                     bundle.putString("method", "Email")
-                    FirebaseAnalytics.getInstance(h_2.a()).a(bundle, FirebaseAnalytics.Event.SIGN_UP)
+                    FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle)
                     } else if (response?.errors != null && !response.errors.isNullOrEmpty()) {
                         MaterialDialog(requireContext()).show {
                             title(text =translations.register_form_register_btn)
@@ -291,22 +291,22 @@ class RegisterFragment : BaseFragment() {
                     }
                 }
                 3 -> {
-                    com.blankj.utilcode.util.b_2.b(it.b, it.c)
+                    com.blankj.utilcode.util.LogUtils.e(it.tag, it.message)
                     requireActivity().apply {
-                        Utils.showError(it,this)
+                        it.logRequestError(this)
                     }
                 }
             }
         }
 
-        viewModel.registerUser.observe(viewLifecycleOwner) {
-            when (it.a) {
+        viewModel.loginResult.observe(viewLifecycleOwner) {
+            when (it.status) {
                 2 -> {
-                    val response = it.f as LoginResponse?
+                    val response = it.data as LoginResponse?
                     if (response != null && response.isSuccess) {
                         // Login state and the customer id are saved before finishing, because the
                         // activity closes right after.
-                        LoginState.isRegisteredOrLoggedIn = true
+                        LocaleUtils.isLoggedIn = true
                         AppPreferences.getInstance().save(response.customer_info.id, "SPPARAM_CUSTOMER_ID")
                         ApiExecutor.saveObject(response.customer_info, "LOGIN_RESPONSE")
                         successAndFinishActivity()
@@ -319,9 +319,9 @@ class RegisterFragment : BaseFragment() {
                     }
                 }
                 3 -> {
-                    com.blankj.utilcode.util.b_2.b(it.b, it.c)
+                    com.blankj.utilcode.util.LogUtils.e(it.tag, it.message)
                     requireActivity().apply {
-                        Utils.showError(it,this)
+                        it.logRequestError(this)
                     }
                 }
             }
@@ -337,15 +337,15 @@ class RegisterFragment : BaseFragment() {
         loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 val token = result.accessToken.token
-                viewModel.tryToFacebookLogin(token = token)
+                viewModel.loginWithFacebook(token = token)
             }
 
             override fun onCancel() {
-                com.blankj.utilcode.util.ToastUtils.a("Login Cancel", 0)
+                com.blankj.utilcode.util.ToastUtils.showShort("Login Cancel")
             }
 
             override fun onError(error: FacebookException) {
-                ToastUtils.a(error.message, 0)
+                ToastUtils.showShort(error.message)
 
                 // After an authorization error, a token that is still present is cleared so the
                 // next attempt starts clean.
@@ -451,10 +451,10 @@ class RegisterFragment : BaseFragment() {
                 val bundle = Bundle()
                 bundle.putString("event", FirebaseAnalytics.Event.SIGN_UP)
                 bundle.putString("method", "Facebook")
-                FirebaseAnalytics.getInstance(h_2.a()).a(bundle, FirebaseAnalytics.Event.SIGN_UP)
+                FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle)
                 // Passing the fragment means the login result returns through this fragment's
                 // onActivityResult, which hands it to callbackManager.
-                LoginManager.getInstance().logIn(this@RegisterFragment, App.Storage.settingsResponse.facebook_login_scopes)
+                LoginManager.getInstance().logIn(this@RegisterFragment, App.Storage.getSettingsResponse().facebook_login_scopes)
             }
             whatsappLoginButton.setOnClickListener {
                 try {
@@ -464,7 +464,7 @@ class RegisterFragment : BaseFragment() {
                         putString("event", FirebaseAnalytics.Event.LOGIN)
                         putString("method", "Whatsapp")
                         putString("user_id", customerId.toString())
-                        FirebaseAnalytics.getInstance(h_2.a()).a(this, FirebaseAnalytics.Event.LOGIN)
+                        FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(FirebaseAnalytics.Event.LOGIN, this)
                     }
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(settings.whatsapp_login_url)
@@ -473,7 +473,7 @@ class RegisterFragment : BaseFragment() {
                     // open the URL, the exception is logged and the screen stays open.
                     requireActivity().finish()
                 } catch (e: Exception) {
-                    com.blankj.utilcode.util.b_2.b((StringBuilder().apply { append("WHATSAPP_LOGIN")})?.toString(), e)
+                    com.blankj.utilcode.util.LogUtils.e((StringBuilder().apply { append("WHATSAPP_LOGIN")})?.toString(), e)
                 }
             }
         }
@@ -565,43 +565,14 @@ class RegisterFragment : BaseFragment() {
         }
     }
 
-    fun handleVerify(responseToken: String) {
-        val url = "https://www.google.com/recaptcha/api/siteverify?secret=YOUR_RECAPTCHA_SECRET&response="+responseToken
-        val network_request = u3.c_2.a_2<Any?>(url).apply {
-            this.c = "MY_NETWORK_CALL"
-            this.a = 1
-        }
-        val core: u3.c_2<Any?> = u3.c_2(network_request)
-        val delivery: y3.a_2 = NoOpCallback()
-        core.e = 2
-        core.l = delivery
-        val queue = z3.b_2.a()
-        try {
-            queue.a.add(core)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        try {
-            core.c = queue.b.incrementAndGet()
-
-            // requests with priority 4 go to the second executor
-            if (core.a == 4) {
-                core.i = v3.b_2.a().a.b.submit(z3.d_2<Any?>(core))
-            } else {
-                core.i = v3.b_2.a().a.a.submit(z3.d_2<Any?>(core))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    class NoOpCallback : y3.a_2 {
-        override fun a() {
-            // Do Nothing.
-        }
-
-        override fun b() {
-            // Do Nothing.
+    companion object {
+        /**
+         * The register button's click (DispatchingClickListener's last kind): the button runs the
+         * listener initUI gave it.
+         */
+        @JvmStatic
+        fun onRegisterButtonClick(fragment: RegisterFragment, view: View) {
+            fragment.binding.registerButton.performClick()
         }
     }
 

@@ -53,7 +53,7 @@ class RegisterViewModel(
         }
     }
 
-    fun getTwoFactorCode(emailOrPhone: String?) {
+    fun getTwoAuthCode(emailOrPhone: String?) {
         ApiExecutor.request(twoFactorCodeResult) {
             // A null emailOrPhone makes this block throw a NullPointerException instead of calling
             // the service.
