@@ -408,7 +408,29 @@ class LoginFragment : BaseFragment() {
         isPasswordFieldOpen = passwordFieldOpen
     }
 
+    /** The Facebook button's click, under the name the shared click listeners call. */
+    fun onFacebookLoginClick(view: View) {
+        onFacebookLogin(view)
+    }
+
+    /** The WhatsApp button's click, under the name the shared click listeners call. */
+    fun onWhatsappLoginClick(view: View) {
+        onWhatsappLogin(view)
+    }
+
     companion object {
+        /** The forgot-password button's click. */
+        @JvmStatic
+        fun onForgotPasswordClick(fragment: LoginFragment, view: View) {
+            fragment.onForgotPassword(view)
+        }
+
+        /** The login click once the password field is open. */
+        @JvmStatic
+        fun onPasswordLoginClick(fragment: LoginFragment, view: View) {
+            fragment.onPasswordLogin(view)
+        }
+
         /** The login button's click (DispatchingClickListener kind 4). */
         @JvmStatic
         fun onLoginButtonClick(fragment: LoginFragment, view: View) {

@@ -565,14 +565,40 @@ class RegisterFragment : BaseFragment() {
         }
     }
 
+    /** The code dialog's close and change clicks: the dialog is dismissed. */
+    fun onCancelDialogClick(view: View) {
+        dialog.dismiss()
+    }
+
+    /**
+     * The clicks the shared click listeners route here by name. Each button runs the listener initUI
+     * gave it.
+     */
     companion object {
-        /**
-         * The register button's click (DispatchingClickListener's last kind): the button runs the
-         * listener initUI gave it.
-         */
         @JvmStatic
         fun onRegisterButtonClick(fragment: RegisterFragment, view: View) {
             fragment.binding.registerButton.performClick()
+        }
+
+        @JvmStatic
+        fun onFacebookRegisterClick(fragment: RegisterFragment, view: View) {
+            fragment.binding.facebookRegisterButton.performClick()
+        }
+
+        @JvmStatic
+        fun onWhatsappLoginClick(fragment: RegisterFragment, view: View) {
+            fragment.binding.whatsappLoginButton.performClick()
+        }
+
+        @JvmStatic
+        fun onCloseDialogClick(fragment: RegisterFragment, view: View) {
+            fragment.onCancelDialogClick(view)
+        }
+
+        /** Hands the delivered value to the callback. */
+        @JvmStatic
+        fun invokeSuccessCallback(callback: (Any?) -> Unit, data: Any?) {
+            callback(data)
         }
     }
 
