@@ -54,4 +54,5 @@ object ApiExecutor {
 
     /** Stores obj as JSON under key (CartLoadObserver keeps the last loaded cart under "CART_MODEL"). */
     fun save(obj: Any?, key: String) = savePreference(obj, key)
+    fun saveObject(obj: Any?, key: String) = savePreference(obj, key)
 }
