@@ -51,4 +51,6 @@ object ApiExecutor {
     fun show(view: View) { view.visibility = View.VISIBLE }
 
     fun hide(view: View) { view.visibility = View.GONE }
+
+    fun gone(view: View) = hide(view)
 }

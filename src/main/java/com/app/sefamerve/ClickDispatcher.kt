@@ -27,9 +27,9 @@ import com.blankj.utilcode.util.l_2
 import com.bumptech.glide.Glide
 import com.facebook.login.DeviceAuthDialog
 import com.github.chrisbanes.photoview.PhotoView
-import customview.customView
-import customview.getCustomView
-import helpers.ScreenUtils
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * One listener serves several screens. actionId picks the branch and fixes the type that target

@@ -44,7 +44,7 @@ import config.AppConfig
 import extensions.gone
 import extensions.visible
 import helpers.FileSizeHelper
-import helpers.KeyboardHelper
+import helpers.ActivityWindowHelper as KeyboardHelper
 import helpers.PreferenceStore
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default

@@ -7,7 +7,7 @@ import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 import com.app.sefamerve.fragment.login.LoginFragment
 import com.blankj.utilcode.util.b_2
-import dialogs.AppDialog
+import android.app.Dialog as AppDialog
 
 /**
  * Every target is passed as OnCreateContextMenuListener, and actionId decides the cast.

@@ -6,10 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.fragment.discover.BannerPagerAdapter
 import app.databinding.AbstractDiscoverBinding
-import display.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import units.dpToPx
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 // Keşfet banner slider'ını bağlayan sınıf
 class BannerSliderBinder(private val mainActivity: MainActivity) : (Any) -> Unit {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 
 import app.databinding.AbstractDiscoverItemBinding
 
-import display.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 // Keşfet öğesinin görsel boyutunu ayarlayan sınıf
 class ProductImageBinder(private val getHalfOfScreen: Boolean) : (Any) -> Unit {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import preferences.AppPreferences
-import common.StatusBarHelper
+import helpers.StatusBarHelper
 import config.AppConfig
 import helpers.ApiExecutor
 import org.koin.androidx.viewmodel.ext.android.viewModel

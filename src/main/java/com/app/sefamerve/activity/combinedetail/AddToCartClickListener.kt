@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.combinedetail
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.R

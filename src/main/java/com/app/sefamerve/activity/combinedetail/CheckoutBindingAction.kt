@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.combinedetail
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 import android.widget.Button
 import app.databinding.CheckoutBinding
 

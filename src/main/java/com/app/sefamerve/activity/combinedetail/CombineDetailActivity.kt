@@ -14,9 +14,9 @@ import com.app.sefamerve.api.response.TranslationsModelResponse
 import app.databinding.CombineDetailBinding
 import helpers.ApiExecutor
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemViewBinder
-import recycler.MultiTypeAdapter
-import statusbar.StatusBarUtils
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
+import helpers.StatusBarHelper as StatusBarUtils
 
 class CombineDetailActivity : BaseActivity() {
     val items = ArrayList<Any?>()

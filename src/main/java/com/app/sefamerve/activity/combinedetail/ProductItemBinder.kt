@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.combinedetail
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 import adapter.ItemViewBinder
 import adapter.MultiTypeAdapter
 import android.view.View

@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.combinedetail
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 import android.graphics.Color
 import com.app.sefamerve.R
 import com.app.sefamerve.utils.addStrikeThrough

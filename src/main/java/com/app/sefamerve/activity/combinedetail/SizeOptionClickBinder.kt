@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.combinedetail
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 import com.app.sefamerve.api.response.ProductCombineModel
 import app.databinding.OptionValueBindingBase
 

@@ -12,7 +12,8 @@ import com.app.sefamerve.utils.SfmAnalytics
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.LogUtils
 import com.murgupluoglu.request.RequestResult
-import dialogs.CustomViewDialogs
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import kotlin.jvm.internal.Lambda
 import reporting.CrashReporter
 
@@ -58,8 +59,8 @@ class CartAddObserver(private val activity: ProductDetailActivity) : Lambda<Unit
                         activity.shouldRefreshOnResume = false
                     } else {
                         val dialog = MaterialDialog(activity)
-                        CustomViewDialogs.customView(dialog, R.layout.dialog_product_added_to_cart, false, 62)
-                        val dialogView = CustomViewDialogs.getCustomView(dialog)
+                        dialog.customView(R.layout.dialog_product_added_to_cart)
+                        val dialogView = dialog.getCustomView()
                         val titleTextView = dialogView.findViewById<TextView>(R.id.titleTextView)
                         val continueButton = dialogView.findViewById<Button>(R.id.continueButton)
                         val goToCartButton = dialogView.findViewById<Button>(R.id.goToCartButton)

@@ -7,7 +7,7 @@ import android.widget.Button
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.github.chrisbanes.photoview.PhotoView
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 // Callback for when cm button is clicked
 class CmSizeChartClickListener(val cmButton: Button,

@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.productdetail
 
-import adapter.BindingHolder
+import adapter.BindingViewHolder as BindingHolder
 import app.databinding.CommentItemBinding
 import kotlin.text.h_2
 

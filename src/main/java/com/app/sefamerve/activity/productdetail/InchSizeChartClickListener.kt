@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 // Callback for when inch button is clicked
 class InchSizeChartClickListener(val cmButton: Button,

@@ -34,8 +34,8 @@ import app.databinding.AbstractHomeBinding
 import dispatch.MenuItemClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
-import recycler.ItemViewBinder
-import recycler.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import java.util.ArrayList
 import kotlin.math.abs
 

@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.productdetail
 
-import adapter.BindingHolder
+import adapter.BindingViewHolder as BindingHolder
 import android.graphics.Color
 import app.databinding.OptionValueBindingBase
 import com.app.sefamerve.R

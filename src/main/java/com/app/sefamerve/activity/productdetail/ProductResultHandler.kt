@@ -1,5 +1,7 @@
 package com.app.sefamerve.activity.productdetail
 
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -233,10 +235,10 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                             activity.productModel?.attributes!!
                         )
                     }
-                    val attributesAdapter = i6.g_2(behaviorsModels)
-                    val attributeItem = i6.j_2<AttributeResponse>(R.layout.item_product_detail)
-                    attributeItem.c = AttributeBinder
-                    attributesAdapter.g.put(AttributeResponse::class.java, attributeItem)
+                    val attributesAdapter = MultiTypeAdapter(behaviorsModels)
+                    val attributeItem = ItemViewBinder<AttributeResponse>(R.layout.item_product_detail)
+                    attributeItem.onBind = AttributeBinder
+                    attributesAdapter.binders.put(AttributeResponse::class.java, attributeItem)
                     activity.binding.productDetailsRecyclerView.adapter = attributesAdapter
 
                     val modelSizes = activity.modelSizes
@@ -247,11 +249,11 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                                 .model_sizes!!.model_sizes_attributes!!
                         )
                     }
-                    val modelSizesAdapter = i6.g_2(modelSizes)
+                    val modelSizesAdapter = MultiTypeAdapter(modelSizes)
                     val modelSizesItem =
-                        i6.j_2<ModelSizesAttributeResponse>(R.layout.item_model_measurements)
-                    modelSizesItem.c = ModelSizesBinder
-                    modelSizesAdapter.g.put(ModelSizesAttributeResponse::class.java, modelSizesItem)
+                        ItemViewBinder<ModelSizesAttributeResponse>(R.layout.item_model_measurements)
+                    modelSizesItem.onBind = ModelSizesBinder
+                    modelSizesAdapter.binders.put(ModelSizesAttributeResponse::class.java, modelSizesItem)
                     activity.binding.modelMeasurementsRecyclerView.adapter = modelSizesAdapter
 
                     // With a row direction and start alignment, measurement items are laid out

@@ -1,6 +1,6 @@
 package com.app.sefamerve.activity.productdetail
 
-import adapter.BindingHolder
+import adapter.BindingViewHolder as BindingHolder
 import app.databinding.SimilarProductItemBinding
 import com.app.sefamerve.utils.handleLinkClick
 

@@ -15,8 +15,8 @@ import com.app.sefamerve.utils.ProductImageBinder
 import com.app.sefamerve.utils.SpacingItemDecoration
 import com.blankj.utilcode.util.l_2
 import app.databinding.AutoCompleteBindingBase
-import multitype.ItemViewBinder
-import multitype.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.l_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.databinding.CampaignsBindingBase
-import multitype.ItemViewBinder
-import multitype.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

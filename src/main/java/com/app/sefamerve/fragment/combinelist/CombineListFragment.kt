@@ -21,7 +21,7 @@ import config.AppConfig
 import app.databinding.FragmentCombineListBinding
 import extensions.invisible
 import extensions.visible
-import helper.setStatusBarGradiant
+import helpers.setStatusBarGradiant
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy

@@ -28,8 +28,8 @@ import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import extensions.saveTo
-import multitype.ItemViewBinder
-import multitype.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DiscoverFragment : BaseFragment() {

@@ -2,7 +2,7 @@ package com.app.sefamerve.fragment.discover
 
 import app.databinding.RelatedProductItemBinding
 import com.app.sefamerve.utils.handleLinkClick
-import multitype.ItemViewHolder
+import adapter.BindingViewHolder as ItemViewHolder
 
 /**
  * Stateless singleton passed to onClick as the row click callback.

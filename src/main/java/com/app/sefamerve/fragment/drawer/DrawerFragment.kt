@@ -19,8 +19,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.databinding.DrawerItemBindingBase
 import app.databinding.TitledListBinding
-import listadapter.ItemViewBinder
-import listadapter.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DrawerFragment : BaseFragment() {

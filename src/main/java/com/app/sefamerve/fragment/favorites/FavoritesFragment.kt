@@ -49,8 +49,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import listadapter.ItemType
-import listadapter.ItemTypeAdapter
+import adapter.ItemViewBinder as ItemType
+import adapter.MultiTypeAdapter as ItemTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class FavoritesFragment : BaseFragment() {

@@ -33,9 +33,9 @@ import extensions.save
 import extensions.showProgressBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
-import recycleradapter.ItemViewBinder
-import recycleradapter.ItemViewHolder
-import recycleradapter.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.BindingHolder as ItemViewHolder
+import adapter.MultiTypeAdapter
 
     /**
      * Account menu screen. The menu is built only after a successful login check; if the check

@@ -1,6 +1,6 @@
 package com.app.sefamerve.fragment.productlist
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 
 class ProductClickBinder(private val holder: ProductViewHolder, private val model: ProductListModel) : (BindingViewHolder) -> Unit {
     override fun invoke(it: BindingViewHolder) {

@@ -1,6 +1,6 @@
 package com.app.sefamerve.fragment.productlist
 
-import adapter.BindingViewHolder
+import adapter.BindingHolder as BindingViewHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.databinding.BaseImageBinding

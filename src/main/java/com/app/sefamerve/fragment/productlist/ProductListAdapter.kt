@@ -1,5 +1,8 @@
 package com.app.sefamerve.fragment.productlist
 
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
+import com.blankj.utilcode.util.ScreenUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -100,11 +103,11 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                         list.add(DiscoverBannerModel(it.image, product.images?.ratio ?: 0.65, null, null))
                     }
 
-                    val sliderAdapter = i6.g_2(list)
-                    val binder = i6.j_2<DiscoverBannerModel>(R.layout.item_discover_banner_slider_item)
-                    binder.c = ProductImageBinder
-                    binder.d = ProductClickBinder(holder, _model)
-                    sliderAdapter.g.put(DiscoverBannerModel::class.java, binder)
+                    val sliderAdapter = MultiTypeAdapter(list)
+                    val binder = ItemViewBinder<DiscoverBannerModel>(R.layout.item_discover_banner_slider_item)
+                    binder.onBind = ProductImageBinder
+                    binder.onClick = ProductClickBinder(holder, _model)
+                    sliderAdapter.binders.put(DiscoverBannerModel::class.java, binder)
 
                     this.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                     adapter = sliderAdapter
@@ -213,7 +216,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                 holder.itemView.setOnClickListener(clickListener)
 
                 // Image Manipulation Start
-                val overrideHeight = (g4.j_2.a() / model.banner.ratio).toInt()
+                val overrideHeight = (ScreenUtils.getScreenWidth() / model.banner.ratio).toInt()
 
 
                 holder.image.apply {

@@ -23,8 +23,8 @@ import com.app.sefamerve.utils.SpacingItemDecoration
 import com.app.sefamerve.utils.addToListMap
 import com.app.sefamerve.utils.flattenFilters
 import com.app.sefamerve.utils.handleLinkClick
-import com.app.sefamerve.utils.hide
-import com.app.sefamerve.utils.show
+import extensions.hide
+import extensions.show
 import com.blankj.utilcode.util.LogUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
@@ -37,7 +37,7 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import multitype.MultiTypeAdapter
+import adapter.MultiTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class ProductListFragment : BaseFragment() {
