@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import helpers.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * One listener serves several screens. actionId picks the branch and fixes the type that target

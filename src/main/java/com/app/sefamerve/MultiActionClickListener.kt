@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 import com.app.sefamerve.fragment.login.LoginFragment
-import dialogs.AppDialog
+import android.app.Dialog as AppDialog
 
 /**
  * Every target is passed as OnCreateContextMenuListener, and actionId decides the cast.

@@ -17,8 +17,8 @@ import com.app.sefamerve.api.response.ProductModelResponse
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import i6.ItemViewBinder
-import i6.MultiTypeAdapter
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 
 /**
  * A simple [Fragment] subclass.

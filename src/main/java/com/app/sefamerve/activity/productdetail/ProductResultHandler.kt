@@ -1,5 +1,7 @@
 package com.app.sefamerve.activity.productdetail
 
+import adapter.ItemViewBinder
+import adapter.MultiTypeAdapter
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
