@@ -214,4 +214,55 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
   public com.app.sefamerve.activity.productdetail.ProductDetailViewModel getViewModel() {
     return mViewModel;
   }
+
+  // The names the product screen's code reads, one per bound view.
+  public ProgressBar getProgressBar() { return progressBar34; }
+  public TextView getPriceMarketTextView() { return textView28; }
+  public TextView getTitleTextView() { return textView51; }
+  public Button getCheckoutButton() { return button4; }
+  public TextView getAddToCartButton() { return textView1; }
+  public LinearLayout getTab1() { return linearLayout47; }
+  public LinearLayout getTab2() { return linearLayout48; }
+  public TextView getPriceTextView() { return textView29; }
+  public TextView getSizeButton() { return textView43; }
+  public ScrollView getScrollView() { return scrollView41; }
+  public ImageView getFavoriteButton() { return imageView23; }
+  public RecyclerView getBodyAndMeasureRecyclerView() { return recyclerView2; }
+  public TextView getSizeChartButton() { return textView3; }
+  public RecyclerView getModelMeasurementsRecyclerView() { return recyclerView26; }
+  public ViewPager2 getImagesViewPager() { return viewPager30; }
+  public TextView getColorButton() { return textView5; }
+  public Group getSizeGroup() { return group44; }
+  public ImageView getShareButton() { return imageView42; }
+  public TextView getReturnRulesTitleTextView() { return textView39; }
+  public TextView getReturnRulesDescriptionTextView() { return textView40; }
+  public RecyclerView getRelatedProductsRecyclerView() { return recyclerView37; }
+  public RecyclerView getRecommendedProductsRecyclerView() { return recyclerView35; }
+  public TextView getProductDetailsTitleTextView() { return textView32; }
+  public RecyclerView getProductDetailsRecyclerView() { return recyclerView31; }
+  public TextView getModelSizesText() { return textView27; }
+  public TextView getDiscountTitleTextView() { return textView20; }
+  public TextView getDiscountPriceTextView() { return textView19; }
+  public LinearLayout getDiscountLinearLayout() { return linearLayout18; }
+  public TextView getDeliveryDateTextView() { return textView17; }
+  public TextView getDeliveryDateLabelTextView() { return textView16; }
+  public RecyclerView getCommentsRecyclerView() { return recyclerView14; }
+  public TextView getCommentsLabelTextView() { return textView13; }
+  public Group getCommentsGroup() { return group12; }
+  public TextView getColorOptionsText() { return textView7; }
+  public RecyclerView getColorOptionsRecyclerView() { return recyclerView6; }
+  public LinearLayout getBuyButtonLayout() { return linearLayout24; }
+  public TabLayout getImagesTabLayout() { return tabLayout49; }
+  public TabLayout getTabLayout() { return tabLayout50; }
+  public TextView getDescriptionTitleTextView() { return textView21; }
+  public TextView getDescriptionTextView() { return textView22; }
+  public TextView getRelatedProductsTextView() { return textView38; }
+  public TextView getProductSoldOutTextView() { return textView33; }
+  public TextView getRecommendedProductsText() { return textView36; }
+  public TextView getCommentsReviewLabelTextView() { return textView11; }
+  public TextView getCommentsAverageLabelTextView() { return textView15; }
+  public ImageView getCommentImageView() { return imageView9; }
+  public TextView getCommentAverageScoreTextView() { return textView8; }
+  public TextView getCommentStarsTextView() { return textView10; }
+  public ToolbarBinding getToolbarLayout() { return toolbarBinding25; }
 }
