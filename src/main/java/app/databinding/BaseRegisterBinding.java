@@ -80,4 +80,14 @@ public abstract class BaseRegisterBinding extends ViewDataBinding
 
         this.whatsappRegisterButton = whatsappRegisterButton;
     }
+
+  // The names the register screen's code reads.
+  public TextInputEditText getEmailOrPhoneRegisterEditText() { return emailOrPhoneEditText; }
+  public TextInputEditText getPasswordRegisterEditText() { return passwordEditText; }
+  public CheckBox getAcceptAdNotifyCheckBox() { return acceptNotifyCheckBox; }
+  public TextInputLayout getEmailOrPhoneInputLayout() { return emailOrPhoneLayout; }
+  public TextInputLayout getNameInputLayout() { return nameLayout; }
+  public TextInputLayout getSurnameInputLayout() { return surnameLayout; }
+  public TextInputLayout getPasswordInputLayout() { return passwordLayout; }
+  public AppCompatButton getWhatsappLoginButton() { return whatsappRegisterButton; }
 }
