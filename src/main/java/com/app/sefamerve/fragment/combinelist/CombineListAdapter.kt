@@ -41,7 +41,7 @@ class CombineListAdapter constructor(
                 item.combineResponseModel?.let { adapter ->
                     holder2.itemView.setOnClickListener { view ->
                         holder2.clickListener.invoke(
-                            holder2.c(),
+                            holder2.bindingAdapterPosition,
                             item,
                             view
                         )

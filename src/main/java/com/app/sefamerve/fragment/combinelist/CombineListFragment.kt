@@ -48,9 +48,9 @@ class CombineListFragment : BaseFragment() {
     private fun initAdapter() {
         combinesAdapter = CombineListAdapter (
         ) { _, item, v ->
-            com.blankj.utilcode.util.b_2.a("PRODUCT_CLICKED")
+            com.blankj.utilcode.util.LogUtils.d("PRODUCT_CLICKED")
             // Items without a link ignore the click.
-            item?.combineResponse?.link?.let { link ->
+            item?.combineResponseModel?.link?.let { link ->
                 handleLinkClick(
                     link,
                     requireActivity() as MainActivity,
@@ -62,7 +62,7 @@ class CombineListFragment : BaseFragment() {
         binding.recyclerView.adapter = combinesAdapter
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                spaceSize = com.blankj.utilcode.util.l_2.b(4f)
+                com.blankj.utilcode.util.SizeUtils.dp2px(4f)
             )
         )
 
@@ -86,7 +86,7 @@ class CombineListFragment : BaseFragment() {
             // Paging data arrives both from the view model's channel and from the filter-driven source
             flowOf(
                 viewModel.pagingDataFlow.receiveAsFlow().changeOnLoading(),
-                viewModel.filterRepository.getFilters()
+                viewModel.getFilters()
                     .distinctUntilChanged()
                     .flatMapLatest { viewModel.getCombines(it) }
             )
@@ -159,7 +159,7 @@ class CombineListFragment : BaseFragment() {
             Log.e("track_screen", "CombineListScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CombineListScreen")
-            FirebaseAnalytics.getInstance(com.blankj.utilcode.util.h_2.a()).a(bundle, "screenView")
+            FirebaseAnalytics.getInstance(com.blankj.utilcode.util.Utils.getApp()).logEvent("screenView", bundle)
         }
         requireActivity().setStatusBarGradiant()
         // The adapter must exist before initObservers runs, since the observers read the lateinit

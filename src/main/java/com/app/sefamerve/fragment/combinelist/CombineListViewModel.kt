@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.app.sefamerve.api.ServiceInterface
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import java.util.UUID
 
 class CombineListViewModel constructor(
@@ -21,11 +24,20 @@ class CombineListViewModel constructor(
     /**
      * Only the latest IncomingAction is kept, and sends never suspend.
      */
-    val channel = Channel<IncomingAction>(CONFLATED)
+    val pagingDataFlow = Channel<IncomingAction>(CONFLATED)
 
     init {
-        // Each instance writes under a fresh random key, so it never overwrites an existing entry.
-        savedStateHandle[UUID.randomUUID().toString()] = "DUMMY_KEY"
+        // Each instance writes a fresh random value under DUMMY_KEY, which starts a new pager.
+        savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
     }
 
+    /**
+     * The values written under DUMMY_KEY; each new one reloads the list.
+     */
+    fun getFilters(): Flow<String> = savedStateHandle.getStateFlow("DUMMY_KEY", "")
+
+    /**
+     * The combines' pages for one DUMMY_KEY value: a new pager that starts at page 1.
+     */
+    fun getCombines(key: String): Flow<PagingData<CombineListModel>> = flow { GetCombinesFlatMapLatest(this@CombineListViewModel)(this, key) }
 }

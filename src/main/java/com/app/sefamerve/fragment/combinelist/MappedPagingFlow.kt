@@ -17,3 +17,8 @@ class MappedPagingFlow(
         upstream.collect(MappedPagingCollector(collector))
     }
 }
+
+/**
+ * Each signal becomes an empty PagingData, which clears the list shown.
+ */
+fun Flow<Unit>.changeOnLoading(): Flow<PagingData<CombineListModel>> = MappedPagingFlow(this)

@@ -1,6 +1,6 @@
 package com.app.sefamerve.fragment.favorites
 
-import adapters.FilterListAdapter
+import adapter.FilterExpandableListAdapter as FilterListAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -29,10 +29,10 @@ import com.app.sefamerve.utils.addToListMap
 import com.app.sefamerve.utils.flattenFilters
 import com.app.sefamerve.utils.handleLinkClick
 import com.app.sefamerve.utils.logRequestError
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.databinding.FilterAndSortBinding
@@ -81,11 +81,11 @@ class FavoritesFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun onApplyFilterClick(fragment: FavoritesFragment, view: View) {
+        fun onApplyFilterClick(fragment: FavoritesFragment, view: View?) {
             with(fragment) {
                 request()
                 hideSortLayouts()
-                b_2.a(
+                LogUtils.d(
                     "filterRequestHashMap", filterRequestHashMap
                 )
             }
@@ -146,7 +146,7 @@ class FavoritesFragment : BaseFragment() {
 
     private fun initAdapter() {
         productsAdapter = ProductListAdapter { _, view, clickedView ->
-            b_2.a("PRODUCT_CLICKED")
+            LogUtils.d("PRODUCT_CLICKED")
             if (view?.viewType == 2) {
                 view?.productResponseModel?.banner?.link?.let { link ->
                     handleLinkClick(link, requireActivity() as MainActivity, clickedView.id)
@@ -158,8 +158,8 @@ class FavoritesFragment : BaseFragment() {
             }
         }
         binding.productListRecyclerView.adapter = productsAdapter
-        val spacing = l_2.b(4f)
-        binding.productListRecyclerView.g(SpacingItemDecoration(spacing))
+        val spacing = SizeUtils.dp2px(4f)
+        binding.productListRecyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         val layoutManager = GridLayoutManager(
             requireContext(),
             2
@@ -206,7 +206,7 @@ class FavoritesFragment : BaseFragment() {
             lastExpandedPosition = groupPosition
         }
         binding.filtersExpandableListView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
-            b_2.a("CLICKED", groupPosition, childPosition)
+            LogUtils.d("CLICKED", groupPosition, childPosition)
             val group = expandableListTitle[groupPosition]
             val child = expandableListDetail[groupPosition]!![childPosition]
             // For single_choice groups, every sibling with a different value is cleared before the
@@ -218,7 +218,7 @@ class FavoritesFragment : BaseFragment() {
                     }
                 }
             }
-            b_2.a(
+            LogUtils.d(
                 "CHILD ${child.value} ${child._isSelected}",
                 !child._isSelected
             )
@@ -248,7 +248,7 @@ class FavoritesFragment : BaseFragment() {
                 .distinctUntilChangedBy { it.refresh }
                 .drop(1)
                 .collectLatest {
-                    b_2.a(
+                    LogUtils.d(
                         "LOADING_STATE", it
                     )
                     if (it.refresh is LoadState.Loading) {
@@ -259,7 +259,7 @@ class FavoritesFragment : BaseFragment() {
                         if (view != null) {
                             binding.progressBar.hide()
                         }
-                        binding.productListRecyclerView.b0(0)
+                        binding.productListRecyclerView.scrollToPosition(0)
                         // This runs only once a refresh has finished, so itemCount reflects the
                         // new page data. Zero shows the empty layout.
                         if (productsAdapter.itemCount == 0) {
@@ -272,7 +272,7 @@ class FavoritesFragment : BaseFragment() {
         }
 
         viewModel.filters.observe(viewLifecycleOwner) {
-            b_2.a("HERE_11111", it)
+            LogUtils.d("HERE_11111", it)
             expandableListTitle.clear()
             expandableListDetail.clear()
             // Groups with no items are dropped before indexing, so positions follow the filtered
@@ -286,7 +286,7 @@ class FavoritesFragment : BaseFragment() {
         }
 
         viewModel.sort.observe(viewLifecycleOwner) {
-            b_2.a("SORT_ITEMS", it)
+            LogUtils.d("SORT_ITEMS", it)
             sortItems.clear()
             // A null sort or empty item list leaves sortItems empty, and both buttons then just
             // close the panels.
@@ -299,7 +299,7 @@ class FavoritesFragment : BaseFragment() {
         viewModel.loginResult.observe(viewLifecycleOwner) {
             // State 1 shows progress, state 2 carries the response in f, and state 3 hides
             // progress and passes the result on for error logging.
-            when (it.a) {
+            when (it.status) {
                 1 -> if (view != null) {
                     binding.progressBar.show()
                 }
@@ -309,15 +309,15 @@ class FavoritesFragment : BaseFragment() {
                         binding.progressBar.hide()
                     }
 
-                    val data = it.f as LoginResponse?
-                    b_2.a("isLoggedIn", data?.isSuccess)
+                    val data = it.data as LoginResponse?
+                    LogUtils.d("isLoggedIn", data?.isSuccess)
                     // The filter and sort buttons get listeners only after a successful login.
                     if (data != null && data.isSuccess) {
                         binding.optionsGroup.show()
                         initListener()
                         LocaleUtils.isLoggedIn = true
                         AppPreferences.getInstance()
-                            .saveValue(
+                            .save(
                                 data.customer_id,
                                 "SPPARAM_CUSTOMER_ID"
                             )
@@ -325,7 +325,7 @@ class FavoritesFragment : BaseFragment() {
                         // isFirstTime is false only after refreshAll, so the first login result
                         // never triggers a request on its own.
                         if (isFirstTime.not()) {
-                            b_2.a(
+                            LogUtils.d(
                                 "isLoggedIn", "isFirstTime.not"
                             )
                             request()
@@ -334,9 +334,9 @@ class FavoritesFragment : BaseFragment() {
                         // On failure the customer info is still saved, even if data is null,
                         // before MainActivity is finished.
                         data?.customer_info.save("LOGIN_RESPONSE")
-                        a_2.c(MainActivity::class.java)
+                        ActivityUtils.startActivity(MainActivity::class.java)
                         (requireActivity() as MainActivity).finish()
-                        a_2.c(LoginAndRegisterActivity::class.java)
+                        ActivityUtils.startActivity(LoginAndRegisterActivity::class.java)
                     }
                 }
 
@@ -344,9 +344,9 @@ class FavoritesFragment : BaseFragment() {
                     if (view != null) {
                         binding.progressBar.hide()
                     }
-                    b_2.b(it.b, it.c)
-                    logRequestError(
-                        it, requireActivity()
+                    LogUtils.e(it.errorCode, it.errorMessage)
+                    it.logRequestError(
+                        requireActivity()
                     )
                 }
             }
@@ -358,7 +358,7 @@ class FavoritesFragment : BaseFragment() {
         val itemType = ItemType<FilterItemBinding>(R.layout.item_sort)
         itemType.onBind = { holder ->
             val itemBinding = holder.binding as FilterItemBinding
-            val item = itemBinding.filterItem!!
+            val item = itemBinding.mModel!!
             itemBinding.titleTextView.text = item.value
             if (item._isSelected) {
                 // Selected sort items show the glyph, and others show empty text.
@@ -371,7 +371,7 @@ class FavoritesFragment : BaseFragment() {
         // selected. The apply button is hidden while the sort list shows, so performClick is what
         // applies the choice right away.
         itemType.onClick = { holder ->
-            val item = (holder.binding as FilterItemBinding).filterItem!!
+            val item = (holder.binding as FilterItemBinding).mModel!!
             sortItems.forEach {
                 if (it.url_parameter != item.url_parameter) {
                     it._isSelected = false
@@ -420,14 +420,14 @@ class FavoritesFragment : BaseFragment() {
                 viewModel.sort.value?.key ?: "", selectedSortItem.url_parameter
             )
         }
-        viewModel.filterParams = flattenFilters(filterRequestHashMap, isFavorites)
+        viewModel.filterParams = filterRequestHashMap.flattenFilters(isFavorites) as HashMap<String, String>
         // trySend never suspends. If the channel cannot take the signal, it is dropped and no
         // reload starts.
         viewModel.requestChannel.trySend(Unit)
         // A new random key is used on every call, so no earlier entry under another key is
         // overwritten.
-        viewModel.savedState.put(
-            UUID.randomUUID().toString(), "DUMMY_KEY"
+        viewModel.savedState.set(
+            "DUMMY_KEY", UUID.randomUUID().toString()
         )
         if (view != null) {
             binding.progressBar.visibility = View.GONE
@@ -468,15 +468,15 @@ class FavoritesFragment : BaseFragment() {
         (requireActivity() as? MainActivity)?.setToolbarEnabled(true)
         if (AppConfig.isDebug.not()) {
             Log.e("track_screen", "ProductListScreen")
-            FirebaseAnalytics.getInstance(h_2.a()).a(
-                Bundle().apply {
+            FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(
+                "screenView", Bundle().apply {
                     putString("screenName", "ProductListScreen")
-                }, "screenView"
+                }
             )
         }
         // Sets filterParams from the current selection before the observers start collecting
         // products.
-        viewModel.filterParams = flattenFilters(filterRequestHashMap, isFavorites)
+        viewModel.filterParams = filterRequestHashMap.flattenFilters(isFavorites) as HashMap<String, String>
         ActivityWindowHelper.setup(requireActivity())
         // productsAdapter is lateinit and is used by the collectors started in initObservers, so
         // this must come first.
@@ -497,13 +497,13 @@ class FavoritesFragment : BaseFragment() {
         hideSortLayouts()
         with(this.viewModel) {
             // An empty list makes the filters observer clear both expandable list collections.
-            filters.j(ArrayList())
-            sort.j(null)
+            filters.value = ArrayList()
+            sort.value = null
             filterRequestHashMap.clear()
             filterParams.clear()
             isFirstTime = false
             isLoggedIn()
-            savedState.put(UUID.randomUUID().toString(), "DUMMY_KEY")
+            savedState.set("DUMMY_KEY", UUID.randomUUID().toString())
         }
     }
 

@@ -11,7 +11,7 @@ internal class FavoritesProductsContinuation(
     private val viewModel: FavoritesViewModel,
 ) {
     suspend operator fun invoke(collector: FlowCollector<PagingData<ProductListModel>>, favorites: String) {
-        val pagingConfig = PagingConfig()
+        val pagingConfig = PagingConfig(pageSize = 20)
         // Pager calls the factory for a fresh paging source on each invalidation, using default
         // paging settings.
         collector.emitAll(Pager(pagingConfig, null, ProductListFactory(viewModel)).flow)

@@ -9,7 +9,15 @@ import com.app.sefamerve.api.response.FiltersSort
 import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.utils.SingleLiveEvent
 import com.murgupluoglu.request.RequestResult
+import androidx.paging.PagingData
+import com.app.sefamerve.fragment.productlist.ProductListModel
+import helpers.ApiExecutor
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transformLatest
 import java.util.UUID
 
 class FavoritesViewModel(
@@ -33,4 +41,18 @@ class FavoritesViewModel(
 
     val filters = MutableLiveData<ArrayList<FilterResponse>>(arrayListOf())
     val sort = MutableLiveData<FiltersSort>()
+
+    /**
+     * The favourites' pages: each signal on requestChannel clears the list, and each new value under
+     * DUMMY_KEY starts a new pager whose source reads the current filterParams.
+     */
+    val products: Flow<PagingData<ProductListModel>> = flowOf(
+        FavoritesPagingFlow(requestChannel.receiveAsFlow()),
+        savedState.getStateFlow("DUMMY_KEY", "").transformLatest { FavoritesProductsContinuation(this@FavoritesViewModel)(this, it) }
+    ).flattenMerge(2)
+
+    /**
+     * Asks the server whether the customer is logged in; the answer arrives in loginResult.
+     */
+    fun isLoggedIn() = ApiExecutor.execute(loginResult) { IsLoggedInContinuation(this).invoke() }
 }

@@ -8,7 +8,7 @@ import com.app.sefamerve.R
 /**
  * onItemClick receives a nullable position, the row's model and the clicked view.
  */
-class BannerViewHolder(view: View, val onItemClick: (Int?, ProductListModel, View) -> Unit) :
+class BannerViewHolder(view: View, val onItemClick: (Int, ProductListModel, View) -> Unit) :
     RecyclerView.ViewHolder(view) {
 
     /**

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class FilteringFlowCollector<T : Any>(private val upstream: FlowCollector<T>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Values whose a is not a c_2 are dropped. A value that is not an h_2 throws
+        // Values whose refresh is not NotLoading are dropped. A value that is not a CombinedLoadStates throws
         // ClassCastException.
-        if ((value as androidx.paging.h_2).a is androidx.paging.p.c_2) {
+        if ((value as androidx.paging.CombinedLoadStates).refresh is androidx.paging.LoadState.NotLoading) {
             upstream.emit(value)
         }
     }

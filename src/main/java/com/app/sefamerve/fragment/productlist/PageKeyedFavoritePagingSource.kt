@@ -3,6 +3,7 @@ package com.app.sefamerve.fragment.productlist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.FilterResponse
 import com.app.sefamerve.api.response.FiltersSort
@@ -30,8 +31,8 @@ class PageKeyedFavoritePagingSource(
         val pageNumber =
             if (params.key.isNullOrEmpty()) 1 else Integer.parseInt(requireNotNull(params.key))
 
-        com.blankj.utilcode.util.b_2.a("REQUEST_LOADSIZE", params.loadSize)
-        com.blankj.utilcode.util.b_2.a("REQUEST_HASHMAP", requestHashMap)
+        com.blankj.utilcode.util.LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
+        com.blankj.utilcode.util.LogUtils.d("REQUEST_HASHMAP", requestHashMap)
 
         val liveData = MutableLiveData<RequestResult<ProductsResponse>>()
         val observerRef = Ref.ObjectRef<Observer<RequestResult<ProductsResponse>>>()
@@ -62,7 +63,7 @@ class PageKeyedFavoritePagingSource(
         var list = mutableListOf<ProductListModel>()
         // Status 2 means the request succeeded
         if (requestResult.status == 2) {
-            if (responseRequestResult.isSuccess()) {
+            if (responseRequestResult.isSuccess) {
                 SfmAnalytics.logViewItemList(responseRequestResult)
 
                 EventCollector.trackProductList(pageNumber.toString(), responseRequestResult)
@@ -71,11 +72,11 @@ class PageKeyedFavoritePagingSource(
                 // preference flag is true. The flag is cleared, so the next load of page 1 skips
                 // them.
                 if (pageNumber == 1) {
-                    if (AppPreferences.getInstance().sharedPreferences
+                    if (AppPreferences.getInstance().preferences
                             .getBoolean("firstopenFilterFavorite", false)
                     ) {
                         AppPreferences.getInstance()
-                            .put("firstopenFilterFavorite", false)
+                            .putBoolean("firstopenFilterFavorite", false)
                         filters.value = responseRequestResult.filters
                         sorts.value = responseRequestResult.filters_sort
 
@@ -112,7 +113,7 @@ class PageKeyedFavoritePagingSource(
                         }
                     }
                 }
-                com.blankj.utilcode.util.b_2.a("RESPONSE_ITEM_SIZE", responseRequestResult.items.size)
+                com.blankj.utilcode.util.LogUtils.d("RESPONSE_ITEM_SIZE", responseRequestResult.items.size)
             }
         }
         // The end row is added to a page shorter than loadSize. Page 1 gets it only if it has
@@ -130,4 +131,7 @@ class PageKeyedFavoritePagingSource(
             nextKey = if (responseRequestResult.items.size >= params.loadSize) (pageNumber + 1).toString() else null
         )
     }
+
+    // Pages are only loaded forwards (prevKey is always null), so a refresh starts again at page 1.
+    override fun getRefreshKey(state: PagingState<String, ProductListModel>): String? = null
 }

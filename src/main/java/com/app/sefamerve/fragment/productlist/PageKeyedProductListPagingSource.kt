@@ -16,11 +16,11 @@ import com.blankj.utilcode.util.LogUtils
 import helpers.ApiExecutor.request
 import kotlinx.coroutines.suspendCancellableCoroutine
 import preferences.AppPreferences
-import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 
 class PageKeyedProductListPagingSource(
-    private val service: ServiceInterface,
-    private val requestHashMap: HashMap<String, String>,
+    val service: ServiceInterface,
+    val requestHashMap: HashMap<String, String>,
     private val filters: MutableLiveData<ArrayList<FilterResponse>>,
     private val sorts: MutableLiveData<FiltersSort>
 ) : PagingSource<String, ProductListModel>() {
@@ -36,18 +36,15 @@ class PageKeyedProductListPagingSource(
         LogUtils.d("REQUEST_HASHMAP", requestHashMap)
 
         val response = MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>()
-        // Declared as var so the observer lambda can remove itself after the first emission.
-        var observer: Observer<com.murgupluoglu.request.RequestResult<ProductsResponse>> = Observer { }
+        // Holds the observer, so it can remove itself once the request has finished.
+        val observer = Ref.ObjectRef<Observer<com.murgupluoglu.request.RequestResult<ProductsResponse>>>()
+        observer.element = ResultDiscardingObserver()
         // Suspend until the request live data emits a value.
         val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>> { continuation ->
-            response.request { service.getProducts(requestHashMap, nextPageNumber) }
-            observer = Observer {
-                // Removing before resuming ensures a later emission cannot resume the same
-                // continuation a second time, which would throw.
-                response.removeObserver(observer)
-                continuation.resume(response)
-            }
-            response.observeForever(observer)
+            response.request { ProductListPageFetchLambda(this, nextPageNumber).fetch() }
+            // Resumes on the finished (2) or failed (3) value only, not on the loading value (1).
+            observer.element = ProductListResponseObserver(response, observer, continuation)
+            response.observeForever(observer.element)
         }
         // A null value or one whose status equals 3 falls through to the empty page at the end.
         result.value?.takeIf { it.status != 3 }?.let { requestResult ->

@@ -10,7 +10,7 @@ internal class ProductItemClickListener(
     private val model: ProductListModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val position = holder.c()
+        val position = holder.bindingAdapterPosition
         holder.onItemClick(position, model, v!!)
     }
 

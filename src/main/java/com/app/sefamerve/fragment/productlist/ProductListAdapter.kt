@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.paging.s0_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +15,7 @@ import com.app.sefamerve.fragment.discover.DiscoverBannerModel
 import com.app.sefamerve.utils.addStrikeThrough
 import com.app.sefamerve.utils.removeStrikeThrough
 
-class ProductListAdapter( val clickListener: (position: Int, model: ProductListModel, view: View) -> Unit) : s0_2<ProductListModel, RecyclerView.ViewHolder>(
+class ProductListAdapter( val clickListener: (position: Int, model: ProductListModel, view: View) -> Unit) : PagingDataAdapter<ProductListModel, RecyclerView.ViewHolder>(
     DIFF_CALLBACK
 ) {
 
@@ -40,7 +40,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
     }
 
     override fun getItemViewType(position: Int): Int {
-        return r(position)!!.viewType
+        return getItem(position)!!.viewType
     }
 
     /**
@@ -57,12 +57,12 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
         when (type) {
             ProductTitleViewHolder.TYPE_TITLE -> {
                 holder as ProductTitleViewHolder
-                holder.titleView.text = r(position)!!.pageTitle
+                holder.titleView.text = getItem(position)!!.pageTitle
             }
             1 -> {
                 holder as ProductViewHolder
 
-                val _model = r(position)!!
+                val _model = getItem(position)!!
 
                 // Returns before any binding when productResponseModel is null.
                 val model = _model.productResponseModel ?: return
@@ -83,7 +83,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                 priceTextView.text = product.price
 
                 if(product.images?.ratio == null) {
-                    fe.a_2.a().b(product.product_id)
+                    com.blankj.utilcode.util.LogUtils.w("IMAGE_RATIO_MISSING", product.product_id)
                 }
 
                 holder.mainImagesSliderViewPager2.apply {
@@ -117,8 +117,8 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                     // previous product are cleared before the badges are applied.
                     discountLinearLayout.visibility = View.GONE;
 
-                    removeStrikeThrough(priceMarketTextView)
-                    removeStrikeThrough(priceTextView)
+                    priceMarketTextView.removeStrikeThrough()
+                    priceTextView.removeStrikeThrough()
 
                     var middleCenterTextViewVisible = false;
                     var sagUstImageViewVisible = false;
@@ -133,15 +133,15 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
 
                         if(subBadge.position == "lt") {
 
-                            com.bumptech.glide.b_2.e(com.blankj.utilcode.util.h_2.a()).m(subBadge.image).x(leftTopImageView)
+                            com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(subBadge.image).into(leftTopImageView)
 
                             solUstImageViewVisibile = true
                         }
 
                         if(subBadge.position == "rt") {
-                            com.bumptech.glide.b_2.e(com.blankj.utilcode.util.h_2.a()).m(subBadge.image).x(rightTopImageView)
+                            com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(subBadge.image).into(rightTopImageView)
 
-                            com.blankj.utilcode.util.b_2.a("badgebadgebadgexxx", subBadge.image)
+                            com.blankj.utilcode.util.LogUtils.d("badgebadgebadgexxx", subBadge.image)
 
                             sagUstImageViewVisible = true
                         }
@@ -157,8 +157,8 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                             discountPriceTextView?.text = subBadge.price
 
                             // A bc badge strikes through both the market price and the price.
-                            addStrikeThrough(priceMarketTextView)
-                            addStrikeThrough(priceTextView)
+                            priceMarketTextView.addStrikeThrough()
+                            priceTextView.addStrikeThrough()
 
                             bottomCenterTextViewVisibile = true
                         }
@@ -206,7 +206,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
             2 -> {
                 holder as BannerViewHolder
 
-                val _model = r(position)!!
+                val _model = getItem(position)!!
                 val model = _model.productResponseModel ?: return
 
                 val clickListener = ProductItemClickListener(holder, _model)
@@ -221,7 +221,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                     (this.layoutParams as RecyclerView.LayoutParams).height = overrideHeight
                     layoutParams = layoutParams
 
-                    com.bumptech.glide.b_2.f(holder.itemView).m(model.banner.image).h().x(this)
+                    com.bumptech.glide.Glide.with(holder.itemView).load(model.banner.image).centerCrop().into(this)
                 }
 
             }
@@ -229,7 +229,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
             3 -> {
                 holder as LoadingViewHolder
 
-                val _model = r(position)!!
+                val _model = getItem(position)!!
             }
 
         }

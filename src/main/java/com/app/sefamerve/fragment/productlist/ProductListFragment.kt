@@ -44,6 +44,18 @@ class ProductListFragment : BaseFragment() {
 
     companion object {
         const val PARAM_REQUEST_URL = "PARAM_REQUEST_URL"
+
+        /** The apply click: rebuilds the request from the selected filters and sort, and reloads the list. */
+        @JvmStatic
+        fun applyFilters(fragment: ProductListFragment, view: View?) {
+            fragment.binding.applyButton.performClick()
+        }
+
+        /** The sort button click: shows the sort list, or closes the panel. */
+        @JvmStatic
+        fun toggleSortPanel(fragment: ProductListFragment, view: View?) {
+            fragment.binding.sortButtonLayout.performClick()
+        }
     }
 
     val viewModel: ProductListViewModel by stateViewModel()
@@ -85,12 +97,12 @@ class ProductListFragment : BaseFragment() {
         AppPreferences.getInstance().putBoolean("firstopenFilter",true)
         if (!AppConfig.trackingDisabled) {
             Log.e("track_screen", "ProductListScreen")
-            val firebaseAnalytics = FirebaseAnalytics.getInstance(com.blankj.utilcode.util.h_2.a())
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(com.blankj.utilcode.util.Utils.getApp())
             val bundle = Bundle()
             bundle.putString("screenName", "ProductListScreen")
-            firebaseAnalytics.a(bundle, "screenView")
+            firebaseAnalytics.logEvent("screenView", bundle)
         }
-        MainActivity.instance.resetSearch()
+        MainActivity.instance?.resetSearch()
         ActivityWindowHelper.configure(requireActivity())
         // A missing argument parses as an empty Uri, so baseRequestHashMap ends up empty.
         // queryParameterNames yields each name once, and getQueryParameter returns only the first
@@ -120,11 +132,11 @@ class ProductListFragment : BaseFragment() {
     // key having exactly one value.
     if(!baseRequestHashMap.containsKey("keyword")){
         isFromSearch = ""
-        MainActivity.instance.clearSearchText()
+        MainActivity.instance?.clearSearchText()
         LogUtils.a("baseRequestHashMap","true")
     }else{
        isFromSearch = baseRequestHashMap["keyword"]!!.get(0)
-        MainActivity.instance.binding.searchEditText.setText(isFromSearch)
+        MainActivity.instance?.binding?.searchEditText?.setText(isFromSearch)
         LogUtils.a("baseRequestHashMap","false")
     }
 
@@ -161,11 +173,11 @@ class ProductListFragment : BaseFragment() {
                 }
             }
         }
-        binding.suggestionProductListRecyclerview.adapter = productsAdapter
-        val spanSize = com.blankj.utilcode.util.l_2.b(4f)
+        binding.productListRecyclerView.adapter = productsAdapter
+        val spanSize = com.blankj.utilcode.util.SizeUtils.dp2px(4f)
         val spacing =
             SpacingItemDecoration(spanSize)
-        binding.suggestionProductListRecyclerview.g(spacing)
+        binding.productListRecyclerView.addItemDecoration(spacing)
 
         val layoutManager =
             GridLayoutManager(
@@ -187,7 +199,7 @@ class ProductListFragment : BaseFragment() {
 
                 }
             }
-        binding.suggestionProductListRecyclerview.layoutManager = layoutManager
+        binding.productListRecyclerView.layoutManager = layoutManager
 
     }
 
@@ -197,17 +209,17 @@ class ProductListFragment : BaseFragment() {
             expandableListTitle,
             expandableListDetail
         )
-        binding.filtersExpandableListView.setAdapter(expandableListAdapter)
-        binding.filtersExpandableListView.setOnGroupExpandListener { groupPosition ->
+        binding.filtersListView.setAdapter(expandableListAdapter)
+        binding.filtersListView.setOnGroupExpandListener { groupPosition ->
             if (lastExpandedPosition != -1 && groupPosition != lastExpandedPosition) {
-                binding.filtersExpandableListView.collapseGroup(
+                binding.filtersListView.collapseGroup(
                     lastExpandedPosition
                 )
             }
             lastExpandedPosition = groupPosition
         }
 
-        binding.filtersExpandableListView.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
+        binding.filtersListView.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
             LogUtils.a("CLICKED", groupPosition, childPosition)
             val parentTitle = expandableListTitle[groupPosition]
             val child = expandableListDetail[groupPosition]!![childPosition]
@@ -215,12 +227,12 @@ class ProductListFragment : BaseFragment() {
             // clicked item toggles. Clicking the already selected item therefore leaves the group
             // empty.
             if (parentTitle.type == "single_choice") expandableListDetail[groupPosition]?.forEach {
-                if (child.value != it.value) it.set_isSelected(
+                if (child.value != it.value) it._isSelected = (
                     false
                 )
             }
-            LogUtils.a("CHILD ${child.value} ${child.get_isSelected()}", !child.get_isSelected())
-            child.set_isSelected(!child.get_isSelected())
+            LogUtils.a("CHILD ${child.value} ${child._isSelected}", !child._isSelected)
+            child._isSelected = !child._isSelected
             expandableListAdapter.notifyDataSetChanged()
 
             // Returning false leaves the click unconsumed by this listener.
@@ -236,7 +248,7 @@ class ProductListFragment : BaseFragment() {
 
                 val title = expandableListTitle[index]
                 list
-                    .filter { it.get_isSelected() }
+                    .filter { it._isSelected }
                     .forEach { filterItem ->
                         filterRequestHashMap.addToListMap(
                             title.key,
@@ -276,16 +288,16 @@ class ProductListFragment : BaseFragment() {
             // Any sort value from the URL or the filters is dropped and replaced only by the
             // selected sort item. With no selection, the request carries no sort key. When sorts
             // has no value, the key used is "".
-            filterRequestHashMap.remove(viewModel.dataSource.sorts.value?.key ?: "")
+            filterRequestHashMap.remove(viewModel.sorts.value?.key ?: "")
             sortItems
-                .firstOrNull { it.get_isSelected() }
+                .firstOrNull { it._isSelected }
                 ?.let { sortItem ->
                     filterRequestHashMap.addToListMap(
-                        viewModel.dataSource.sorts.value?.key ?: "",
+                        viewModel.sorts.value?.key ?: "",
                         sortItem.url_parameter
                     )
                 }
-            viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites)
+            viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites) as HashMap<String, String>
 
             viewModel.requestDataAndPostNotification()
 
@@ -295,33 +307,33 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenCreated {
             // The first request uses only the URL parameters. Any page_num from the URL is removed
             // before paging starts.
             filterRequestHashMap.putAll(baseRequestHashMap)
-            viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites)
+            viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites) as HashMap<String, String>
             viewModel.requestHashMap.remove("page_num")
             viewModel.productsFlow().collectLatest {
                 productsAdapter.submitData(it)
             }
         }
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenCreated {
             // Fires once each time refresh changes and settles on NotLoading. The same call
             // repeats on the main looper after 500 ms.
             productsAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    binding.suggestionProductListRecyclerview.b0(
+                    binding.productListRecyclerView.scrollToPosition(
                         0
                     )
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.suggestionProductListRecyclerview.b0(0)
+                        binding.productListRecyclerView.scrollToPosition(0)
                     }, 500)
                 }
         }
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenCreated {
             productsAdapter.loadStateFlow.collectLatest { loadStates ->
                 if (loadStates.refresh is LoadState.Loading) {
                     // The collectors run on the fragment's lifecycle scope, which can outlive the
@@ -339,7 +351,7 @@ class ProductListFragment : BaseFragment() {
         }
 
 
-        with(viewModel.dataSource) {
+        with(viewModel) {
             filters.observe(viewLifecycleOwner) { filters ->
                 expandableListTitle.clear()
                 expandableListDetail.clear()
@@ -353,8 +365,8 @@ class ProductListFragment : BaseFragment() {
                 LogUtils.a("sadasdsadasd", filters)
                 // The check is on the unfiltered list, so a response whose groups are all empty
                 // still shows the button at full alpha.
-                if (filters.isEmpty()) binding.productListFilterButtonFilter.alpha = 0.3f
-                else binding.productListFilterButtonFilter.alpha = 1f
+                if (filters.isEmpty()) binding.filterButtonTextView.alpha = 0.3f
+                else binding.filterButtonTextView.alpha = 1f
                 expandableListAdapter.notifyDataSetChanged()
             }
             sorts.observe(viewLifecycleOwner) { filters ->
@@ -362,10 +374,10 @@ class ProductListFragment : BaseFragment() {
                     sortItems.clear()
                     sortItems.addAll(filters.items!!)
                     LogUtils.a("sadasdsadasd", filters)
-                    binding.productListFilterButtonSort.alpha = 1f
+                    binding.sortButtonTextView.alpha = 1f
                     sortAdapter.notifyDataSetChanged()
                 } else {
-                    binding.productListFilterButtonSort.alpha = 0.3f
+                    binding.sortButtonTextView.alpha = 0.3f
                 }
             }
         }
@@ -379,18 +391,18 @@ class ProductListFragment : BaseFragment() {
             R.layout.item_sort,
             onBind = { main ->
                 val itemBinding = main.binding
-                val item = itemBinding.data!!
-                itemBinding.tvTitle.text = item.value
-                if (item.get_isSelected()) itemBinding.ivSelect.text = "\uf058"
-                else itemBinding.ivSelect.text = ""
+                val item = itemBinding.mModel!!
+                itemBinding.titleTextView.text = item.value
+                if (item._isSelected) itemBinding.indicatorTextView.text = "\uf058"
+                else itemBinding.indicatorTextView.text = ""
             },
             onClick = {
-                val selectedItem = it.binding.data!!
+                val selectedItem = it.binding.mModel!!
                 sortItems.forEach { filterItem ->
-                    if (filterItem.url_parameter != selectedItem.url_parameter) filterItem.set_isSelected(
+                    if (filterItem.url_parameter != selectedItem.url_parameter) filterItem._isSelected = (
                         false
                     )
-                    else filterItem.set_isSelected(!filterItem.get_isSelected())
+                    else filterItem._isSelected = !filterItem._isSelected
                 }
                 sortAdapter.notifyDataSetChanged()
                 binding.applyButton.performClick()
@@ -401,21 +413,21 @@ class ProductListFragment : BaseFragment() {
 
     private fun initUI() {
         with(translations) {
-            binding.productListFilterButtonFilter.text = product_list_filter_btn_group_filter
-            binding.productListFilterButtonSort.text = product_list_filter_btn_group_sort
+            binding.filterButtonTextView.text = product_list_filter_btn_group_filter
+            binding.sortButtonTextView.text = product_list_filter_btn_group_sort
             binding.applyButton.text = product_list_filter_apply_btn
-            binding.productNotFoundTextview.text = product_list_product_not_found
+            binding.emptyTextView.text = product_list_product_not_found
         }
 
         binding.filterButtonLayout.setOnClickListener {
             // Tapping filter closes the panel when there are no groups or the filter list is
             // already showing; otherwise it switches the panel to filters.
-            if (expandableListTitle.isEmpty() || expandableListDetail.isEmpty() || binding.filtersExpandableListView.visibility == View.VISIBLE) hideSortLayouts()
+            if (expandableListTitle.isEmpty() || expandableListDetail.isEmpty() || binding.filtersListView.visibility == View.VISIBLE) hideSortLayouts()
             else {
                 binding.applyButton.show()
                 binding.filterAndSortLayout.show()
                 binding.sortListRecyclerView.hide()
-                binding.filtersExpandableListView.show()
+                binding.filtersListView.show()
                 binding.filterImageView.setImageResource(R.drawable.ic_filter_selected)
                 binding.sortImageView.setImageResource(R.drawable.ic_sort)
             }
@@ -429,7 +441,7 @@ class ProductListFragment : BaseFragment() {
             binding.applyButton.hide()
             binding.filterAndSortLayout.show()
             binding.sortListRecyclerView.show()
-            binding.filtersExpandableListView.hide()
+            binding.filtersListView.hide()
             binding.filterImageView.setImageResource(R.drawable.ic_filter)
             binding.sortImageView.setImageResource(R.drawable.ic_sort_selected)
         }
@@ -438,7 +450,7 @@ class ProductListFragment : BaseFragment() {
     private fun hideSortLayouts() {
         binding.filterAndSortLayout.hide()
         binding.sortListRecyclerView.hide()
-        binding.filtersExpandableListView.hide()
+        binding.filtersListView.hide()
         binding.filterImageView.setImageResource(R.drawable.ic_filter)
         binding.sortImageView.setImageResource(R.drawable.ic_sort)
     }

@@ -9,6 +9,6 @@ internal class ProductListPageFetchLambda(
     /**
      * Uses the source's shared request map, so later changes to it affect this fetch.
      */
-    suspend fun fetch(): ProductsResponse? =
+    suspend fun fetch(): ProductsResponse =
         source.service.getProducts(source.requestHashMap, pageIndex)
 }

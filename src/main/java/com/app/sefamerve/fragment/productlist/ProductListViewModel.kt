@@ -6,7 +6,13 @@ import androidx.lifecycle.ViewModel
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.FilterResponse
 import com.app.sefamerve.api.response.FiltersSort
+import androidx.paging.PagingData
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transformLatest
 import java.util.UUID
 
 class ProductListViewModel(private val savedStateHandle: SavedStateHandle, val service: ServiceInterface) : ViewModel() {
@@ -32,5 +38,22 @@ class ProductListViewModel(private val savedStateHandle: SavedStateHandle, val s
     init {
         // Runs on every construction, writing a fresh random value under DUMMY_KEY.
         savedStateHandle.set("DUMMY_KEY", UUID.randomUUID().toString())
+    }
+
+    /**
+     * The list's pages: each signal on dataSource2 clears the list, and each new value under
+     * DUMMY_KEY starts a new pager whose source reads the current requestHashMap.
+     */
+    fun productsFlow(): Flow<PagingData<ProductListModel>> = flowOf(
+        PagingDataMappingFlow(dataSource2.receiveAsFlow()),
+        savedStateHandle.getStateFlow("DUMMY_KEY", "").transformLatest(ProductsFlatMapLatestFunction(this))
+    ).flattenMerge(2)
+
+    /**
+     * Clears the list and loads it again from page 1 with the current requestHashMap.
+     */
+    fun requestDataAndPostNotification() {
+        dataSource2.trySend(Unit)
+        savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
     }
 }

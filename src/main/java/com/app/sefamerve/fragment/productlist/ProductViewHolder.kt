@@ -32,9 +32,9 @@ class ProductViewHolder(
     val priceMarketTextView: TextView = view.findViewById(R.id.priceMarketTextView)
     val priceTextView: TextView = view.findViewById(R.id.priceTextView)
 
-    class Factory {
+    object Factory {
         // The listener is kept on the holder, and ProductClickBinder calls it on click.
-        fun create(parent: RecyclerView, clickListener: (position: Int, item: ProductListModel, view: View) -> Unit): ProductViewHolder {
+        fun create(parent: android.view.ViewGroup, clickListener: (position: Int, item: ProductListModel, view: View) -> Unit): ProductViewHolder {
             // attachToRoot is false because RecyclerView attaches the view itself, and passing
             // parent lets the layout parameters resolve.
             val view = LayoutInflater.from(parent.context)

@@ -2,7 +2,7 @@ package com.app.sefamerve.fragment.productlist
 
 import androidx.paging.Pager
 import androidx.paging.PagingData
-import androidx.paging.p0_2
+import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -14,7 +14,7 @@ class ProductsFlatMapLatestFunction(
 ) : suspend (FlowCollector<PagingData<ProductListModel>>, String?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<PagingData<ProductListModel>>, startId: String?) {
         // The initial key is null, so each new pager starts loading from page 1.
-        collector.emitAll(Pager(p0_2(), null) {
+        collector.emitAll(Pager(PagingConfig(pageSize = 20), null) {
             // Assigned before returning, so viewModel.dataSource always refers to the newest
             // source.
             viewModel.dataSource = PageKeyedProductListPagingSource(
