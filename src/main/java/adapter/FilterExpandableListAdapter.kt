@@ -42,7 +42,7 @@ class FilterExpandableListAdapter(
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_filter_group, parent, false)
-        view.findViewById<TextView>(R.id.titleTextView).text = getGroup(groupPosition).label
+        view.findViewById<TextView>(R.id.titleTextView)!!.text = getGroup(groupPosition).label
         return view
     }
 
@@ -55,8 +55,8 @@ class FilterExpandableListAdapter(
     ): View {
         val item = getChild(groupPosition, childPosition)
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_filter_child, parent, false)
-        view.findViewById<TextView>(R.id.titleTextView).text = item.value
-        view.findViewById<TextView>(R.id.indicatorTextView).text = if (item._isSelected) "\uf058" else ""
+        view.findViewById<TextView>(R.id.titleTextView)!!.text = item.value
+        view.findViewById<TextView>(R.id.indicatorTextView)!!.text = if (item._isSelected) "\uf058" else ""
         return view
     }
 }

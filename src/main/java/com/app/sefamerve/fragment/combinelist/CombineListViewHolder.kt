@@ -17,8 +17,8 @@ class CombineListViewHolder(
      * The layout must contain these ids, or assigning a null view to these non-null properties
      * throws.
      */
-    val imageView: ImageView = view.findViewById(R.id.imageView)
-    val titleView: TextView = view.findViewById(R.id.titleTextView)
+    val imageView: ImageView = view.findViewById(R.id.imageView)!!
+    val titleView: TextView = view.findViewById(R.id.titleTextView)!!
 
     object ViewHolderFactory {
         fun create(

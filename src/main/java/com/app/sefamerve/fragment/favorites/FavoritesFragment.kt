@@ -38,7 +38,7 @@ import config.AppConfig
 import app.databinding.FilterAndSortBinding
 import app.databinding.FilterItemBinding
 import extensions.hide
-import extensions.save
+import helpers.ApiExecutor
 import extensions.show
 import helpers.ActivityWindowHelper
 import preferences.AppPreferences
@@ -321,7 +321,7 @@ class FavoritesFragment : BaseFragment() {
                                 data.customer_id,
                                 "SPPARAM_CUSTOMER_ID"
                             )
-                        data.customer_info.save("LOGIN_RESPONSE")
+                        ApiExecutor.savePreference(data.customer_info, "LOGIN_RESPONSE")
                         // isFirstTime is false only after refreshAll, so the first login result
                         // never triggers a request on its own.
                         if (isFirstTime.not()) {
@@ -333,7 +333,7 @@ class FavoritesFragment : BaseFragment() {
                     } else {
                         // On failure the customer info is still saved, even if data is null,
                         // before MainActivity is finished.
-                        data?.customer_info.save("LOGIN_RESPONSE")
+                        ApiExecutor.savePreference(data?.customer_info, "LOGIN_RESPONSE")
                         ActivityUtils.startActivity(MainActivity::class.java)
                         (requireActivity() as MainActivity).finish()
                         ActivityUtils.startActivity(LoginAndRegisterActivity::class.java)

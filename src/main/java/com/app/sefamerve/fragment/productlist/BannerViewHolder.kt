@@ -14,7 +14,7 @@ class BannerViewHolder(view: View, val onItemClick: (Int, ProductListModel, View
     /**
      * The layout must contain R.id.imageView, or construction throws on this non-null property.
      */
-    val image: ImageView = view.findViewById(R.id.imageView)
+    val image: ImageView = view.findViewById(R.id.imageView)!!
 
     companion object {
         const val VIEW_TYPE = 0

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sefamerve.R
 
 class ProductTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val titleView: TextView = view.findViewById(R.id.titleTextView)
+    val titleView: TextView = view.findViewById(R.id.titleTextView)!!
 
     companion object {
         // This must equal the viewType that title models carry and stay distinct from 1, 2 and 3.

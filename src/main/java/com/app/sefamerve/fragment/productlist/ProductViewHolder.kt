@@ -17,20 +17,20 @@ class ProductViewHolder(
     val clickListener: (position: Int, item: ProductListModel, view: View) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
 
-    val mainImagesSliderViewPager2: ViewPager2 = view.findViewById(R.id.mainImagesSliderViewPager2)
-    val discountTitleTextView: TextView = view.findViewById(R.id.discountTitleTextView)
-    val discountPriceTextView: TextView = view.findViewById(R.id.discountPriceTextView)
+    val mainImagesSliderViewPager2: ViewPager2 = view.findViewById(R.id.mainImagesSliderViewPager2)!!
+    val discountTitleTextView: TextView = view.findViewById(R.id.discountTitleTextView)!!
+    val discountPriceTextView: TextView = view.findViewById(R.id.discountPriceTextView)!!
 
-    val leftTopImageView: ImageView = view.findViewById(R.id.leftTopImageView)
-    val rightTopImageView: ImageView = view.findViewById(R.id.rightTopImageView)
-    val middleCenterTextView: TextView = view.findViewById(R.id.middleCenterTextView)
+    val leftTopImageView: ImageView = view.findViewById(R.id.leftTopImageView)!!
+    val rightTopImageView: ImageView = view.findViewById(R.id.rightTopImageView)!!
+    val middleCenterTextView: TextView = view.findViewById(R.id.middleCenterTextView)!!
 
-    val productSoldOutTextView: TextView = view.findViewById(R.id.productSoldOutTextView)
+    val productSoldOutTextView: TextView = view.findViewById(R.id.productSoldOutTextView)!!
 
-    val titleTextView: TextView = view.findViewById(R.id.titleTextView)
-    val discountLinearLayout: LinearLayout = view.findViewById(R.id.discountLinearLayout)
-    val priceMarketTextView: TextView = view.findViewById(R.id.priceMarketTextView)
-    val priceTextView: TextView = view.findViewById(R.id.priceTextView)
+    val titleTextView: TextView = view.findViewById(R.id.titleTextView)!!
+    val discountLinearLayout: LinearLayout = view.findViewById(R.id.discountLinearLayout)!!
+    val priceMarketTextView: TextView = view.findViewById(R.id.priceMarketTextView)!!
+    val priceTextView: TextView = view.findViewById(R.id.priceTextView)!!
 
     object Factory {
         // The listener is kept on the holder, and ProductClickBinder calls it on click.
