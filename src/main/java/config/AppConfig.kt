@@ -13,9 +13,4 @@ object AppConfig {
     val serverUrl: String? get() = System.getProperty("shop.server")
 
     val baseUrl: String get() = (serverUrl ?: "https://www.shop.example") + "/rest/"
-
-    /** Other names callers use for [GoogleAnalyticsDisable] (skip the Firebase screen-view event). */
-    val trackingDisabled: Boolean get() = GoogleAnalyticsDisable
-    val isDebug: Boolean get() = GoogleAnalyticsDisable
-    val analyticsDisabled: Boolean get() = GoogleAnalyticsDisable
 }

@@ -155,7 +155,7 @@ class CombineListFragment : BaseFragment() {
             false
         )
         // Report the screen view unless analytics are turned off
-        if (!AppConfig.analyticsDisabled) {
+        if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "CombineListScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CombineListScreen")

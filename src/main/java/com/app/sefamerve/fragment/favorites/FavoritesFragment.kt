@@ -466,7 +466,7 @@ class FavoritesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as? MainActivity)?.setToolbarEnabled(true)
-        if (AppConfig.isDebug.not()) {
+        if (AppConfig.GoogleAnalyticsDisable.not()) {
             Log.e("track_screen", "ProductListScreen")
             FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(
                 "screenView", Bundle().apply {

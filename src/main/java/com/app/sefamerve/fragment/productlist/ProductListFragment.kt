@@ -95,7 +95,7 @@ class ProductListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppPreferences.getInstance().putBoolean("firstopenFilter",true)
-        if (!AppConfig.trackingDisabled) {
+        if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "ProductListScreen")
             val firebaseAnalytics = FirebaseAnalytics.getInstance(com.blankj.utilcode.util.Utils.getApp())
             val bundle = Bundle()
@@ -298,6 +298,8 @@ class ProductListFragment : BaseFragment() {
                     )
                 }
             viewModel.requestHashMap = filterRequestHashMap.flattenFilters(isFavorites) as HashMap<String, String>
+            // As on the first request: page_num from the URL would be sent twice (the pager adds its own).
+            viewModel.requestHashMap.remove("page_num")
 
             viewModel.requestDataAndPostNotification()
 
