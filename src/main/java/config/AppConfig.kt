@@ -13,4 +13,10 @@ object AppConfig {
     val serverUrl: String? get() = System.getProperty("shop.server")
 
     val baseUrl: String get() = (serverUrl ?: "https://www.shop.example") + "/rest/"
+
+    /** Analytics switch under the name WebViewActivity reads. */
+    val analyticsDisabled: Boolean get() = GoogleAnalyticsDisable
+
+    /** When set, the country-change topic subscription of ChangeLanguageSettingsHandler is skipped. */
+    var isCountryTopicEnabled = false
 }

@@ -29,23 +29,56 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : androidx.multidex.MultiDexApplication() {
+class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration.Provider {
+    // WorkManager initialises on demand from this (no manifest merging brings its startup provider).
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
+
     /**
      * Set from the connectivity subscription started in onCreate.
      */
     val networkState = MutableLiveData<NetworkInfo.State>()
 
     companion object Storage {
-        private lateinit var instance: App
+        @get:JvmName("instanceField") lateinit var instance: App
         var utilities: WebViewCookieJar? = null
-        private lateinit var translationsResponse: TranslationsModelResponse
-        private lateinit var countriesResponse: CountriesResponse
-        private lateinit var indexResponse: IndexResponse
-        private lateinit var settingsResponse: SettingsResponse
+        private lateinit var translationsStore: TranslationsModelResponse
+        private lateinit var countriesStore: CountriesResponse
+        private lateinit var indexStore: IndexResponse
+        private lateinit var settingsStore: SettingsResponse
 
         var sessionToken: String = ""
         var languageCode: String = ""
         var countryCode: String = ""
+
+        // Other names callers use for the stores above; reads go through the loading getters below.
+        var translationsResponse: TranslationsModelResponse
+            @JvmName("translationsResponseAlias") get() = getTranslationsResponse()
+            set(value) { translationsStore = value }
+        var translations: TranslationsModelResponse
+            @JvmName("translationsAlias") get() = getTranslationsResponse()
+            set(value) { translationsStore = value }
+        fun getTranslations() = getTranslationsResponse()
+        var settingsResponse: SettingsResponse
+            @JvmName("settingsResponseAlias") get() = getSettingsResponse()
+            set(value) { settingsStore = value }
+        var settings: SettingsResponse
+            get() = getSettingsResponse()
+            set(value) { settingsStore = value }
+        var countriesResponse: CountriesResponse
+            @JvmName("countriesResponseAlias") get() = getCountriesResponse()
+            set(value) { countriesStore = value }
+        var countries: CountriesResponse
+            get() = getCountriesResponse()
+            set(value) { countriesStore = value }
+        var indexResponse: IndexResponse
+            @JvmName("indexAlias") get() = getIndexResponse()
+            set(value) { indexStore = value }
+        fun indexResponse() = getIndexResponse()
+        val webViewCookieHandler: WebViewCookieJar get() = utilities!!
+        // The page URL the collector sends as data[url] (EventCollector reads it as languageCode).
+        var productUrl by this::languageCode
+        // Text of the notice shown after a product is added to the cart.
+        fun getCartNotification(): String = getTranslationsResponse().cart_add_success_msg
 
         // Throws UninitializedPropertyAccessException if called before onCreate has assigned
         // instance.
@@ -56,47 +89,47 @@ class App : androidx.multidex.MultiDexApplication() {
         // If nothing is stored, this falls back to an empty TranslationsModelResponse instead of
         // failing. The first result is kept for the process lifetime.
         fun getTranslationsResponse(): TranslationsModelResponse {
-            if (!::translationsResponse.isInitialized) {
+            if (!::translationsStore.isInitialized) {
                 val response = ApiExecutor.getStoredObject(
                     "SPPARAM_TRANSLATIONS", TranslationsModelResponse::class.java
                 ) as TranslationsModelResponse?
-                translationsResponse = response ?: TranslationsModelResponse()
+                translationsStore = response ?: TranslationsModelResponse()
             }
 
-            return translationsResponse
+            return translationsStore
         }
 
         // The !! throws NullPointerException when nothing is stored under the key. Because the
         // field stays uninitialized, the next call reads storage again. The same applies to the
         // index and settings getters.
         fun getCountriesResponse(): CountriesResponse {
-            if (!::countriesResponse.isInitialized) {
-                countriesResponse = ApiExecutor.getStoredObject(
+            if (!::countriesStore.isInitialized) {
+                countriesStore = ApiExecutor.getStoredObject(
                     "SPPARAM_COUNTRIES", CountriesResponse::class.java
                 )!! as CountriesResponse
             }
 
-            return countriesResponse
+            return countriesStore
         }
 
         fun getIndexResponse(): IndexResponse {
-            if (!::indexResponse.isInitialized) {
-                indexResponse = ApiExecutor.getStoredObject(
+            if (!::indexStore.isInitialized) {
+                indexStore = ApiExecutor.getStoredObject(
                     "SPPARAM_INDEX", IndexResponse::class.java
                 )!! as IndexResponse
             }
 
-            return indexResponse
+            return indexStore
         }
 
         fun getSettingsResponse(): SettingsResponse {
-            if (!::settingsResponse.isInitialized) {
-                settingsResponse = ApiExecutor.getStoredObject(
+            if (!::settingsStore.isInitialized) {
+                settingsStore = ApiExecutor.getStoredObject(
                     "SPPARAM_SETTINGS", SettingsResponse::class.java
                 )!! as SettingsResponse
             }
 
-            return settingsResponse
+            return settingsStore
         }
 
     }

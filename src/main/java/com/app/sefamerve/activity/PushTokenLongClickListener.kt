@@ -13,7 +13,7 @@ class PushTokenLongClickListener(val activity: TestActivity) : View.OnLongClickL
         // With no stored token, an empty string is copied.
         val clip = ClipData.newPlainText("asd", AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", ""))
         clipboard.setPrimaryClip(clip)
-        ToastUtils.a("Push Token Kopyalandı", 1)
+        ToastUtils.showLong("Push Token Kopyalandı")
         // Returning true consumes the long press.
         return true
     }

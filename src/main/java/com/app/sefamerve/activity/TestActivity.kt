@@ -57,17 +57,17 @@ class TestActivity : BaseActivity() {
                     ApiExecutor.getStoredObject("LOGIN_RESPONSE", CustomerInfoResponse::class.java)?.third_id
                 )
 
-                binding.infoText.text = sb.toString()
+                binding.subtitleTextView.text = sb.toString()
                 val etWhatsapp = "PUSH_TOKEN - ${AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")}"
-                binding.pushTokenText.text = etWhatsapp
+                binding.titleTextView.text = etWhatsapp
                 LogUtils.a("PUSH_TOKEN", AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", ""))
                 // The test button gets its listener only after the info text has been filled on
                 // Main.
-                binding.testButton.setOnClickListener(TestButtonClickListener())
+                binding.primaryButton.setOnClickListener(TestButtonClickListener())
             }
         }
         // This is set outside the coroutine, so the long press works at once. It reads the token
         // from preferences itself, not from the label.
-        binding.pushTokenText.setOnLongClickListener(PushTokenLongClickListener(this))
+        binding.titleTextView.setOnLongClickListener(PushTokenLongClickListener(this))
     }
 }

@@ -169,6 +169,17 @@ object EventCollector {
         send(params, isInStock = inStock)
     }
 
+    // ─── Log (a visited endpoint) ─────────────────────────────────────────────
+
+    fun addLog(url: String, type: String) {
+        if (!App.getSettingsResponse().collector_v2_on) return
+        val params = HashMap<String, String>()
+        params["type"] = type
+        params["data[url]"] = url
+        addCommonParams(params)
+        send(params)
+    }
+
     // ─── Add To Cart ──────────────────────────────────────────────────────────
 
     fun trackAddToCart(productId: String) {

@@ -7,7 +7,12 @@ import java.util.Locale
 
 object LocaleUtils {
 
-    var enabled = false
+    @set:JvmName("enabledSet") var enabled = false
+
+    // The same logged-in flag under the names other screens use.
+    fun setEnabled(value: Boolean) { enabled = value }
+    var isLoggedIn by this::enabled
+    var initialized by this::enabled
 
     /**
      * An empty stored code falls back to TR.

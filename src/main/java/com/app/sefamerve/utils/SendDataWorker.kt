@@ -15,11 +15,11 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) : Corouti
 
         try {
             // The city id falls back to 215 when none is stored and is sent as text.
-            val result = si.updateSettings(pushToken = pushToken!!, cityId = AppPreferences.getInstance().preferences.getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString())
+            val result = si.updateSettings(deviceId = pushToken!!, countryId = AppPreferences.getInstance().preferences.getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString())
 
-            LogUtils.a("SEND_DATA_WORKER result ${result.getResult()} token:$pushToken")
+            LogUtils.a("SEND_DATA_WORKER result ${result.result} token:$pushToken")
         } catch (e: Exception) {
-            LogUtils.b(e)
+            LogUtils.e(e)
         }
 
         // Success is returned even when the request threw, so WorkManager never retries this work.

@@ -288,3 +288,7 @@ object SfmAnalytics {
             .logEvent("view_item", fireBundle)
     }
 }
+
+// The names the settings handlers use for SfmAnalytics.
+typealias AnalyticsHelper = SfmAnalytics
+typealias AnalyticsUtils = SfmAnalytics

@@ -10,7 +10,7 @@ import okhttp3.HttpUrl
  */
 class WebViewCookieJar : CookieJar {
 
-    private val cookieManager = CookieManager.getInstance()
+    val cookieManager: CookieManager = CookieManager.getInstance()
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // The WebView returns all cookies as one ";"-separated string. Pieces that Cookie.parse

@@ -38,7 +38,7 @@ class ChangeLanguageActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_changelanguage)
         // resolves the lazy view model before the binding is refreshed
         viewModel
-        binding.bindViewModel()
+        binding.executePendingBindings()
 
         // The Firebase screen view is logged only when the device is not HMS.
         if (!AppConfig.isHms) {
@@ -161,7 +161,7 @@ class ChangeLanguageActivity : BaseActivity() {
             putString("SPPARAM_SELECTED_CURRENCY", selectedCountry.currency)
             // The settings request is launched after the country values above are written to
             // preferences.
-            ApiExecutor.launchRequest(viewModel.settingsLiveData, UpdateSettingsContinuation(viewModel, selectedCountry.country_id.toString(), null))
+            ApiExecutor.launchRequest(viewModel.settingsLiveData) { viewModel.service.updateSettings(countryId = selectedCountry.country_id.toString()) }
             LogUtils.a("selectedLanguage", selectedLanguage)
             LogUtils.a("country_id", selectedCountry.country_id)
             LogUtils.a("country_name", selectedCountry.name)

@@ -13,9 +13,9 @@ class ChangeLanguageCountriesHandler(private val activity: ChangeLanguageActivit
 
     // Status 2 is a finished request, 3 a failed one.
     override fun invoke(result: RequestResult<CountriesResponse>) {
-        when (result.a) {
+        when (result.status) {
             2 -> {
-                val countriesResponse = result.f
+                val countriesResponse = result.data
                 if (countriesResponse != null && countriesResponse.isSuccess) {
                     App.countries = countriesResponse
                     ApiExecutor.savePreference(countriesResponse, "SPPARAM_COUNTRIES")
@@ -28,7 +28,7 @@ class ChangeLanguageCountriesHandler(private val activity: ChangeLanguageActivit
                 }
             }
             3 -> {
-                com.blankj.utilcode.util.b_2.b(result.b, result.c)
+                com.blankj.utilcode.util.LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

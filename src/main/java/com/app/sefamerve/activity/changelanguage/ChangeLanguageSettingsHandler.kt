@@ -19,9 +19,9 @@ class ChangeLanguageSettingsHandler(private val activity: ChangeLanguageActivity
 
     // Status 2 is a finished request, 3 a failed one.
     override fun invoke(result: RequestResult<SettingsResponse>) {
-        when (result.a) {
+        when (result.status) {
             2 -> {
-                val settingsResponse = result.f
+                val settingsResponse = result.data
                 if (settingsResponse != null && settingsResponse.isSuccess) {
                     if (App.settings.country_code != settingsResponse.country_code) {
                         // The topic code is taken from the stored settings, read before
@@ -50,7 +50,7 @@ class ChangeLanguageSettingsHandler(private val activity: ChangeLanguageActivity
                 }
             }
             3 -> {
-                com.blankj.utilcode.util.b_2.b(result.b, result.c)
+                com.blankj.utilcode.util.LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

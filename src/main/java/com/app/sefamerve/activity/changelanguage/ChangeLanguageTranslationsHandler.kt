@@ -15,9 +15,9 @@ class ChangeLanguageTranslationsHandler(private val activity: ChangeLanguageActi
 
     // Status 2 is a finished request, 3 a failed one.
     override fun invoke(result: RequestResult<TranslationsResponse>) {
-        when (result.a) {
+        when (result.status) {
             2 -> {
-                val translationsResponse = result.f
+                val translationsResponse = result.data
                 if (translationsResponse != null && translationsResponse.isSuccess) {
                     App.translations = translationsResponse.translations
                     ApiExecutor.savePreference(translationsResponse.translations, "SPPARAM_TRANSLATIONS")
@@ -37,7 +37,7 @@ class ChangeLanguageTranslationsHandler(private val activity: ChangeLanguageActi
                 }
             }
             3 -> {
-                com.blankj.utilcode.util.b_2.b(result.b, result.c)
+                com.blankj.utilcode.util.LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

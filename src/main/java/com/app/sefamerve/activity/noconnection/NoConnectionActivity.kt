@@ -24,7 +24,7 @@ class NoConnectionActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<ImageViewBinding>(this, R.layout.activity_no_connection)
         // reading the delegate creates the view model together with the screen
         viewModel
-        binding.h()
+        binding.executePendingBindings()
 
         Glide.with(this).load(R.drawable.img_no_connection).into(binding.imageView)
 

@@ -25,10 +25,10 @@ class NoServiceActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_no_service)
         // reading the delegate creates the view model together with the screen
         viewModel
-        binding.h()
+        binding.executePendingBindings()
 
         // Finishing only closes this screen; nothing here retries the failed service.
-        binding.titleTextView.setOnClickListener {
+        binding.noServiceButton.setOnClickListener {
             finish()
         }
     }

@@ -10,22 +10,22 @@ import helpers.ApiExecutor.saveParam
 
 class CountriesResultHandler(val activity: SplashActivity) : (RequestResult<CountriesResponse>) -> Unit {
     override fun invoke(result: RequestResult<CountriesResponse>) {
-        when (result.a) {
-            2 -> with(result.f) {
+        when (result.status) {
+            2 -> with(result.data) {
                 if (this != null && isSuccess) {
                     App.countriesResponse = this
 
                     saveParam(this, "SPPARAM_COUNTRIES")
 
                     with(activity.viewModel) {
-                        translationsResult.execute(GetTranslationsCoroutine(this))
+                        getTranslations()
                     }
                 } else {
                     activity.finish()
                 }
             }
             3 -> {
-                LogUtils.b(result.b, result.c)
+                LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

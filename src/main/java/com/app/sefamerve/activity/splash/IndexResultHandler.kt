@@ -38,7 +38,7 @@ class IndexResultHandler(private val activity: SplashActivity) : Function1<Reque
 
                         activity.finish()
                     } else {
-                        ActivityUtils.startActivity(activity.getMainActivityIntent())
+                        ActivityUtils.startActivity(activity.mainActivityIntent)
                         activity.finish()
                     }
                 } else {
@@ -48,7 +48,7 @@ class IndexResultHandler(private val activity: SplashActivity) : Function1<Reque
 
             // Any status other than 2 or 3 is ignored.
             3 -> {
-                com.blankj.utilcode.util.b_2.b(result.tag, result.message)
+                com.blankj.utilcode.util.LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

@@ -15,8 +15,8 @@ import helpers.ApiExecutor.saveParam
 
 class SettingsResultHandler(val activity: SplashActivity) : (RequestResult<SettingsResponse>) -> Unit {
     override fun invoke(result: RequestResult<SettingsResponse>) {
-        when (result.a) {
-            2 -> with(result.f) {
+        when (result.status) {
+            2 -> with(result.data) {
                 if (this != null && isSuccess) {
                     App.settingsResponse = this
 
@@ -42,16 +42,16 @@ class SettingsResultHandler(val activity: SplashActivity) : (RequestResult<Setti
                         }
                         else -> {
                             with(activity.viewModel) {
-                                 indexResult.execute(GetIndexCoroutine(this))
+                                 getIndex()
                             }
                         }
                     }
                 } else {
-                    ActivityUtils.c(NoServiceActivity::class.java)
+                    ActivityUtils.startActivity(NoServiceActivity::class.java)
                 }
             }
             3 -> {
-                LogUtils.b(result.b, result.c)
+                LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

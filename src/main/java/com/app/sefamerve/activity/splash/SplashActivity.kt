@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.BuildConfig
-import databinding.ActivitySplashBinding
+import app.databinding.SplashBinding
 import helpers.ApiExecutor.execute
 import helpers.changeStatusBarColor
 import helpers.getStorage
@@ -34,10 +34,10 @@ class SplashActivity : BaseActivity() {
 
         getStorage().setBoolean("IS_SPLASH", true)
 
-        val binding = DataBindingUtil.setContentView<ActivitySplashBinding>(this, R.layout.activity_splash)
+        val binding = DataBindingUtil.setContentView<SplashBinding>(this, R.layout.activity_splash)
         // creates the lazy view model before the bindings run
         viewModel
-        binding.h()
+        binding.executePendingBindings()
 
         changeStatusBarColor(ContextCompat.getColor(this, R.color.splashBackground))
 
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
                             firebaseOut.putExtra("openproductlist", dataParts)
 
                         } catch (e: Exception) {
-                            LogUtils.b("Error processing productList", e.message)
+                            LogUtils.e("Error processing productList", e.message)
                         }
                     }
                     "productId" -> {
@@ -162,7 +162,7 @@ class SplashActivity : BaseActivity() {
             translationsResult.observe(this@SplashActivity, Observer(TranslationsResultHandler(this@SplashActivity)))
             settingsResult.observe(this@SplashActivity, Observer(SettingsResultHandler(this@SplashActivity)))
             indexResult.observe(this@SplashActivity, Observer(IndexResultHandler(this@SplashActivity)))
-            countriesResult.execute(GetCountriesCoroutine(this))
+            getCountries()
 
 
         }

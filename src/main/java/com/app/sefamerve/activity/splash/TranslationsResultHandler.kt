@@ -10,22 +10,22 @@ import helpers.ApiExecutor.saveParam
 
 class TranslationsResultHandler(val activity: SplashActivity) : (RequestResult<TranslationsResponse>) -> Unit {
     override fun invoke(result: RequestResult<TranslationsResponse>) {
-        when (result.a) {
-            2 -> with(result.f) {
+        when (result.status) {
+            2 -> with(result.data) {
                 if (this?.isSuccess == true) {
                     App.translationsResponse = translations
 
                     saveParam(translations, "SPPARAM_TRANSLATIONS")
 
                     with(activity.viewModel) {
-                        settingsResult.execute(GetSettingsCoroutine(this))
+                        getSettings()
                     }
                 } else {
                     activity.finish()
                 }
             }
             3 -> {
-                LogUtils.b(result.b, result.c)
+                LogUtils.e(result.tag, result.message)
                 logRequestError(result, activity)
             }
         }

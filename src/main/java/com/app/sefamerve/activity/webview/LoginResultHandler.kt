@@ -20,7 +20,7 @@ class LoginResultHandler(private val activity: WebViewActivity) : Function1<Requ
 
                 val data = result.data
 
-                com.blankj.utilcode.util.b_2.a("isLoggedIn", data?.isSuccess)
+                com.blankj.utilcode.util.LogUtils.d("isLoggedIn", data?.isSuccess)
 
                 if (data != null && data.isSuccess) {
                     LocaleUtils.enabled = true
@@ -37,7 +37,7 @@ class LoginResultHandler(private val activity: WebViewActivity) : Function1<Requ
             3 -> {
                 ApiExecutor.hide(activity.binding.progressBar)
 
-                com.blankj.utilcode.util.b_2.b(result.tag, result.message)
+                com.blankj.utilcode.util.LogUtils.e(result.tag, result.message)
 
                 logRequestError(result, activity)
             }

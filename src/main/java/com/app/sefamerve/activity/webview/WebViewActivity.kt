@@ -45,7 +45,7 @@ class WebViewActivity : BaseActivity() {
             R.layout.activity_webview
         )
 
-        binding.viewModel = viewModel
+        binding.setVariable(2, viewModel)
 
         // Applies the view model binding now, before the toolbar and WebView setup below.
         binding.executePendingBindings()
@@ -57,7 +57,7 @@ class WebViewActivity : BaseActivity() {
             }
 
             FirebaseAnalytics.getInstance(Utils.getApp())
-                .a(bundle, "screenView")
+                .logEvent("screenView", bundle)
         }
 
         // The PARAM_URL and PARAM_MAIN extras are written by launch; a missing URL extra falls
@@ -67,7 +67,7 @@ class WebViewActivity : BaseActivity() {
             url = extras.getString("PARAM_URL", "")
             isMain = extras.getBoolean("PARAM_MAIN", false)
 
-            com.blankj.utilcode.util.b_2.a("PARAM_URL", url)
+            com.blankj.utilcode.util.LogUtils.d("PARAM_URL", url)
         }
 
         CookieManager.setAcceptFileSchemeCookies(true)
@@ -86,7 +86,7 @@ class WebViewActivity : BaseActivity() {
 
         // Reads the default user agent before any override and appends the store path to it.
         val userAgent = "${binding.webView.settings.userAgentString}${LocaleUtils.getStorePath()}"
-        com.blankj.utilcode.util.b_2.a("WEBVIEW_USER_AGENT", userAgent)
+        com.blankj.utilcode.util.LogUtils.d("WEBVIEW_USER_AGENT", userAgent)
 
         binding.webView.webChromeClient = WebChromeClient()
 

@@ -22,9 +22,9 @@ data class DefaultAction(
          */
         override fun createFromParcel(parcel: Parcel): DefaultAction {
             return DefaultAction(
-                name = parcel.readString(),
+                name = parcel.readString()!!,
                 payload = Payload.CREATOR.createFromParcel(parcel),
-                type = parcel.readString(),
+                type = parcel.readString()!!,
             )
         }
 

@@ -18,7 +18,7 @@ import androidx.work.WorkRequest
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.splash.SplashActivity
 import com.app.sefamerve.utils.SendDataWorker
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -36,7 +36,7 @@ class ExtensionMessagingService : FirebaseMessagingService() {
         notificationBody: String?,
         pushData: String
     ) {
-        b_2.a("sdasdaweqwewqe",pushData)
+        LogUtils.d("sdasdaweqwewqe",pushData)
         // Tapping the notification opens SplashActivity with the push data as a string extra under
         // CLICK_PUSH_DATA.
         val clickPushPendingIntent = Intent(this, SplashActivity::class.java).let { intent ->
@@ -55,7 +55,7 @@ class ExtensionMessagingService : FirebaseMessagingService() {
 
         // The stored push token is used as the notification channel id, both for the builder and
         // for the channel created below.
-        val softwareId = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")
+        val softwareId = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")!!
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, softwareId).let { builder ->
             with(builder) {
@@ -91,19 +91,19 @@ class ExtensionMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        b_2.a("sametsametsamet-general", remoteMessage)
+        LogUtils.d("sametsametsamet-general", remoteMessage)
         // Data-only messages with no notification block are ignored here.
         remoteMessage.notification?.let { data ->
 
             if (remoteMessage.data.isNotEmpty()) {
                 val pushData = remoteMessage.data
-                b_2.a("sdasdaweqwewqe",pushData.toString())
+                LogUtils.d("sdasdaweqwewqe",pushData.toString())
                 // The data map is passed in its toString form, not as JSON.
                 showNotification(data.title, data.body, pushData.toString())
 
             } else {
                 val pushData = remoteMessage.notification
-                b_2.a("sdasdaweqwewqe",pushData)
+                LogUtils.d("sdasdaweqwewqe",pushData)
                 // With no data entries, the click extra is an empty string.
                 showNotification(data.title, data.body, "")
 
@@ -114,7 +114,7 @@ class ExtensionMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        b_2.a(logTag, "PUSH_TOKEN: $token")
+        LogUtils.d(logTag, "PUSH_TOKEN: $token")
 
         // The token is saved first. Then SendDataWorker is queued to run once a network is
         // connected. Each new token queues another request.

@@ -1,0 +1,6 @@
+package common
+
+/** Device identifiers as TestActivity shows them. */
+object DeviceUtils {
+    fun getAndroidId(): String = com.blankj.utilcode.util.DeviceUtils.getAndroidID()
+}
