@@ -124,6 +124,9 @@ class WebViewActivity : BaseActivity() {
 
             ActivityUtils.startActivity(intent)
         }
+
+        /** The name DrawerFragment uses for launch. */
+        fun start(context: Context?, url: String, isMain: Boolean) = launch(context, url, isMain)
     }
 
 }
