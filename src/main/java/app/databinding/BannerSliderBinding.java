@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.sefamerve.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -21,9 +20,9 @@ public final class BannerSliderBinding extends AbstractDiscoverBinding
 
     static
     {
-        viewIndices.put(R.id.titleTextView, 1);
-        viewIndices.put(R.id.bannerSliderViewPager, 2);
-        viewIndices.put(R.id.tabLayout, 3);
+        viewIndices.put(R.ViewIds.titleTextView, 1);
+        viewIndices.put(R.ViewIds.bannerSliderViewPager, 2);
+        viewIndices.put(R.ViewIds.tabLayout, 3);
     }
 
     public BannerSliderBinding(View view)
@@ -38,7 +37,7 @@ public final class BannerSliderBinding extends AbstractDiscoverBinding
         // which throws ClassCastException if it is not a ConstraintLayout.
         super(view, (ViewPager) objects[2], (TabLayout) objects[3], (TextView) objects[1]);
         ((ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(R.ViewIds.dataBinding, this);
         synchronized (this)
         {
             this.pendingFlags = 2L;

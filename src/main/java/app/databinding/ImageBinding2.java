@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.sefamerve.R;
 
 /**
  * Binding for a single image with two slots: the root at 0 and the image at 1.
@@ -19,7 +18,7 @@ public final class ImageBinding2 extends BaseImageBinding
 
     static
     {
-        viewIndices.put(R.id.imageView, 1);
+        viewIndices.put(R.ViewIds.imageView, 1);
     }
 
     public ImageBinding2(View view)
@@ -32,7 +31,7 @@ public final class ImageBinding2 extends BaseImageBinding
     {
         super(view, (ImageView) objects[1], (ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(R.ViewIds.dataBinding, this);
         synchronized (this)
         {
             this.pendingFlags = 2L;

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.sefamerve.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -36,63 +35,63 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
 
     static
     {
-        viewIndices.put(R.id.include, 1);
-        viewIndices.put(R.id.scrollView, 2);
-        viewIndices.put(R.id.productDetailViewPager2, 3);
-        viewIndices.put(R.id.shareButton, 4);
-        viewIndices.put(R.id.favoritesButton, 5);
-        viewIndices.put(R.id.tabLayout, 6);
-        viewIndices.put(R.id.discountLinearLayout, 7);
-        viewIndices.put(R.id.discountTitleTextView, 8);
-        viewIndices.put(R.id.discountPriceTextView, 9);
-        viewIndices.put(R.id.priceLinearLayout, 10);
-        viewIndices.put(R.id.titleTextView, 11);
-        viewIndices.put(R.id.priceMarketTextView, 12);
-        viewIndices.put(R.id.priceTextView, 13);
-        viewIndices.put(R.id.sizeTextView, 14);
-        viewIndices.put(R.id.bodyAndMeasureTextView, 15);
-        viewIndices.put(R.id.bodyAndMeasureRecyclerView, 16);
-        viewIndices.put(R.id.sizeGroup, 17);
-        viewIndices.put(R.id.colorOptionsTextView, 18);
-        viewIndices.put(R.id.colorOptionsRecyclerView, 19);
-        viewIndices.put(R.id.buyNowButton, 20);
-        viewIndices.put(R.id.frame, 21);
-        viewIndices.put(R.id.tabLayoutNew, 22);
-        viewIndices.put(R.id.tab1, 23);
-        viewIndices.put(R.id.deliveryDatesTitleTextView, 24);
-        viewIndices.put(R.id.deliveryDatesValueTextView, 25);
-        viewIndices.put(R.id.productDetailsTitleTextView, 26);
-        viewIndices.put(R.id.productDetailsRecyclerView, 27);
-        viewIndices.put(R.id.modelMeasurementsTextView, 28);
-        viewIndices.put(R.id.modelMeasurementsRecyclerView, 29);
-        viewIndices.put(R.id.explanationTitleTextView, 30);
-        viewIndices.put(R.id.explanationValueTextView, 31);
-        viewIndices.put(R.id.tab2, 32);
-        viewIndices.put(R.id.returnPolicyTitleTextView, 33);
-        viewIndices.put(R.id.returnPolicyValueTextView, 34);
-        viewIndices.put(R.id.relatedProductsTextView, 35);
-        viewIndices.put(R.id.relatedProductsRecyclerView, 36);
-        viewIndices.put(R.id.recommendedProductsTextView, 37);
-        viewIndices.put(R.id.recommendedProductsRecyclerView, 38);
-        viewIndices.put(R.id.relatedProductsSpace, 39);
-        viewIndices.put(R.id.commentsTextView, 40);
-        viewIndices.put(R.id.commentsUnderlineView, 41);
-        viewIndices.put(R.id.commentsLayout, 42);
-        viewIndices.put(R.id.commentProductImageView, 43);
-        viewIndices.put(R.id.commentTitleTextView, 44);
-        viewIndices.put(R.id.commentAverageTextView, 45);
-        viewIndices.put(R.id.commentStarTextView, 46);
-        viewIndices.put(R.id.commentsLabelTextView, 47);
-        viewIndices.put(R.id.commentsLabelUnderlineView, 48);
-        viewIndices.put(R.id.commentsRecyclerView, 49);
-        viewIndices.put(R.id.commentsGroup, 50);
-        viewIndices.put(R.id.productSoldOutTextView, 51);
-        viewIndices.put(R.id.backButton, 52);
-        viewIndices.put(R.id.cartButton, 53);
-        viewIndices.put(R.id.sizeButton, 54);
-        viewIndices.put(R.id.colorButton, 55);
-        viewIndices.put(R.id.addToCartButton, 56);
-        viewIndices.put(R.id.progressBar, 57);
+        viewIndices.put(R.ViewIds.include, 1);
+        viewIndices.put(R.ViewIds.scrollView, 2);
+        viewIndices.put(R.ViewIds.productDetailViewPager2, 3);
+        viewIndices.put(R.ViewIds.shareButton, 4);
+        viewIndices.put(R.ViewIds.favoritesButton, 5);
+        viewIndices.put(R.ViewIds.tabLayout, 6);
+        viewIndices.put(R.ViewIds.discountLinearLayout, 7);
+        viewIndices.put(R.ViewIds.discountTitleTextView, 8);
+        viewIndices.put(R.ViewIds.discountPriceTextView, 9);
+        viewIndices.put(R.ViewIds.priceLinearLayout, 10);
+        viewIndices.put(R.ViewIds.titleTextView, 11);
+        viewIndices.put(R.ViewIds.priceMarketTextView, 12);
+        viewIndices.put(R.ViewIds.priceTextView, 13);
+        viewIndices.put(R.ViewIds.sizeTextView, 14);
+        viewIndices.put(R.ViewIds.bodyAndMeasureTextView, 15);
+        viewIndices.put(R.ViewIds.bodyAndMeasureRecyclerView, 16);
+        viewIndices.put(R.ViewIds.sizeGroup, 17);
+        viewIndices.put(R.ViewIds.colorOptionsTextView, 18);
+        viewIndices.put(R.ViewIds.colorOptionsRecyclerView, 19);
+        viewIndices.put(R.ViewIds.buyNowButton, 20);
+        viewIndices.put(R.ViewIds.frame, 21);
+        viewIndices.put(R.ViewIds.tabLayoutNew, 22);
+        viewIndices.put(R.ViewIds.tab1, 23);
+        viewIndices.put(R.ViewIds.deliveryDatesTitleTextView, 24);
+        viewIndices.put(R.ViewIds.deliveryDatesValueTextView, 25);
+        viewIndices.put(R.ViewIds.productDetailsTitleTextView, 26);
+        viewIndices.put(R.ViewIds.productDetailsRecyclerView, 27);
+        viewIndices.put(R.ViewIds.modelMeasurementsTextView, 28);
+        viewIndices.put(R.ViewIds.modelMeasurementsRecyclerView, 29);
+        viewIndices.put(R.ViewIds.explanationTitleTextView, 30);
+        viewIndices.put(R.ViewIds.explanationValueTextView, 31);
+        viewIndices.put(R.ViewIds.tab2, 32);
+        viewIndices.put(R.ViewIds.returnPolicyTitleTextView, 33);
+        viewIndices.put(R.ViewIds.returnPolicyValueTextView, 34);
+        viewIndices.put(R.ViewIds.relatedProductsTextView, 35);
+        viewIndices.put(R.ViewIds.relatedProductsRecyclerView, 36);
+        viewIndices.put(R.ViewIds.recommendedProductsTextView, 37);
+        viewIndices.put(R.ViewIds.recommendedProductsRecyclerView, 38);
+        viewIndices.put(R.ViewIds.relatedProductsSpace, 39);
+        viewIndices.put(R.ViewIds.commentsTextView, 40);
+        viewIndices.put(R.ViewIds.commentsUnderlineView, 41);
+        viewIndices.put(R.ViewIds.commentsLayout, 42);
+        viewIndices.put(R.ViewIds.commentProductImageView, 43);
+        viewIndices.put(R.ViewIds.commentTitleTextView, 44);
+        viewIndices.put(R.ViewIds.commentAverageTextView, 45);
+        viewIndices.put(R.ViewIds.commentStarTextView, 46);
+        viewIndices.put(R.ViewIds.commentsLabelTextView, 47);
+        viewIndices.put(R.ViewIds.commentsLabelUnderlineView, 48);
+        viewIndices.put(R.ViewIds.commentsRecyclerView, 49);
+        viewIndices.put(R.ViewIds.commentsGroup, 50);
+        viewIndices.put(R.ViewIds.productSoldOutTextView, 51);
+        viewIndices.put(R.ViewIds.backButton, 52);
+        viewIndices.put(R.ViewIds.cartButton, 53);
+        viewIndices.put(R.ViewIds.sizeButton, 54);
+        viewIndices.put(R.ViewIds.colorButton, 55);
+        viewIndices.put(R.ViewIds.addToCartButton, 56);
+        viewIndices.put(R.ViewIds.progressBar, 57);
     }
 
     public ProductDetailBinding2(View view)
@@ -111,7 +110,7 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
         this.constraintLayout46.setTag(null);
         // Keeps this binding on the view under a resource-id key, which Android requires for keyed
         // tags. The plain tag cleared above is a separate slot.
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(R.ViewIds.dataBinding, this);
         // Taken under the same lock as a() and c(), so c() reports true until a() clears it.
         synchronized (this)
         {

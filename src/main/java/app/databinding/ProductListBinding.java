@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.sefamerve.R;
 
 public final class ProductListBinding extends BaseProductListBinding 
 {
@@ -38,7 +37,7 @@ public final class ProductListBinding extends BaseProductListBinding
         // bind the wrong image.
         super(view, (Button) objects[13], (ExpandableListView) objects[11], (ImageView) objects[3], (ImageView) objects[6], (LinearLayout) objects[2], (LinearLayout) objects[5], (ProgressBar) objects[14], (RelativeLayout) objects[10], (TextView) objects[9], (TextView) objects[4], (TextView) objects[7], (ConstraintLayout) objects[0], (RecyclerView) objects[8], (RecyclerView) objects[12]);
         this.rootLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(R.ViewIds.dataBinding, this);
         synchronized (this)
         {
             this.pendingFlags = 2L;
@@ -87,20 +86,20 @@ public final class ProductListBinding extends BaseProductListBinding
     static
     {
         viewIndices = new SparseIntArray();
-        viewIndices.put(R.id.optionsGroup, 1);
-        viewIndices.put(R.id.filterButton, 2);
-        viewIndices.put(R.id.filterImageView, 3);
-        viewIndices.put(R.id.filterButtonTextView, 4);
-        viewIndices.put(R.id.sortButton, 5);
-        viewIndices.put(R.id.sortImageView, 6);
-        viewIndices.put(R.id.sortButtonTextView, 7);
-        viewIndices.put(R.id.productListRecyclerView, 8);
-        viewIndices.put(R.id.emptyLayout, 9);
-        viewIndices.put(R.id.filterAndSortLayout, 10);
-        viewIndices.put(R.id.filtersExpandableListView, 11);
-        viewIndices.put(R.id.sortListRecyclerView, 12);
-        viewIndices.put(R.id.applyButton, 13);
-        viewIndices.put(R.id.progressBar, 14);
+        viewIndices.put(R.ViewIds.optionsGroup, 1);
+        viewIndices.put(R.ViewIds.filterButton, 2);
+        viewIndices.put(R.ViewIds.filterImageView, 3);
+        viewIndices.put(R.ViewIds.filterButtonTextView, 4);
+        viewIndices.put(R.ViewIds.sortButton, 5);
+        viewIndices.put(R.ViewIds.sortImageView, 6);
+        viewIndices.put(R.ViewIds.sortButtonTextView, 7);
+        viewIndices.put(R.ViewIds.productListRecyclerView, 8);
+        viewIndices.put(R.ViewIds.emptyLayout, 9);
+        viewIndices.put(R.ViewIds.filterAndSortLayout, 10);
+        viewIndices.put(R.ViewIds.filtersExpandableListView, 11);
+        viewIndices.put(R.ViewIds.sortListRecyclerView, 12);
+        viewIndices.put(R.ViewIds.applyButton, 13);
+        viewIndices.put(R.ViewIds.progressBar, 14);
     }
 
     @Override

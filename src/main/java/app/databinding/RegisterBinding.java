@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.sefamerve.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -23,23 +22,23 @@ public final class RegisterBinding extends BaseRegisterBinding
 
     static
     {
-        viewIndices.put(R.id.facebookRegisterButton, 1);
-        viewIndices.put(R.id.whatsappRegisterButton, 2);
-        viewIndices.put(R.id.orTextView, 3);
-        viewIndices.put(R.id.nameTextInputLayout, 4);
-        viewIndices.put(R.id.nameEditText, 5);
-        viewIndices.put(R.id.surnameTextInputLayout, 6);
-        viewIndices.put(R.id.surnameEditText, 7);
-        viewIndices.put(R.id.emailOrPhoneTextInputLayout, 8);
-        viewIndices.put(R.id.emailOrPhoneRegisterEditText, 9);
-        viewIndices.put(R.id.passwordTextInputLayout, 10);
-        viewIndices.put(R.id.passwordRegisterEditText, 11);
-        viewIndices.put(R.id.acceptNotifyLayout, 12);
-        viewIndices.put(R.id.acceptNotifyCheckbox, 13);
-        viewIndices.put(R.id.acceptNotifyTextView, 14);
-        viewIndices.put(R.id.registerButton, 15);
-        viewIndices.put(R.id.registerConfirmedTextView, 16);
-        viewIndices.put(R.id.registerMessageTextView, 17);
+        viewIndices.put(R.ViewIds.facebookRegisterButton, 1);
+        viewIndices.put(R.ViewIds.whatsappRegisterButton, 2);
+        viewIndices.put(R.ViewIds.orTextView, 3);
+        viewIndices.put(R.ViewIds.nameTextInputLayout, 4);
+        viewIndices.put(R.ViewIds.nameEditText, 5);
+        viewIndices.put(R.ViewIds.surnameTextInputLayout, 6);
+        viewIndices.put(R.ViewIds.surnameEditText, 7);
+        viewIndices.put(R.ViewIds.emailOrPhoneTextInputLayout, 8);
+        viewIndices.put(R.ViewIds.emailOrPhoneRegisterEditText, 9);
+        viewIndices.put(R.ViewIds.passwordTextInputLayout, 10);
+        viewIndices.put(R.ViewIds.passwordRegisterEditText, 11);
+        viewIndices.put(R.ViewIds.acceptNotifyLayout, 12);
+        viewIndices.put(R.ViewIds.acceptNotifyCheckbox, 13);
+        viewIndices.put(R.ViewIds.acceptNotifyTextView, 14);
+        viewIndices.put(R.ViewIds.registerButton, 15);
+        viewIndices.put(R.ViewIds.registerConfirmedTextView, 16);
+        viewIndices.put(R.ViewIds.registerMessageTextView, 17);
     }
 
     public RegisterBinding(View view)
@@ -55,7 +54,7 @@ public final class RegisterBinding extends BaseRegisterBinding
         // paired with the layout one index below it, as 5 with 4 and 7 with 6.
         super(view, (CheckBox) objects[13], (TextView) objects[14], (TextInputEditText) objects[9], (TextInputLayout) objects[8], (AppCompatButton) objects[1], (TextInputEditText) objects[5], (TextInputLayout) objects[4], (TextView) objects[3], (TextInputEditText) objects[11], (TextInputLayout) objects[10], (AppCompatButton) objects[15], (TextView) objects[16], (TextView) objects[17], (ConstraintLayout) objects[0], (TextInputEditText) objects[7], (TextInputLayout) objects[6], (AppCompatButton) objects[2]);
         this.rootLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(R.ViewIds.dataBinding, this);
         // Set under the same lock as a() and c(), so c() reports true until a() clears it.
         synchronized (this)
         {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.sefamerve.R;
 
 /**
  * Splash binding with two slots, the root at 0 and the logo at 1.
@@ -18,7 +17,7 @@ public final class SplashBinding extends BaseConstraintBinding
 
     static
     {
-        viewIndices.put(R.id.splashLogoImageView, 1);
+        viewIndices.put(R.ViewIds.splashLogoImageView, 1);
     }
 
     public SplashBinding(View view)
@@ -31,7 +30,7 @@ public final class SplashBinding extends BaseConstraintBinding
     {
         super(view, (ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(R.ViewIds.dataBinding, this);
         // Set under the lock that a() and c() share, so c() reports true until a() clears it.
         synchronized (this)
         {

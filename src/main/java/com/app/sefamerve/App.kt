@@ -183,7 +183,7 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
         // Init Events
 
         EventCollector.events.observeForever(Observer<com.murgupluoglu.request.RequestResult<*>> { result ->
-            when (result.status) {
+            when (result.a) {
                 // Status 2 logs result.f and status 3 logs result.c. Other statuses reach only the
                 // general log below.
                 2 -> {

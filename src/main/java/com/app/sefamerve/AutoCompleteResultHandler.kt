@@ -13,9 +13,9 @@ class AutoCompleteResultHandler(private val activity: MainActivity) : (RequestRe
 
     override fun invoke(response: RequestResult<*>) {
         // 2: response received, 3: request failed
-        when (response.status) {
+        when (response.a) {
             2 -> {
-                val autoCompleteResponse = response.data as AutoCompleteResponse?
+                val autoCompleteResponse = response.f as AutoCompleteResponse?
                 activity.autoCompleteItems.clear()
 
                 if (autoCompleteResponse != null) {

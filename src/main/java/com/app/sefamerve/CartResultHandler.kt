@@ -17,9 +17,9 @@ class CartResultHandler(private val activity: MainActivity) : (RequestResult<*>)
         val materialDialog: MaterialDialog?
 
         // 2: response received, 3: request failed
-        when (response.status) {
+        when (response.a) {
             2 -> {
-                cartResponse = response.data as CartResponse?
+                cartResponse = response.f as CartResponse?
 
                 if (cartResponse != null && cartResponse.isSuccess) {
                     // The cart link opens only while no open is pending, and the flag is set

@@ -15,9 +15,9 @@ class LoginResultHandler(private val activity: MainActivity) : (RequestResult<*>
 
     override fun invoke(response: RequestResult<*>) {
         // 2: response received, 3: request failed
-        when (response.status) {
+        when (response.a) {
             2 -> {
-                val loginResponse = response.data as LoginResponse?
+                val loginResponse = response.f as LoginResponse?
                 LogUtils.d("isLoggedIn", loginResponse?.isSuccess)
 
                 // Only success marks the user logged in and stores the customer id.

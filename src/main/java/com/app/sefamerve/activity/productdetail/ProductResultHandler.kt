@@ -31,7 +31,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
     override fun invoke(result: com.murgupluoglu.request.RequestResult<*>) {
         // 1: loading, 2: loaded, 3: failed
-        when (result.status) {
+        when (result.a) {
             1 -> {
                 activity.binding.progressBar.visibility = View.VISIBLE
             }
@@ -41,7 +41,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
                 // The cast allows null, and a null response fails the isSuccess check below, so it
                 // goes to the error dialog instead of throwing.
-                val response = result.data as ProductResponse?
+                val response = result.f as ProductResponse?
 
                 if (response?.isSuccess == true) {
                     val product = response.product

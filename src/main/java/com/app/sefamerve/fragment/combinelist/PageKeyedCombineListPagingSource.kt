@@ -6,6 +6,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CombinesResponse
+import com.murgupluoglu.request.b_2
 import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 import kotlin.jvm.internal.Ref
@@ -22,7 +23,7 @@ class PageKeyedCombineListPagingSource constructor(
         com.blankj.utilcode.util.LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
         val liveData = MutableLiveData<RequestResult<CombinesResponse>>()
 
-        val responseObserver = Ref.ObjectRef<Observer<RequestResult<CombinesResponse>>>()
+        val responseObserver = Ref.ObjectRef<Observer<b_2<CombinesResponse>>>()
         responseObserver.element = ResponseObserver()
         // Suspends until CombinesObserver resumes with the live data.
         val it = suspendCancellableCoroutine<MutableLiveData<RequestResult<CombinesResponse>>> { cancellableContinuation ->
@@ -43,11 +44,11 @@ class PageKeyedCombineListPagingSource constructor(
         val requestResult = it.value!!
         val itemList = ArrayList<CombineListModel>()
 
-        val data = requestResult.data
+        val data = requestResult.f
         if (data != null) {
             // Without this, the page carries no items, but nextKey is still worked out from
             // combines.
-            if (requestResult.status == 2 && data.isSuccess) {
+            if (requestResult.a == 2 && data.isSuccess) {
 
                 // The title row is only shown on the first page
                 if ((page == 1) && data.combines.isNotEmpty()) {
