@@ -40,4 +40,8 @@ public abstract class RelatedProductItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleTextView = titleTextView;
     }
+
+  public RelatedProductResponse getRelatedProduct() {
+    return mRelatedProduct;
+  }
 }

@@ -40,7 +40,7 @@ class LoginAndRegisterActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_loginandregister)
         // Creates the lazily resolved view model before the binding is refreshed.
         viewModel
-        binding.setViewModel()
+        binding.executePendingBindings()
 
         val pagerAdapter = LoginRegisterPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter

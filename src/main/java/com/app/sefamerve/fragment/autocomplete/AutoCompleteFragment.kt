@@ -70,7 +70,7 @@ class AutoCompleteFragment : BaseFragment() {
                 DiscoverBannerModel::class.java,
                 ItemViewBinder(
                     layoutResId = R.layout.item_discover_banner,
-                    binder = ProductImageBinder(getHalfOfScreen = true),
+                    binder = ProductImageBinder(shouldSquare = true),
                     event = BannerClickHandler(requireActivity() as MainActivity, true)
                 )
             )

@@ -110,7 +110,7 @@ class CampaignsFragment : BaseFragment() {
                 DiscoverBannerModel::class.java,
                 ItemViewBinder(
                     layoutResId = R.layout.item_discover_banner,
-                    binder = ProductImageBinder(getHalfOfScreen = false),
+                    binder = ProductImageBinder(shouldSquare = false),
                     event = BannerClickHandler(requireActivity() as MainActivity, false)
                 )
             )

@@ -44,7 +44,7 @@ class BannerPagerAdapter(
         // attachToRoot is false because the view is added to the container explicitly below.
         val layout = inflater.inflate(R.layout.item_viewpager, collection, false)
         val adImage = images[position]
-        val adImageView = layout.findViewById<ImageView>(R.id.imageView)
+        val adImageView = layout.findViewById<ImageView>(R.id.imageView)!!
 
         Glide.with(layout)
             .load(adImage.imageUrl)
