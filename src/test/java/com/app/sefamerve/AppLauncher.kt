@@ -1,16 +1,23 @@
 package com.app.sefamerve
 
-import com.app.sefamerve.activity.splash.SplashViewModel
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.app.sefamerve.activity.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as a device would, with Robolectric as the host: the stand-in shop first, then the
- * real App, then the start chain against the shop; prints what came back. Run by README's start
- * command, not by the test run.
+ * real App and SplashActivity; each screen the app starts is started in turn until the main screen
+ * shows, and what the screens show is printed. Run by README's start command, not by the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -18,16 +25,33 @@ class AppLauncher {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication() as App
+        val app = RuntimeEnvironment.getApplication()
         println("App started: ${app.javaClass.name}, base URL ${config.AppConfig.baseUrl}")
-        val vm = GlobalContext.get().get<SplashViewModel>()
-        vm.getCountries(); ShopTestServer.await(vm.countriesResult)
-        println("Countries: " + vm.countriesResult.value?.data?.countries?.joinToString { "${it.code} ${it.name}" })
-        vm.getTranslations(); ShopTestServer.await(vm.translationsResult)
-        println("Translations: cancel button = " + vm.translationsResult.value?.data?.translations?.common_cancel_btn)
-        vm.getSettings(); ShopTestServer.await(vm.settingsResult)
-        println("Settings: " + vm.settingsResult.value?.data?.let { "country ${it.country_code}, language ${it.languages_code}, currency ${it.currency_code}" })
-        vm.getIndex(); ShopTestServer.await(vm.indexResult)
-        println("Index: " + (vm.indexResult.value?.data?.let { "loaded, result=${it.result}" } ?: vm.indexResult.value?.message))
+        var intent: Intent? = Intent(app, SplashActivity::class.java)
+        val end = System.currentTimeMillis() + 60000
+        while (intent != null && System.currentTimeMillis() < end) {
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
+            println("Screen: ${activity.javaClass.simpleName}")
+            if (activity is MainActivity) {
+                shadowOf(Looper.getMainLooper()).idle()
+                println("Toolbar: " + activity.supportActionBar?.title)
+                printTexts(activity.window.decorView)
+                return
+            }
+            intent = null
+            while (intent == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(app).nextStartedActivity
+                Thread.sleep(10)
+            }
+        }
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("  ${view.javaClass.simpleName}: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view is com.google.android.material.bottomnavigation.BottomNavigationView)
+            for (i in 0 until view.menu.size()) println("  Tab: ${view.menu.getItem(i).title}")
     }
 }

@@ -1,0 +1,94 @@
+package com.app.sefamerve
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity
+import com.app.sefamerve.activity.splash.SplashActivity
+import com.app.sefamerve.api.response.CountriesResponse
+import com.app.sefamerve.api.response.IndexResponse
+import com.app.sefamerve.api.response.SettingsResponse
+import com.app.sefamerve.api.response.TranslationsModelResponse
+import com.app.sefamerve.fragment.discover.DiscoverFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import helpers.ApiExecutor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+
+@RunWith(RobolectricTestRunner::class)
+class StartToMainTest {
+    init { ShopTestServer.start() }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    /** Runs SplashActivity with [intent] until it starts the next screen, and returns that screen's intent. */
+    private fun runSplash(intent: Intent): Intent {
+        AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
+        Robolectric.buildActivity(SplashActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)).setup()
+        val end = System.currentTimeMillis() + 30000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { if (it.component?.className != SplashActivity::class.java.name) return it }
+            check(System.currentTimeMillis() < end) { "the splash chain started no screen" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun startMain(intent: Intent): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun appStartsToItsMainScreen() {
+        val next = runSplash(Intent())
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_COUNTRIES", CountriesResponse::class.java))
+        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_SETTINGS", SettingsResponse::class.java))
+        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_INDEX", IndexResponse::class.java))
+        val translations = ApiExecutor.getStoredObject("SPPARAM_TRANSLATIONS", TranslationsModelResponse::class.java)!!
+        val main = startMain(next)
+        assertNotNull(main.supportActionBar)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.menu
+        assertEquals(5, tabs.size())
+        assertEquals(translations.toolbar_top_tabs_discover, tabs.getItem(0).title.toString())
+        assertEquals(translations.toolbar_bottom_tabs_account, tabs.getItem(4).title.toString())
+        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is DiscoverFragment)
+    }
+
+    @Test
+    fun deepLinkOpensTheProductItNames() {
+        val next = runSplash(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/openproduct/101")))
+        assertEquals("101", next.getStringExtra("openproduct"))
+        startMain(next)
+        val opened = app.nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://www.shop.example/rest/1.5/product/101", opened.getStringExtra("PARAM_URL"))
+    }
+
+    @Test
+    fun pushExtraOpensTheCombineItNames() {
+        val next = runSplash(Intent().putExtra("CLICK_PUSH_DATA", "{combineId=2}"))
+        startMain(next)
+        val opened = app.nextStartedActivity
+        assertEquals(CombineDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://www.shop.example/rest/1.5/product/combines/2", opened.getStringExtra("PARAM_URL"))
+    }
+}
