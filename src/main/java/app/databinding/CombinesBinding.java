@@ -30,4 +30,6 @@ public abstract class CombinesBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.tabLayout = tabLayout;
   }
+
+  public CombineModelResponse getCombineModel() { return mModel; }
 }

@@ -26,4 +26,6 @@ public abstract class ImageBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.rootLayout = rootLayout;
   }
+
+  public ImageResponse getImageResponse() { return mModel; }
 }

@@ -27,4 +27,6 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
         this.titleTextView = titleTextView;
         this.valueTextView = valueTextView;
     }
+
+  public AttributeResponse getAttribute() { return mAttribute; }
 }

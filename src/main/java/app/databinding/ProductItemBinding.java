@@ -46,4 +46,6 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     this.sizesRecyclerView = sizesRecyclerView;
     this.titleTextView = titleTextView;
   }
+
+  public ProductCombineModel getProductCombineModel() { return mModel; }
 }

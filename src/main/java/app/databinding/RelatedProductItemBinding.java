@@ -40,4 +40,6 @@ public abstract class RelatedProductItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleTextView = titleTextView;
     }
+
+  public RelatedProductResponse getRelatedProduct() { return mRelatedProduct; }
 }

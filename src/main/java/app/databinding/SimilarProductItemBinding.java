@@ -37,4 +37,6 @@ public abstract class SimilarProductItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.textView = textView;
     }
+
+  public SimilarProduct getSimilarProduct() { return mSimilarProduct; }
 }

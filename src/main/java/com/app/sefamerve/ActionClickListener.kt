@@ -27,7 +27,7 @@ class ActionClickListener(val owner: BaseActivity, val payload: Any, val type: I
             else -> {
                 (owner as CombineDetailActivity).apply {
                     val dialog = payload as com.afollestad.materialdialogs.MaterialDialog
-                    viewModel.getCartDetails()
+                    viewModel.refresh()
                     // A refresh has just been started, so needsReload is cleared before the dialog
                     // closes.
                     needsReload = false

@@ -96,8 +96,8 @@ class ClickDispatcher(
                 dialog.customView(R.layout.dialog_custom_bodyandmeasure, noVerticalPadding = true)
                 val customView = dialog.getCustomView()
                 val closeButton: ImageView? = customView.findViewById(R.id.closeButton)
-                val cmButton = customView.findViewById<Button>(R.id.centimeterButton)
-                val inButton = customView.findViewById<Button>(R.id.inchButton)
+                val cmButton = customView.findViewById<Button>(R.id.centimeterButton)!!
+                val inButton = customView.findViewById<Button>(R.id.inchButton)!!
                 val translations = activity.translations
                 // translations must be loaded before the dialog opens; the !! throws otherwise.
                 cmButton.text = translations!!.common_cm_text
@@ -108,7 +108,7 @@ class ClickDispatcher(
                 inButton.isSelected = false
                 cmButton.setTextColor(Color.WHITE)
                 inButton.setTextColor(Color.parseColor("#51305E"))
-                val photoView = customView.findViewById<PhotoView>(R.id.photoView)
+                val photoView = customView.findViewById<PhotoView>(R.id.photoView)!!
                 val windowManager: WindowManager? =
                     com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                 // Falls back to -1 when the window manager is unavailable

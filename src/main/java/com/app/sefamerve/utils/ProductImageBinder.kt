@@ -11,20 +11,20 @@ import app.databinding.AbstractDiscoverItemBinding
 import com.blankj.utilcode.util.ScreenUtils
 
 // Keşfet öğesinin görsel boyutunu ayarlayan sınıf
-class ProductImageBinder(private val shouldSquare: Boolean) : (Any) -> Unit {
+class ProductImageBinder(private val getHalfOfScreen: Boolean) : (Any) -> Unit {
     /**
-     * shouldSquare: the cell is half the screen wide (two-column grids), so the height is
+     * getHalfOfScreen: the cell is half the screen wide (two-column grids), so the height is
      * computed from half the screen width.
      * Expects a BindingHolder with AbstractDiscoverItemBinding and a non-null discoverItem.
      * Anything else throws.
      */
     override fun invoke(t: Any) {
-        val holder = t as BindingHolder<*>
+        val holder = t as BindingHolder
         val itemBind = holder.binding as AbstractDiscoverItemBinding
         val discoverItem = itemBind.discoverItem!!
 
         // Set the image height based on the screen width and the ratio
-        val imageHeight = if (shouldSquare)
+        val imageHeight = if (getHalfOfScreen)
             (ScreenUtils.getScreenWidth() / 2) / discoverItem.ratio.toDouble()
         else
             ScreenUtils.getScreenWidth() / discoverItem.ratio.toDouble()

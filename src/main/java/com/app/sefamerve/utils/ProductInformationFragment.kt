@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.ProductDetailBinding
 import app.databinding.ModelSizesBindingBase
-import app.databinding.AbstractProductDetailsBinding
+import app.databinding.ProductInformationBinding
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.AttributeResponse
@@ -30,7 +30,7 @@ class ProductInformationFragment : Fragment() {
      * Read from the fragment arguments in onCreate; it stays null when no arguments were given.
      */
     private var param1: ProductModelResponse? = null
-    private lateinit var binding: AbstractProductDetailsBinding
+    private lateinit var binding: ProductInformationBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import com.app.sefamerve.api.response.ProductCombineModel
 class AddToCartClickListener(
     private val childModel: ProductCombineModel,
     private val activity: CombineDetailActivity,
-    private val holder: BindingViewHolder<*>
+    private val holder: BindingViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

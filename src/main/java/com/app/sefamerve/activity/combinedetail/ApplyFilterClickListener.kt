@@ -20,7 +20,7 @@ class ApplyFilterClickListener(
      * Each branch casts target to the type its actionType expects and throws ClassCastException on
      * a mismatch; any value other than 0 to 3 expects a RegisterFragment.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (actionType) {
             0 -> (target as CombineDetailActivity).finish()
             1 -> (target as ProductDetailActivity).let { activity ->

@@ -5,9 +5,9 @@ import android.widget.Button
 import app.databinding.CheckoutBinding
 
 // Binds the checkout footer of the combines list
-class CheckoutBindingAction(private val activity: CombineDetailActivity) : Function1<BindingViewHolder<*>, Unit> {
+class CheckoutBindingAction(private val activity: CombineDetailActivity) : Function1<BindingViewHolder, Unit> {
 
-    override fun invoke(holder: BindingViewHolder<*>) {
+    override fun invoke(holder: BindingViewHolder) {
         val item = holder.binding as CheckoutBinding
         val btn = item.checkoutButton
         val txt = activity.translations

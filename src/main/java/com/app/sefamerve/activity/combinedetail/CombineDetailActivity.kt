@@ -53,7 +53,7 @@ class CombineDetailActivity : BaseActivity() {
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_combinedetail)
-        binding.setViewModel()
+        binding.setViewModel(viewModel)
 
         // Starting this activity without PARAM_URL throws here.
         val extras = intent.extras!!

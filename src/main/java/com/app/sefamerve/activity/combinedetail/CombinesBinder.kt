@@ -9,9 +9,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.CombinesBinding
 
 // Binds a combine item: a pager of its products with tab indicators
-class CombinesBinder(private val activity: CombineDetailActivity) : Function1<BindingViewHolder<*>, Unit> {
+class CombinesBinder(private val activity: CombineDetailActivity) : Function1<BindingViewHolder, Unit> {
 
-    override fun invoke(holder: BindingViewHolder<*>) {
+    override fun invoke(holder: BindingViewHolder) {
         val item = holder.binding as CombinesBinding
         val combineModel = item.combineModel!!
 

@@ -15,9 +15,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding.ProductItemBinding
 
 // Binds one product page of a combine
-class ProductItemBinder(private val activity: CombineDetailActivity) : Function1<BindingViewHolder<*>, Unit> {
+class ProductItemBinder(private val activity: CombineDetailActivity) : Function1<BindingViewHolder, Unit> {
 
-    override fun invoke(holder: BindingViewHolder<*>) {
+    override fun invoke(holder: BindingViewHolder) {
         val binding = holder.binding as ProductItemBinding
         val model = binding.productCombineModel!!
         val txt = activity.translations

@@ -8,9 +8,9 @@ import com.app.sefamerve.utils.removeStrikeThrough
 import app.databinding.OptionValueBindingBase
 
 // Binds a size option; sizes without stock are struck through
-object SizeOptionBinder : Function1<BindingViewHolder<*>, Unit> {
+object SizeOptionBinder : Function1<BindingViewHolder, Unit> {
 
-    override fun invoke(holder: BindingViewHolder<*>) {
+    override fun invoke(holder: BindingViewHolder) {
         val view = holder.binding as OptionValueBindingBase
         val data = view.optionValue!!
         view.textView.text = data.option_value_name

@@ -5,9 +5,9 @@ import com.app.sefamerve.api.response.ProductCombineModel
 import app.databinding.OptionValueBindingBase
 
 // Toggles the clicked size and clears the others
-class SizeOptionClickBinder(private val childModel: ProductCombineModel) : Function1<BindingViewHolder<*>, Unit> {
+class SizeOptionClickBinder(private val childModel: ProductCombineModel) : Function1<BindingViewHolder, Unit> {
 
-    override fun invoke(holder: BindingViewHolder<*>) {
+    override fun invoke(holder: BindingViewHolder) {
         val clicked = (holder.binding as OptionValueBindingBase).optionValue!!
         // Sold-out sizes cannot be selected.
         if (clicked.quantity == 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import adapter.BindingHolder
+import adapter.BindingViewHolder as BindingHolder
 import app.databinding.OptionValueBindingBase
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.App

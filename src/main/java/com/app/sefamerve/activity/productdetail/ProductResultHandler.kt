@@ -23,8 +23,6 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.tabs.TabLayout
-import recycler.ItemViewBinder
-import recycler.MultiTypeAdapter
 
 class ProductResultHandler(private val activity: ProductDetailActivity) :
     (com.murgupluoglu.request.RequestResult<*>) -> Unit {
