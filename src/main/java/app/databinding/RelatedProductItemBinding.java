@@ -41,7 +41,5 @@ public abstract class RelatedProductItemBinding extends ViewDataBinding {
         this.titleTextView = titleTextView;
     }
 
-  public RelatedProductResponse getRelatedProduct() {
-    return mRelatedProduct;
-  }
+  public RelatedProductResponse getRelatedProduct() { return mRelatedProduct; }
 }

@@ -110,7 +110,7 @@ class CampaignsFragment : BaseFragment() {
                 DiscoverBannerModel::class.java,
                 ItemViewBinder(
                     layoutResId = R.layout.item_discover_banner,
-                    binder = ProductImageBinder(shouldSquare = false),
+                    binder = ProductImageBinder(getHalfOfScreen = false),
                     event = BannerClickHandler(requireActivity() as MainActivity, false)
                 )
             )
