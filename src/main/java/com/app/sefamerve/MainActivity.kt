@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(),
     val translations = App.Storage.getTranslationsResponse()
     var basketOpenPending = false
 
-    var toolbarEnabled = true
+    @set:JvmName("setToolbarEnabledValue") var toolbarEnabled = true
 
     private val mainActivityIntent by lazy { Intent(this, MainActivity::class.java) }
 

@@ -1,5 +1,7 @@
 package com.app.sefamerve.activity.combinedetail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -92,6 +94,17 @@ class CombineDetailActivity : BaseActivity() {
         // while the flag is still set.
         if (this.needsReload) {
             viewModel.loadCart()
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the outfit page for a combine REST URL (a link of type combine_detail). The context
+         * may be the application, hence NEW_TASK.
+         */
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, CombineDetailActivity::class.java)
+                .putExtra("PARAM_URL", url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }
