@@ -55,6 +55,10 @@ class StartToMainTest {
         return main
     }
 
+    /** The first screen of this app that [activity] started (the notification-permission request aside). */
+    private fun startedBy(activity: MainActivity): Intent =
+        generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.packageName == activity.packageName }
+
     @Test
     fun appStartsToItsMainScreen() {
         val next = runSplash(Intent())
@@ -77,8 +81,7 @@ class StartToMainTest {
     fun deepLinkOpensTheProductItNames() {
         val next = runSplash(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/openproduct/101")))
         assertEquals("101", next.getStringExtra("openproduct"))
-        startMain(next)
-        val opened = app.nextStartedActivity
+        val opened = startedBy(startMain(next))
         assertEquals(ProductDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.shop.example/rest/1.5/product/101", opened.getStringExtra("PARAM_URL"))
     }
@@ -86,8 +89,7 @@ class StartToMainTest {
     @Test
     fun pushExtraOpensTheCombineItNames() {
         val next = runSplash(Intent().putExtra("CLICK_PUSH_DATA", "{combineId=2}"))
-        startMain(next)
-        val opened = app.nextStartedActivity
+        val opened = startedBy(startMain(next))
         assertEquals(CombineDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.shop.example/rest/1.5/product/combines/2", opened.getStringExtra("PARAM_URL"))
     }
