@@ -31,12 +31,13 @@ class AppLauncher {
         val end = System.currentTimeMillis() + 60000
         while (intent != null && System.currentTimeMillis() < end) {
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
             println("Screen: ${activity.javaClass.simpleName}")
-            if (activity is MainActivity) {
-                shadowOf(Looper.getMainLooper()).idle()
-                println("Toolbar: " + activity.supportActionBar?.title)
-                printTexts(activity.window.decorView)
-                return
+            printTexts(activity.window.decorView)
+            if (activity is MainActivity) return
+            if (activity is com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity) {
+                println("(tapping the start-shopping button, as a person would)")
+                activity.findViewById<View>(R.id.startShoppingButton)!!.performClick()
             }
             intent = null
             while (intent == null && System.currentTimeMillis() < end) {
@@ -51,6 +52,7 @@ class AppLauncher {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) println("  ${view.javaClass.simpleName}: ${view.text}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view is android.widget.Spinner) println("  Spinner: ${view.selectedItem}")
         if (view is com.google.android.material.bottomnavigation.BottomNavigationView)
             for (i in 0 until view.menu.size()) println("  Tab: ${view.menu.getItem(i).title}")
     }
