@@ -29,6 +29,8 @@ class LoginResultHandler(private val activity: MainActivity) : (RequestResult<*>
                     // LOGIN_RESPONSE is written on every received response. On failure it holds
                     // customer_info, or null when the response is null.
                     val customerInfo = loginResponse?.customer_info
+                    // A session the server doesn't know as logged in is a guest session.
+                    LocaleUtils.isLoggedIn = false
                     ApiExecutor.savePreference(customerInfo, "LOGIN_RESPONSE")
                 }
             }

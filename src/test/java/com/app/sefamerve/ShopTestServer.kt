@@ -27,3 +27,29 @@ object ShopTestServer {
         return seen
     }
 }
+
+/** Idles the main looper until [done] holds (network answers arrive on other threads). */
+fun until(timeoutMs: Long = 20000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Runs the splash chain (English) against the stand-in and starts the MainActivity it opens, with [extras] added. */
+fun openMain(extras: android.content.Intent.() -> Unit = {}): MainActivity = openMainController(extras).get()
+
+/** [openMain], answering the activity's controller (for newIntent, pause/resume). */
+fun openMainController(extras: android.content.Intent.() -> Unit = {}): org.robolectric.android.controller.ActivityController<MainActivity> {
+    ShopTestServer.start()
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    preferences.AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
+    org.robolectric.Robolectric.buildActivity(com.app.sefamerve.activity.splash.SplashActivity::class.java).setup()
+    var next: android.content.Intent? = null
+    until(30000) { next = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }; next != null }
+    val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, next!!.apply(extras)).setup()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)) // the bottom bar takes taps again
+    return main
+}

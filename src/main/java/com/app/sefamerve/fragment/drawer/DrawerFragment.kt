@@ -90,6 +90,8 @@ class DrawerFragment : BaseFragment() {
             if (linkResponse.type == "webview") {
                 WebViewActivity.WebViewLauncher.launch(requireContext(), linkResponse.path, false)
             }
+            // The drawer closes once its item is followed.
+            (activity as? com.app.sefamerve.MainActivity)?.binding?.drawerLayout?.closeDrawer(androidx.core.view.GravityCompat.START)
         }
         // Registered by class, so this binder renders only DrawerItemModel entries.
         multiTypeAdapter.binders.put(DrawerItemModel::class.java, binder)
