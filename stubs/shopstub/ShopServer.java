@@ -491,7 +491,9 @@ public final class ShopServer {
             String cur = r.p("app_currency");
             if (cur != null && d.getAsJsonObject("currencies").has(cur.toUpperCase(Locale.ROOT))) r.s.currency = cur.toUpperCase(Locale.ROOT);
         }
-        return withAll(ok(), settingsBody(r));
+        JsonObject c = countries.get(r.s.country);
+        boolean on = (c.has("settings") && c.getAsJsonObject("settings").has("service_on") ? c.getAsJsonObject("settings") : d.getAsJsonObject("settings")).get("service_on").getAsBoolean();
+        return withAll(on ? ok() : fail(r, 0, "", "err_service_off"), settingsBody(r));
     }
 
     static JsonObject withAll(JsonObject base, JsonObject extra) {

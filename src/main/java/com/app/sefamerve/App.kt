@@ -47,6 +47,8 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
         private lateinit var settingsStore: SettingsResponse
 
         var sessionToken: String = ""
+        // The server's message from the last settings reply that turned the service off (NoServiceActivity shows it).
+        var noServiceMessage: String = ""
         var languageCode: String = ""
         var countryCode: String = ""
 
@@ -179,6 +181,8 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
                 com.blankj.utilcode.util.LogUtils.d("ReactiveNetwork", connectivity.toString())
                 networkState.value = connectivity.state()
             }
+        // A lost connection opens the no-connection screen, which closes itself once connected again.
+        networkState.observeForever { if (it == NetworkInfo.State.DISCONNECTED) startActivity(android.content.Intent(this, com.app.sefamerve.activity.noconnection.NoConnectionActivity::class.java).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) }
 
         // Init Events
 

@@ -26,4 +26,23 @@ object ShopTestServer {
         }
         return seen
     }
+
+    /** Runs the main looper until [value] answers non-null, and returns that answer. */
+    fun <T : Any> waitFor(timeoutMs: Long = 30000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing within $timeoutMs ms" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs SplashActivity with [intent] until it starts another screen, and returns that screen's intent. */
+    fun runSplash(intent: android.content.Intent): android.content.Intent {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val splashClass = com.app.sefamerve.activity.splash.SplashActivity::class.java
+        val splash = org.robolectric.Robolectric.buildActivity(splashClass, intent.setClass(app, splashClass)).setup().get()
+        return waitFor { (shadowOf(splash).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.takeIf { it.component?.className != splashClass.name } }
+    }
 }

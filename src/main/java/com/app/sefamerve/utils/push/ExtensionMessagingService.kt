@@ -45,11 +45,13 @@ class ExtensionMessagingService : FirebaseMessagingService() {
 
             // Request code 0 with FLAG_ONE_SHOT lets the intent be sent once. From Android 12, the
             // mutability flag must be given explicitly.
+            // FLAG_UPDATE_CURRENT puts this push's data into a still-unsent intent of an earlier
+            // push, whose notification this one replaces.
             PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
@@ -98,8 +100,8 @@ class ExtensionMessagingService : FirebaseMessagingService() {
             if (remoteMessage.data.isNotEmpty()) {
                 val pushData = remoteMessage.data
                 LogUtils.d("sdasdaweqwewqe",pushData.toString())
-                // The data map is passed in its toString form, not as JSON.
-                showNotification(data.title, data.body, pushData.toString())
+                // The data map is passed as "{key=value" entries joined by "xxxxxx", as SplashActivity splits it.
+                showNotification(data.title, data.body, pushClickData(pushData))
 
             } else {
                 val pushData = remoteMessage.notification
