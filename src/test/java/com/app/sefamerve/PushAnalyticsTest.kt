@@ -84,15 +84,22 @@ class PushAnalyticsTest {
 
     @Test
     fun newTokenIsStoredAndQueuedForUpload() {
+        val workManager = WorkManager.getInstance(app)
+        val earlier = workManager.getWorkInfosByTag("SEND_TOKEN_WORK").get().map { it.id }
         val service = Robolectric.buildService(ExtensionMessagingService::class.java).create().get()
         service.onNewToken("token-a")
         service.onNewToken("token-b")
         assertEquals("token-b", AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", ""))
-        val work = WorkManager.getInstance(app).getWorkInfosByTag("SEND_TOKEN_WORK").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.ENQUEUED), work.map { it.state })
-        val dao = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
-        val spec = java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { dao.getWorkSpec(work[0].id.toString()) }).get()!!
-        assertEquals(NetworkType.CONNECTED, spec.constraints.requiredNetworkType)
+        val work = workManager.getWorkInfosByTag("SEND_TOKEN_WORK").get().filter { it.id !in earlier }
+        try {
+            assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.ENQUEUED), work.map { it.state })
+            val dao = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+            val spec = java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { dao.getWorkSpec(work[0].id.toString()) }).get()!!
+            assertEquals(NetworkType.CONNECTED, spec.constraints.requiredNetworkType)
+        } finally { // WorkManager outlives the test's app: leave no work behind for other tests
+            work.forEach { workManager.cancelWorkById(it.id).result.get() }
+            workManager.pruneWork().result.get()
+        }
     }
 
     @Test

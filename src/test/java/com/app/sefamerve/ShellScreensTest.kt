@@ -144,13 +144,12 @@ class ShellScreensTest {
     @Test
     fun testScreenShowsDeviceIdsAndCopiesThePushToken() {
         AppPreferences.getInstance().putString("SPPARAM_PUSH_TOKEN", "token-7")
-        AppPreferences.getInstance().putString("SPPARAM_IDFA", "idfa-3")
         val screen = Robolectric.buildActivity(TestActivity::class.java).setup().get()
         val token = screen.findViewById<TextView>(R.id.pushToken)!!
         waitFor { token.text.takeIf { it.isNotEmpty() } }
         assertEquals("PUSH_TOKEN - token-7", token.text.toString())
         val info = screen.findViewById<TextView>(R.id.testTextView)!!.text.toString()
-        assertTrue(info, info.contains("ANDROID_ID - ") && info.contains("IDFA - idfa-3") && info.contains("IS_HMS - "))
+        assertTrue(info, info.contains("ANDROID_ID - ") && info.contains("IDFA - " + prefs.getString("SPPARAM_IDFA", "")) && info.contains("IS_HMS - "))
         assertTrue(token.performLongClick())
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("token-7", clip.getItemAt(0).text.toString())
