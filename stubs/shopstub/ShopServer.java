@@ -55,6 +55,7 @@ public final class ShopServer {
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<CollectedEvent> events = new ArrayList<>();
     private final List<String> resets = new ArrayList<>();
+    private final List<String> served = new ArrayList<>();
     private boolean sharedFallback = Boolean.getBoolean("shopstub.sharedSession");
     private Session shared;
     private int nextCustomerId = 5001, nextOrderId = 70001, nextRef = 1;
@@ -147,6 +148,8 @@ public final class ShopServer {
     /** Analytics hits received so far, oldest first. */
     public synchronized List<CollectedEvent> collectedEvents() { return new ArrayList<>(events); }
     public synchronized void clearCollectedEvents() { events.clear(); }
+    /** Method and raw request URI (path and query) of every request served, oldest first. */
+    public synchronized List<String> servedRequests() { return new ArrayList<>(served); }
     /** The e-mail/phone values of accepted forgot_password requests, oldest first. */
     public synchronized List<String> passwordResetRequests() { return new ArrayList<>(resets); }
     /** When on, requests without a session cookie all share one session (for clients without a cookie jar). */
@@ -165,7 +168,7 @@ public final class ShopServer {
             Out out; Req r = null;
             try {
                 r = new Req(ex);
-                synchronized (this) { r.s = session(r); out = route(r); }
+                synchronized (this) { r.s = session(r); served.add(ex.getRequestMethod() + " " + ex.getRequestURI()); out = route(r); }
             } catch (Exception e) {
                 out = new Out(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
             }

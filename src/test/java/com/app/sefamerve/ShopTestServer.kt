@@ -3,6 +3,7 @@ package com.app.sefamerve
 import android.os.Looper
 import com.murgupluoglu.request.RequestResult
 import androidx.lifecycle.LiveData
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopstub.ShopServer
 
@@ -26,4 +27,26 @@ object ShopTestServer {
         }
         return seen
     }
+}
+
+/** Runs the splash chain (English) against the stand-in and starts the main screen it opens. */
+fun startMainScreen(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    preferences.AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
+    org.robolectric.Robolectric.buildActivity(com.app.sefamerve.activity.splash.SplashActivity::class.java).setup()
+    val end = System.currentTimeMillis() + 30000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.let {
+            return org.robolectric.Robolectric.buildActivity(MainActivity::class.java, it).setup().get().also { idleFor(200) }
+        }
+        check(System.currentTimeMillis() < end) { "the splash chain did not reach the main screen" }
+        Thread.sleep(10)
+    }
+}
+
+/** Turns the main looper for [ms] milliseconds of real time (network answers arrive on other threads). */
+fun idleFor(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 }

@@ -124,7 +124,7 @@ object EventCollector {
         if (!App.getSettingsResponse().collector_v2_on) return
         // A null or empty item list sends an empty data[ci].
         val ci = if (!response.items.isNullOrEmpty()) {
-            response.items.first().product.default_category_id.toString()
+            response.items.firstOrNull { it.product != null }?.product?.default_category_id?.toString() ?: ""
         } else {
             ""
         }
@@ -138,7 +138,7 @@ object EventCollector {
 
         val viewed = ArrayList<String>()
         for (item in response.items) {
-            val id = item.product.product_id.toString()
+            val id = item.product?.product_id?.toString() ?: continue
             viewed.add(id)
         }
 

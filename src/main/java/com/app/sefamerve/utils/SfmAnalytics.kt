@@ -21,7 +21,7 @@ object SfmAnalytics {
         val productArr: ArrayList<ProductAnalyticsModel> = ArrayList()
         for (productK in products.items){
             // Products whose id is 0 are skipped, so "items" can be shorter than products.items.
-            if (productK.product.product_id != 0){
+            if (productK.product?.product_id ?: 0 != 0){
                 productArr.add(
                     ProductAnalyticsModel(
                         id = productK.product.product_id.toString(),

@@ -14,7 +14,7 @@ class ProductsFlatMapLatestFunction(
 ) : suspend (FlowCollector<PagingData<ProductListModel>>, String?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<PagingData<ProductListModel>>, startId: String?) {
         // The initial key is null, so each new pager starts loading from page 1.
-        collector.emitAll(Pager(PagingConfig(pageSize = 20), null) {
+        collector.emitAll(Pager(PagingConfig(pageSize = 10, initialLoadSize = 10), null) {
             // Assigned before returning, so viewModel.dataSource always refers to the newest
             // source.
             viewModel.dataSource = PageKeyedProductListPagingSource(
