@@ -53,7 +53,7 @@ class MainScreenTest {
     private fun started(main: MainActivity? = null): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         return (generateSequence { app.nextStartedActivity } + generateSequence { main?.let { shadowOf(it).nextStartedActivity } })
-            .firstOrNull { it.component?.packageName == RuntimeEnvironment.getApplication().packageName }
+            .firstOrNull { it.component?.packageName == RuntimeEnvironment.getApplication().packageName && it.component?.className != MainActivity::class.java.name }
     }
     /** Runs the drawer's slide (settled from computeScroll, as drawing would) to its end. */
     private fun settle(main: MainActivity) = repeat(20) { idle(50); main.binding.drawerLayout.computeScroll() }

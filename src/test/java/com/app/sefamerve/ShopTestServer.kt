@@ -69,6 +69,7 @@ fun openMainController(extras: android.content.Intent.() -> Unit = {}): org.robo
     org.robolectric.Robolectric.buildActivity(com.app.sefamerve.activity.splash.SplashActivity::class.java).setup()
     var next: android.content.Intent? = null
     until(30000) { next = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }; next != null }
+    while (shadowOf(app).nextStartedActivity != null) Unit // what the splash chain started besides
     val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, next!!.apply(extras)).setup()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)) // the bottom bar takes taps again
     return main

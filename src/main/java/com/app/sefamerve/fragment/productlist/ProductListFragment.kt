@@ -39,12 +39,8 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import adapter.MultiTypeAdapter
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import helpers.enableStateHandles
-import helpers.savedStateExtras
 
 class ProductListFragment : BaseFragment() {
-    init { enableStateHandles() }
-    override val defaultViewModelCreationExtras get() = savedStateExtras()
 
     companion object {
         const val PARAM_REQUEST_URL = "PARAM_REQUEST_URL"
