@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.App
+import com.app.sefamerve.MainActivity
 import com.app.sefamerve.ShopTestServer
 import com.app.sefamerve.activity.splash.SplashViewModel
 import helpers.ApiExecutor
@@ -27,6 +28,18 @@ object DetailTestSupport {
         ApiExecutor.savePreference(splash.settingsResult.value!!.data, "SPPARAM_SETTINGS")
         splash.getTranslations(); ShopTestServer.await(splash.translationsResult)
         App.translations = splash.translationsResult.value!!.data!!.translations
+    }
+
+    /** The main screen as the splash leaves it: countries, index, settings and texts stored first. */
+    fun main(): MainActivity {
+        shopData()
+        val splash = GlobalContext.get().get<SplashViewModel>()
+        splash.getCountries(); ShopTestServer.await(splash.countriesResult)
+        ApiExecutor.savePreference(splash.countriesResult.value!!.data, "SPPARAM_COUNTRIES")
+        splash.getIndex(); ShopTestServer.await(splash.indexResult)
+        ApiExecutor.savePreference(splash.indexResult.value!!.data, "SPPARAM_INDEX")
+        ApiExecutor.savePreference(App.translations, "SPPARAM_TRANSLATIONS")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
     fun <A : Activity> open(cls: Class<A>, url: String): A {

@@ -1,0 +1,53 @@
+package com.app.sefamerve.fragment.combinelist
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sefamerve.App
+import com.app.sefamerve.R
+import com.app.sefamerve.activity.DetailTestSupport
+import com.app.sefamerve.activity.DetailTestSupport.idle
+import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
+import com.app.sefamerve.api.response.LinkResponse
+import com.app.sefamerve.utils.handleLinkClick
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The outfit list reached from a combines link on the main screen: its page, its buttons, a tap to an outfit. */
+@RunWith(RobolectricTestRunner::class)
+class CombineListTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aCombinesLinkShowsTheOutfitsPageAndATapOpensTheOutfit() {
+        val main = DetailTestSupport.main()
+        handleLinkClick(LinkResponse("", "combines"), main, R.id.bottomNavigation)
+        idle()
+        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val list = host.childFragmentManager.primaryNavigationFragment as CombineListFragment
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.combineListRecyclerView)!!
+        val end = System.currentTimeMillis() + 20000
+        while (rv.adapter!!.itemCount < 4 && System.currentTimeMillis() < end) idle(50)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
+        rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+        val items = (rv.adapter as CombineListAdapter).snapshot().items
+        assertEquals(listOf("Combines", "Weekend Look", "Office Chic", "Evening Elegance"), items.map { it.combineResponseModel?.name ?: it.pageTitle })
+        assertEquals(listOf("Combines", "Weekend Look", "Office Chic"), (0..2).flatMap { DetailTestSupport.texts(rv.findViewHolderForAdapterPosition(it)!!.itemView) })
+        val t = App.translations
+        val buttons = listOf(R.id.filterButtonTextView, R.id.sortButtonTextView).map { list.requireView().findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf(t.product_list_filter_btn_group_filter, t.product_list_filter_btn_group_sort), buttons)
+        rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick(); idle()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CombineDetailActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringExtra("PARAM_URL")!!.endsWith("/rest/1.5/product/combines/2"))
+    }
+}
