@@ -7,13 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
-import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.enableSavedStateHandles
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.sefamerve.App
@@ -174,23 +168,6 @@ class CombineListFragment : BaseFragment() {
         initAdapter()
         initUI()
         initObservers()
-    }
-
-    init {
-        // The saved-state handles the view model's SavedStateHandle is made from; fragment 1.3.6
-        // does not set them up itself.
-        enableSavedStateHandles()
-    }
-
-    /**
-     * What stateViewModel() needs to build a SavedStateHandle (fragment 1.3.6 gives no extras):
-     * this fragment as the saved-state and view-model-store owner, its arguments and the app.
-     */
-    override val defaultViewModelCreationExtras: CreationExtras get() = MutableCreationExtras().apply {
-        set(SAVED_STATE_REGISTRY_OWNER_KEY, this@CombineListFragment)
-        set(VIEW_MODEL_STORE_OWNER_KEY, this@CombineListFragment)
-        arguments?.let { set(DEFAULT_ARGS_KEY, it) }
-        set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, requireActivity().application)
     }
 
     companion object
