@@ -166,6 +166,9 @@ import adapter.MultiTypeAdapter
                             AppPreferences.getInstance().putBoolean("firstopenFilterFavorite",true)
                             AppPreferences.getInstance().putBoolean("IS_FAVORITE",true)
                             LocaleUtils.initialized = false
+                            // The signed-out customer is forgotten: no stored info and no customer id.
+                            null.save("LOGIN_RESPONSE")
+                            AppPreferences.getInstance().preferences.edit().remove("SPPARAM_CUSTOMER_ID").apply()
                             ActivityUtils.startActivity(MainActivity::class.java)
 
                             (requireActivity() as MainActivity).finish()
