@@ -35,12 +35,6 @@ object ShopTestServer {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "nothing within $timeoutMs ms" }
-    /** Turns the main looper until [done] holds (or fails after [timeoutMs] naming [what]). */
-    fun waitFor(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
@@ -51,6 +45,31 @@ object ShopTestServer {
         val splashClass = com.app.sefamerve.activity.splash.SplashActivity::class.java
         val splash = org.robolectric.Robolectric.buildActivity(splashClass, intent.setClass(app, splashClass)).setup().get()
         return waitFor { (shadowOf(splash).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.takeIf { it.component?.className != splashClass.name } }
+    }
+
+    /** Turns the main looper until [done] holds (or fails after [timeoutMs] naming [what]). */
+    fun waitFor(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Keeps what the splash chain stores before any screen opens: translations, settings and index (English). */
+    fun storeStartData() {
+        preferences.AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
+        val splash = org.koin.core.context.GlobalContext.get().get<com.app.sefamerve.activity.splash.SplashViewModel>()
+        splash.getTranslations(); await(splash.translationsResult)
+        helpers.ApiExecutor.savePreference(splash.translationsResult.value!!.data!!.translations, "SPPARAM_TRANSLATIONS")
+        com.app.sefamerve.App.translationsResponse = splash.translationsResult.value!!.data!!.translations
+        splash.getSettings(); await(splash.settingsResult)
+        helpers.ApiExecutor.savePreference(splash.settingsResult.value!!.data, "SPPARAM_SETTINGS")
+        com.app.sefamerve.App.settingsResponse = splash.settingsResult.value!!.data!!
+        splash.getIndex(); await(splash.indexResult)
+        helpers.ApiExecutor.savePreference(splash.indexResult.value!!.data, "SPPARAM_INDEX")
+        com.app.sefamerve.App.indexResponse = splash.indexResult.value!!.data!!
     }
 }
 
@@ -101,18 +120,4 @@ fun startMainScreen(): MainActivity {
 fun idleFor(ms: Long) {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-    /** Keeps what the splash chain stores before any screen opens: translations, settings and index (English). */
-    fun storeStartData() {
-        preferences.AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
-        val splash = org.koin.core.context.GlobalContext.get().get<com.app.sefamerve.activity.splash.SplashViewModel>()
-        splash.getTranslations(); await(splash.translationsResult)
-        helpers.ApiExecutor.savePreference(splash.translationsResult.value!!.data!!.translations, "SPPARAM_TRANSLATIONS")
-        com.app.sefamerve.App.translationsResponse = splash.translationsResult.value!!.data!!.translations
-        splash.getSettings(); await(splash.settingsResult)
-        helpers.ApiExecutor.savePreference(splash.settingsResult.value!!.data, "SPPARAM_SETTINGS")
-        com.app.sefamerve.App.settingsResponse = splash.settingsResult.value!!.data!!
-        splash.getIndex(); await(splash.indexResult)
-        helpers.ApiExecutor.savePreference(splash.indexResult.value!!.data, "SPPARAM_INDEX")
-        com.app.sefamerve.App.indexResponse = splash.indexResult.value!!.data!!
-    }
 }
