@@ -10,6 +10,4 @@ fun Any?.save(key: String) = ApiExecutor.savePreference(this, key)
 
 fun <T> T.saveTo(key: String) = ApiExecutor.savePreference(this, key)
 
-fun saveObject(obj: Any?, key: String) = ApiExecutor.savePreference(obj, key)
-
 inline fun <reified T> String.load(): T? = ApiExecutor.getStoredObject(this, T::class.java)

@@ -43,7 +43,7 @@ class SearchTest {
 
     @Test
     fun typingListsOnlyTheMatchingSuggestions() {
-        val main = startMainScreen()
+        val main = openMain()
         val before = served().size
         main.type("dress")
         assertTrue(served().drop(before).any { it == "POST /rest/1.5/product/autocomplete" })
@@ -57,7 +57,7 @@ class SearchTest {
 
     @Test
     fun searchActionOpensTheKeywordList() {
-        val main = startMainScreen()
+        val main = openMain()
         main.type("tunic")
         main.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleFor(1500)
@@ -67,7 +67,7 @@ class SearchTest {
 
     @Test
     fun photoSearchOpensTheListOfProductsInThePhotosColour() {
-        val main = startMainScreen()
+        val main = openMain()
         val png = ByteArrayOutputStream().also { out ->
             val img = BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB)
             for (x in 0 until 40) for (y in 0 until 40) img.setRGB(x, y, 0xC0392B)

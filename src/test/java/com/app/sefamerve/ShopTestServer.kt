@@ -48,14 +48,7 @@ object ShopTestServer {
     }
 
     /** Turns the main looper until [done] holds (or fails after [timeoutMs] naming [what]). */
-    fun waitFor(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, timeoutMs: Long = 20000, done: () -> Boolean) = until(timeoutMs, what, done)
 
     /** Keeps what the splash chain stores before any screen opens: translations, settings and index (English). */
     fun storeStartData() {
@@ -74,10 +67,10 @@ object ShopTestServer {
 }
 
 /** Idles the main looper until [done] holds (network answers arrive on other threads). */
-fun until(timeoutMs: Long = 20000, done: () -> Boolean) {
+fun until(timeoutMs: Long = 20000, what: String = "the condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        check(System.currentTimeMillis() < end) { "waited in vain $timeoutMs ms for $what" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
@@ -98,22 +91,6 @@ fun openMainController(extras: android.content.Intent.() -> Unit = {}): org.robo
     val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, next!!.apply(extras)).setup()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)) // the bottom bar takes taps again
     return main
-}
-
-/** Runs the splash chain (English) against the stand-in and starts the main screen it opens. */
-fun startMainScreen(): MainActivity {
-    val app = RuntimeEnvironment.getApplication()
-    preferences.AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
-    org.robolectric.Robolectric.buildActivity(com.app.sefamerve.activity.splash.SplashActivity::class.java).setup()
-    val end = System.currentTimeMillis() + 30000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.let {
-            return org.robolectric.Robolectric.buildActivity(MainActivity::class.java, it).setup().get().also { idleFor(200) }
-        }
-        check(System.currentTimeMillis() < end) { "the splash chain did not reach the main screen" }
-        Thread.sleep(10)
-    }
 }
 
 /** Turns the main looper for [ms] milliseconds of real time (network answers arrive on other threads). */

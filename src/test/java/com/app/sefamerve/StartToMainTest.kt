@@ -36,17 +36,9 @@ class StartToMainTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** Runs SplashActivity with [intent] until it starts the next screen, and returns that screen's intent. */
     private fun runSplash(intent: Intent): Intent {
         AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "en")
-        Robolectric.buildActivity(SplashActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)).setup()
-        val end = System.currentTimeMillis() + 30000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            app.nextStartedActivity?.let { if (it.component?.className != SplashActivity::class.java.name) return it }
-            check(System.currentTimeMillis() < end) { "the splash chain started no screen" }
-            Thread.sleep(10)
-        }
+        return ShopTestServer.runSplash(intent)
     }
 
     private fun startMain(intent: Intent): MainActivity {

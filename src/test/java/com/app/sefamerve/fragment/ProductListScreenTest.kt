@@ -10,7 +10,7 @@ import com.app.sefamerve.ShopTestServer
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.app.sefamerve.idleFor
-import com.app.sefamerve.startMainScreen
+import com.app.sefamerve.openMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class ProductListScreenTest {
     private lateinit var main: MainActivity
 
     private fun open(query: String): ProductListFragment {
-        main = startMainScreen()
+        main = openMain()
         main.navController.navigate(R.id.action_discover_to_productList,
             bundleOf(ProductListFragment.PARAM_REQUEST_URL to "https://www.shop.example/rest/1.5/product/products?$query"))
         idleFor(1500)
