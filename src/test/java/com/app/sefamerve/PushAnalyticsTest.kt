@@ -22,6 +22,7 @@ import com.app.sefamerve.utils.push.InsiderPushNotificationModel
 import com.app.sefamerve.utils.push.InsiderPushNotificationResponse
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
+import com.huawei.hms.push.HmsMessaging
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -84,6 +85,8 @@ class PushAnalyticsTest {
 
     @Test
     fun newTokenIsStoredAndQueuedForUpload() {
+        // Robolectric's device has no Google services: App took the HMS path and turned Huawei push auto-init on.
+        assertTrue(AppConfig.isHms && HmsMessaging.getInstance(app).isAutoInitEnabled)
         val workManager = WorkManager.getInstance(app)
         val earlier = workManager.getWorkInfosByTag("SEND_TOKEN_WORK").get().map { it.id }
         val service = Robolectric.buildService(ExtensionMessagingService::class.java).create().get()
