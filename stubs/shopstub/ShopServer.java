@@ -811,7 +811,7 @@ public final class ShopServer {
     }
 
     JsonObject combineList(Req r) {
-        int page = Math.max(1, intOr(r.p("page_num"), 1)), size = d.get("page_size").getAsInt();
+        int page = Math.max(1, intOr(r.p("page_num"), 1)), size = d.get("combines_page_size").getAsInt();
         List<JsonObject> list = combines.values().stream().skip((long) (page - 1) * size).limit(size).map(c -> {
             List<JsonObject> imgs = new ArrayList<>();
             c.getAsJsonArray("slots").forEach(s -> imgs.add(o("url", image(r, products.get(s.getAsJsonArray().get(0).getAsInt()), 1))));

@@ -6,6 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sefamerve.App
 import com.app.sefamerve.R
+import com.app.sefamerve.ShopTestServer
+import com.app.sefamerve.until
 import com.app.sefamerve.activity.DetailTestSupport
 import com.app.sefamerve.activity.DetailTestSupport.idle
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
@@ -21,27 +23,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The outfit list reached from a combines link on the main screen: its page, its buttons, a tap to an outfit. */
+/** The outfit list reached from a combines link on the main screen: its pages, its buttons, a tap to an outfit. */
 @RunWith(RobolectricTestRunner::class)
 class CombineListTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun aCombinesLinkShowsTheOutfitsPageAndATapOpensTheOutfit() {
+    fun aCombinesLinkShowsTheOutfitsPagesToTheEndAndATapOpensTheOutfit() {
+        val asked = { ShopTestServer.server.servedRequests().filter { "/product/combines/index" in it } }
+        val before = asked().size
         val main = DetailTestSupport.main()
         handleLinkClick(LinkResponse("", "combines"), main, R.id.bottomNavigation)
         idle()
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val list = host.childFragmentManager.primaryNavigationFragment as CombineListFragment
         val rv = list.requireView().findViewById<RecyclerView>(R.id.combineListRecyclerView)!!
-        val end = System.currentTimeMillis() + 20000
-        while (rv.adapter!!.itemCount < 4 && System.currentTimeMillis() < end) idle(50)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
-        rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+        val relayout = {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+        }
+        until(what = "page 1") { rv.adapter!!.itemCount > 1 }
+        relayout()
         val items = (rv.adapter as CombineListAdapter).snapshot().items
-        assertEquals(listOf("Combines", "Weekend Look", "Office Chic", "Evening Elegance"), items.map { it.combineResponseModel?.name ?: it.pageTitle })
+        assertEquals(61, items.size) // the title row and the server's page of 60 outfits
+        assertEquals(listOf("Combines", "Weekend Look", "Office Chic", "Evening Elegance"), items.take(4).map { it.combineResponseModel?.name ?: it.pageTitle })
         assertEquals(listOf("Combines", "Weekend Look", "Office Chic"), (0..2).flatMap { DetailTestSupport.texts(rv.findViewHolderForAdapterPosition(it)!!.itemView) })
+        // The code gives the filter and sort buttons their labels (no click handler).
         val t = App.translations
         val buttons = listOf(R.id.filterButtonTextView, R.id.sortButtonTextView).map { list.requireView().findViewById<TextView>(it)!!.text.toString() }
         assertEquals(listOf(t.product_list_filter_btn_group_filter, t.product_list_filter_btn_group_sort), buttons)
@@ -49,5 +57,12 @@ class CombineListTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CombineDetailActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getStringExtra("PARAM_URL")!!.endsWith("/rest/1.5/product/combines/2"))
+        // Scrolling to the end asks for page 2; its 4 outfits are fewer than asked for, so no page 3 follows.
+        rv.scrollToPosition(60); relayout()
+        until(what = "page 2") { rv.adapter!!.itemCount > 61 }
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1); relayout(); idle(1000)
+        assertEquals("Floral Maxi Dress + Cotton Shawl", (rv.adapter as CombineListAdapter).snapshot().items.last().combineResponseModel!!.name)
+        assertEquals(65, rv.adapter!!.itemCount)
+        assertEquals(listOf("page_num=1", "page_num=2"), asked().drop(before).map { it.substringAfter('?') })
     }
 }
