@@ -11,6 +11,7 @@ import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.app.sefamerve.idleFor
 import com.app.sefamerve.openMain
+import com.app.sefamerve.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import network.HttpClientHolder
+import shopstub.ShopServer
 
 /** Issue 7: the product list screen, opened as the app opens it, against the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +33,14 @@ class ProductListScreenTest {
 
     private lateinit var main: MainActivity
 
-    private fun open(query: String): ProductListFragment {
+    /** Opens the list of [query]; [onFirstRequest] runs once page 1 has reached the server, before its answer is read. */
+    private fun open(query: String, onFirstRequest: () -> Unit = {}): ProductListFragment {
         main = openMain()
+        val before = productRequests().size
         main.navController.navigate(R.id.action_discover_to_productList,
             bundleOf(ProductListFragment.PARAM_REQUEST_URL to "https://www.shop.example/rest/1.5/product/products?$query"))
+        until(what = "page 1") { productRequests().size > before }
+        onFirstRequest()
         idleFor(1500)
         return main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             .childFragmentManager.primaryNavigationFragment as ProductListFragment
@@ -45,7 +52,9 @@ class ProductListScreenTest {
         return (0 until productsAdapter.itemCount).map { productsAdapter.getItemViewType(it) }
     }
 
-    private fun productRequests() = ShopTestServer.server.servedRequests().filter { it.startsWith("GET /rest/1.5/product/products") }
+    private var shop: ShopServer = ShopTestServer.server
+
+    private fun productRequests() = shop.servedRequests().filter { it.startsWith("GET /rest/1.5/product/products") }
 
     private fun ProductListFragment.productIds() = (0 until productsAdapter.itemCount).mapNotNull { productsAdapter.peek(it) }
         .filter { it.viewType == 1 }.map { it.productResponseModel!!.product.product_id }
@@ -136,5 +145,35 @@ class ProductListScreenTest {
         val list = open("keyword=zzqx")
         assertEquals(emptyList<Int>(), list.rows())
         assertEquals(View.GONE, list.binding.progressBar.visibility)
+    }
+
+    @Test
+    fun aFailedPageEndsTheListWithoutCrashingAndApplyLoadsItAgain() {
+        // This test's own stand-in, stopped once page 1 is answered (before the app reads the answer): page 2 meets a closed port.
+        val shared = System.getProperty("shop.server")
+        shop = ShopServer.start(0)
+        val port = shop.port()
+        System.setProperty("shop.server", "http://127.0.0.1:$port")
+        try {
+            val list = open("sort=price_asc") {
+                repeat(3000) { if (HttpClientHolder.client.dispatcher.runningCallsCount() > 0) Thread.sleep(10) }
+                shop.stop()
+            }
+            val rows = list.rows()
+            assertEquals(listOf("page_num=1"), productRequests().map { Regex("page_num=\\d+").find(it)!!.value })
+            assertEquals(10, rows.count { it == 1 })
+            assertTrue(rows.last() != 3)
+            assertTrue(list.isAdded && list.view != null)
+            assertEquals(View.GONE, list.binding.progressBar.visibility)
+            // The code has no retry of a failed page; with the shop back, Apply builds a new pager that reads the catalogue to its end.
+            shop = ShopServer.start(port)
+            list.binding.applyButton.performClick()
+            idleFor(1500)
+            assertEquals(12, list.rows().count { it == 1 })
+        } finally {
+            shop.stop()
+            shop = ShopTestServer.server
+            System.setProperty("shop.server", shared)
+        }
     }
 }
