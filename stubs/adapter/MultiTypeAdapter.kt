@@ -74,13 +74,14 @@ open class MultiTypeAdapter(val items: List<Any?>) : RecyclerView.Adapter<Bindin
         val binder = binderOf(item)
         holder.binding.setVariable(ITEM_VARIABLE_ID, item)
         holder.binding.executePendingBindings()
-        binder.onBind?.invoke(holder)
         if (binder.onClick != null || (binder is ItemAutoCompleteViewBinder<*> && binder.onItemClick != null)) {
             holder.itemView.setOnClickListener { onRowClick(holder) }
         } else {
             holder.itemView.setOnClickListener(null)
             holder.itemView.isClickable = false
         }
+        // Last, so a listener the binder sets on the row itself (e.g. on its root view) stays.
+        binder.onBind?.invoke(holder)
     }
 
     private fun onRowClick(holder: BindingViewHolder<*>) {

@@ -42,6 +42,8 @@ public final class ShopServer {
     public record CollectedEvent(String sessionId, String type, Map<String, List<String>> params) {}
 
     public static final String COOKIE = "SESSID";
+    /** How far (RGB distance) a photo's average colour may lie from a catalogue colour and still match it. */
+    static final int PHOTO_MATCH_DISTANCE = 100;
     private static final Gson GSON = new Gson();
     private static final String JSON = "application/json; charset=utf-8", HTML = "text/html; charset=utf-8";
 
@@ -614,7 +616,8 @@ public final class ShopServer {
     JsonObject productList(Req r) {
         int page = Math.max(1, intOr(r.p("page_num"), 1)), size = d.get("page_size").getAsInt();
         String kw = r.p("keyword"), group = r.p("filter_group");
-        Set<String> pids = csv(r.p("filter_pids")), catP = csv(r.p("category_id")), colors = csv(r.p("color")), sizes = csv(r.p("size"));
+        Set<String> pids = csv(r.p("filter_pids")), catP = csv(r.p("category_id")), colors = csv(r.p("color")), sizes = csv(r.p("size")), brands = csv(r.p("brand_id"));
+        if (pids == null && r.params.containsKey("filter_pids")) pids = Set.of(); // an empty id list selects no product
         List<JsonObject> scope = new ArrayList<>();
         if (pids != null) pids.forEach(x -> { Integer i = intOr(x, null); if (i != null && products.containsKey(i)) scope.add(products.get(i)); });
         else scope.addAll(products.values());
@@ -625,6 +628,7 @@ public final class ShopServer {
             scope.removeIf(p -> !c.favorites.contains(pid(p)));
         }
         if (!blank(kw)) scope.removeIf(p -> !matches(p, kw));
+        if (brands != null) scope.removeIf(p -> !brands.contains(String.valueOf(brand(p))));
         Set<Integer> cats = null;
         if (catP != null) {
             cats = new HashSet<>();
@@ -770,6 +774,8 @@ public final class ShopServer {
         Set<String> seen = new HashSet<>();
         for (JsonObject c : categories.values())
             if (seen.add(catName(r, id(c)))) list.add(o("require_login", false, "rest_link", link(r, "product_list:category_id=" + id(c)), "value", catName(r, id(c))));
+        for (var b : d.getAsJsonObject("brands").entrySet())
+            if (seen.add(b.getValue().getAsString())) list.add(o("require_login", false, "rest_link", link(r, "product_list:brand_id=" + b.getKey()), "value", b.getValue().getAsString()));
         for (JsonObject p : products.values())
             if (seen.add(name(r, p))) list.add(o("require_login", false, "rest_link", link(r, "product_detail:" + pid(p)), "value", name(r, p)));
         for (JsonElement e : d.getAsJsonObject("index").getAsJsonArray("insights")) {
@@ -779,8 +785,13 @@ public final class ShopServer {
         return ok("insights", list);
     }
 
-    /** Finds the catalogue colour nearest the photo's average colour (or, if it is no image, one picked by its bytes). */
+    /**
+     * Photo search is a customer's feature: without a logged-in (non-guest) customer in the session it answers status 9.
+     * Finds the catalogue colour nearest the photo's average colour (or, if it is no image, one picked by its bytes);
+     * a photo whose average lies farther than {@value #PHOTO_MATCH_DISTANCE} (RGB distance) from every colour matches nothing.
+     */
     JsonObject photoSearch(Req r) {
+        if (r.s.customer == null || r.s.customer.guest) return fail(r, 9, "", "err_login_required");
         byte[] data = r.parts.stream().filter(p -> p.data().length > 0).sorted(Comparator.comparing(p -> p.filename() == null))
                 .map(Part::data).findFirst().orElse(null);
         if (data == null) return fail(r, 0, "image", "err_no_image");
@@ -802,12 +813,13 @@ public final class ShopServer {
                     double dist = Math.pow((rgb >> 16 & 255) - rs / (double) n, 2) + Math.pow((rgb >> 8 & 255) - gs / (double) n, 2) + Math.pow((rgb & 255) - bs / (double) n, 2);
                     if (dist < bestDist) { bestDist = dist; best = c; }
                 }
+                if (bestDist > PHOTO_MATCH_DISTANCE * PHOTO_MATCH_DISTANCE) best = null;
             }
         } catch (IOException ignored) { }
         final String col = best;
         String ids = products.values().stream().filter(p -> p.get("color").getAsString().equals(col) && stock(p) > 0)
                 .map(p -> String.valueOf(pid(p))).collect(Collectors.joining(","));
-        return ok("product_ids", ids, "photo_class", col);
+        return ok("product_ids", ids, "photo_class", col == null ? "" : col);
     }
 
     JsonObject combineList(Req r) {
