@@ -42,8 +42,5 @@ open class ItemViewBinder<T>(
 /** A binder for items of any type, for callers that build one without naming the item type. */
 fun ItemViewBinder(@LayoutRes layoutResId: Int): ItemViewBinder<Any?> = ItemViewBinder<Any?>(layoutResId)
 
-/** A binder whose rows also report the clicked item itself. */
-open class ItemAutoCompleteViewBinder<T>(@LayoutRes layoutResId: Int) : ItemViewBinder<T>(layoutResId) {
-    /** Runs with the row's item when the row is clicked. */
-    var onItemClick: ((T) -> Unit)? = null
-}
+/** The binder type the search field's suggestion rows are registered with. */
+open class ItemAutoCompleteViewBinder<T>(@LayoutRes layoutResId: Int) : ItemViewBinder<T>(layoutResId)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A RecyclerView (and ViewPager2) adapter over [items] that shows each item with the binder registered
  * for its class: it inflates the binder's layout with DataBindingUtil, puts the item into the binding as
- * variable 2, runs the binder's onBind and sends row clicks to onClick / onItemClick. The list is held by
+ * variable 2, runs the binder's onBind and sends row clicks to onClick. The list is held by
  * reference: callers change it and then call notifyDataSetChanged().
  */
 open class MultiTypeAdapter(val items: List<Any?>) : RecyclerView.Adapter<BindingViewHolder<*>>() {
@@ -74,7 +74,7 @@ open class MultiTypeAdapter(val items: List<Any?>) : RecyclerView.Adapter<Bindin
         val binder = binderOf(item)
         holder.binding.setVariable(ITEM_VARIABLE_ID, item)
         holder.binding.executePendingBindings()
-        if (binder.onClick != null || (binder is ItemAutoCompleteViewBinder<*> && binder.onItemClick != null)) {
+        if (binder.onClick != null) {
             holder.itemView.setOnClickListener { onRowClick(holder) }
         } else {
             holder.itemView.setOnClickListener(null)
@@ -87,13 +87,7 @@ open class MultiTypeAdapter(val items: List<Any?>) : RecyclerView.Adapter<Bindin
     private fun onRowClick(holder: BindingViewHolder<*>) {
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        val item = items[position]
-        val binder = binderOf(item)
-        binder.onClick?.invoke(holder)
-        if (binder is ItemAutoCompleteViewBinder<*>) {
-            @Suppress("UNCHECKED_CAST")
-            (binder as ItemAutoCompleteViewBinder<Any?>).onItemClick?.invoke(item)
-        }
+        binderOf(items[position]).onClick?.invoke(holder)
     }
 
     companion object {

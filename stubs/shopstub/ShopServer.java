@@ -58,16 +58,12 @@ public final class ShopServer {
     private final List<CollectedEvent> events = new ArrayList<>();
     private final List<String> resets = new ArrayList<>();
     private final List<String> served = new ArrayList<>();
-    private boolean sharedFallback = Boolean.getBoolean("shopstub.sharedSession");
-    private Session shared;
-    private int nextCustomerId = 5001, nextOrderId = 70001, nextRef = 1;
+    private int nextCustomerId = 5001, nextRef = 1;
 
     static final class Customer {
         int id; String email = "", phone = "", password = "", first = "", last = "", fb; boolean guest;
         final LinkedHashSet<Integer> favorites = new LinkedHashSet<>();
-        final List<Order> orders = new ArrayList<>();
     }
-    record Order(int id, String date, double totalTry, int items) {}
     static final class Line { int pid, pov, qty; }
     static final class Session {
         final String id; String lang, currency; int country; Customer customer;
@@ -76,7 +72,7 @@ public final class ShopServer {
         Session(String id) { this.id = id; }
     }
     record Part(String name, String filename, byte[] data) {}
-    record Out(int code, String type, byte[] body, String location) {}
+    record Out(int code, String type, byte[] body) {}
 
     /** One request: decoded query and form/multipart fields merged in params (query first). */
     final class Req {
@@ -149,13 +145,10 @@ public final class ShopServer {
 
     /** Analytics hits received so far, oldest first. */
     public synchronized List<CollectedEvent> collectedEvents() { return new ArrayList<>(events); }
-    public synchronized void clearCollectedEvents() { events.clear(); }
     /** Method and raw request URI (path and query) of every request served, oldest first. */
     public synchronized List<String> servedRequests() { return new ArrayList<>(served); }
     /** The e-mail/phone values of accepted forgot_password requests, oldest first. */
     public synchronized List<String> passwordResetRequests() { return new ArrayList<>(resets); }
-    /** When on, requests without a session cookie all share one session (for clients without a cookie jar). */
-    public synchronized void setSharedSessionFallback(boolean on) { sharedFallback = on; }
 
     public static void main(String[] args) throws Exception {
         ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -172,13 +165,12 @@ public final class ShopServer {
                 r = new Req(ex);
                 synchronized (this) { r.s = session(r); served.add(ex.getRequestMethod() + " " + ex.getRequestURI()); out = route(r); }
             } catch (Exception e) {
-                out = new Out(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
+                out = new Out(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
             var h = ex.getResponseHeaders();
             h.set("Content-Type", out.type());
             h.set("Cache-Control", "no-store");
             if (r != null && r.newSession) h.add("Set-Cookie", COOKIE + "=" + r.s.id + "; Path=/; HttpOnly");
-            if (out.location() != null) h.set("Location", out.location());
             ex.sendResponseHeaders(out.code(), out.body().length == 0 ? -1 : out.body().length);
             if (out.body().length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out.body()); }
         }
@@ -193,13 +185,11 @@ public final class ShopServer {
         Session s = id == null ? null : sessions.get(id);
         if (s != null) return s;
         r.newSession = true;
-        if (id == null && sharedFallback && shared != null) return shared;
         s = new Session(UUID.randomUUID().toString().replace("-", ""));
         s.lang = d.get("default_language").getAsString();
         s.country = d.get("default_country_id").getAsInt();
         s.currency = countries.get(s.country).get("currency").getAsString();
         sessions.put(s.id, s);
-        if (id == null && sharedFallback) shared = s;
         return s;
     }
 
@@ -207,9 +197,9 @@ public final class ShopServer {
         String p = r.path;
         if (p.startsWith("/rest/1.5/")) {
             JsonObject j = api(r, p.substring("/rest/1.5/".length()));
-            return j == null ? new Out(404, JSON, bytes(fail(r, 0, "", "err_not_found")), null) : new Out(200, JSON, bytes(j), null);
+            return j == null ? new Out(404, JSON, bytes(fail(r, 0, "", "err_not_found"))) : new Out(200, JSON, bytes(j));
         }
-        if (p.endsWith("/collect.php")) return new Out(200, JSON, bytes(collect(r)), null);
+        if (p.endsWith("/collect.php")) return new Out(200, JSON, bytes(collect(r)));
         if (p.startsWith("/img/")) return image(r);
         return page(r);
     }
@@ -378,6 +368,8 @@ public final class ShopServer {
     JsonObject currency(Req r) { return d.getAsJsonObject("currencies").getAsJsonObject(r.s.currency); }
     double conv(Req r, double tryAmount) { return Math.round(tryAmount * currency(r).get("rate").getAsDouble() * 100) / 100.0; }
     String money(Req r, double tryAmount) { return String.format(Locale.ROOT, "%.2f %s", conv(r, tryAmount), currency(r).get("symbol").getAsString()); }
+    /** The market (before-discount) price, empty for a product that has none. */
+    String market(Req r, JsonObject p) { return p.has("market") ? money(r, num(p, "market")) : ""; }
 
     static boolean sized(JsonObject p) { return p.has("sizes"); }
     static int pid(JsonObject p) { return p.get("id").getAsInt(); }
@@ -437,7 +429,7 @@ public final class ShopServer {
                 "instock", stock > 0, "link", link(r, "product_detail:" + id), "manufacturer_id", brand(p), "max_quantity", stock,
                 "meta_description", L(p.get("desc"), r.s.lang), "meta_keyword", name(r, p), "model", "SM-" + id,
                 "name", name(r, p), "name_tr", L(p.get("name"), "tr"), "options_summary", summary, "page_type", "product",
-                "price", money(r, num(p, "price")), "price_float", conv(r, num(p, "price")), "price_market", money(r, num(p, "market")),
+                "price", money(r, num(p, "price")), "price_float", conv(r, num(p, "price")), "price_market", market(r, p),
                 "product_id", id, "product_type", sized(p) ? "sized" : "simple", "promotion_status", discountPct(p) > 0 ? 1 : 0,
                 "quantity", stock, "quantity_limit", o("max", Math.min(5, stock), "min", 1),
                 "sort_order", new ArrayList<>(products.keySet()).indexOf(id) + 1, "status", 1, "stock_status_id", stock > 0 ? 7 : 5,
@@ -730,7 +722,7 @@ public final class ShopServer {
         for (int rid : relIds) {
             JsonObject q = products.get(rid);
             related.add(o("image", image(r, q, 1), "link", link(r, "product_detail:" + rid), "name", name(r, q),
-                    "price", money(r, num(q, "price")), "price_market", money(r, num(q, "market"))));
+                    "price", money(r, num(q, "price")), "price_market", market(r, q)));
         }
         List<JsonObject> comments = new ArrayList<>();
         double sum = 0;
@@ -853,7 +845,7 @@ public final class ShopServer {
         return o("brand_id", brand(p), "default_category_id", cat(p), "discount_percent", discountPct(p), "discount_price_float", conv(r, cartPrice(p)),
                 "ga_cart_discount", cartDisc(p), "image", image(r, p, 1), "instock", stock > 0, "link", link(r, "product_detail:" + pid(p)),
                 "manufacturer_id", brand(p), "name", name(r, p), "options", opts != null ? opts : o("option_values", List.of(), "product_option_id", -1),
-                "price", money(r, num(p, "price")), "price_float", conv(r, num(p, "price")), "price_market", money(r, num(p, "market")),
+                "price", money(r, num(p, "price")), "price_float", conv(r, num(p, "price")), "price_market", market(r, p),
                 "product_id", pid(p), "quantity", stock, "quantity_limit", o("max", Math.min(5, stock), "min", 1),
                 "variety_id", String.valueOf(p.get("variety").getAsInt()), "variety_name", L(color(p).get("name"), r.s.lang),
                 "variety_name_tr", L(color(p).get("name"), "tr"));
@@ -894,7 +886,9 @@ public final class ShopServer {
         final int fp = pov;
         Line line = r.s.cart.stream().filter(l -> l.pid == id && l.pov == fp).findFirst().orElse(null);
         if ((line == null ? 0 : line.qty) + qty > stock) return fail(r, 0, "quantity", "err_out_of_stock");
-        if (line == null) { line = new Line(); line.pid = id; line.pov = pov; r.s.cart.add(line); }
+        if (line == null) { line = new Line(); line.pid = id; line.pov = pov; }
+        r.s.cart.remove(line);
+        r.s.cart.add(0, line); // the cart lists the line added last first
         line.qty += qty;
         return null;
     }
@@ -1069,7 +1063,7 @@ public final class ShopServer {
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) im.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(im, "png", out); } catch (IOException e) { throw new IllegalStateException(e); }
-        return new Out(200, "image/png", out.toByteArray(), null);
+        return new Out(200, "image/png", out.toByteArray());
     }
 
     static String esc(String s) {
@@ -1082,31 +1076,14 @@ public final class ShopServer {
         String page = "<!DOCTYPE html><html lang=\"" + r.s.lang + "\"" + ("ar".equals(r.s.lang) ? " dir=\"rtl\"" : "")
                 + "><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title)
                 + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
-        return new Out(200, HTML, page.getBytes(StandardCharsets.UTF_8), null);
+        return new Out(200, HTML, page.getBytes(StandardCharsets.UTF_8));
     }
 
-    Out redirect(Req r, String path) { return new Out(303, HTML, new byte[0], r.root() + path); }
-
-    String loginForm(Req r, String error) {
-        return (error == null ? "" : "<p class=\"error\">" + esc(error) + "</p>") + "<form method=\"post\" action=\"" + r.root() + "account/login\">"
-                + "<input name=\"emailOrPhone\" placeholder=\"" + esc(tl(r, "login_form_email_tel_label")) + "\">"
-                + "<input name=\"password\" type=\"password\" placeholder=\"" + esc(tl(r, "login_form_password_label")) + "\">"
-                + "<button type=\"submit\">" + esc(t(r, "login")) + "</button></form>";
-    }
-
-    /** Web-view pages computed from the session: home, cart, checkout, account (login, orders, logout) and info pages. */
+    /** Web-view pages computed from the session: cart, checkout, account (orders) and info pages. */
     Out page(Req r) {
         String p = r.path;
         Customer c = r.s.customer;
         switch (p) {
-            case "/": {
-                StringBuilder b = new StringBuilder("<ul>");
-                for (JsonObject k : categories.values())
-                    if (k.get("parent").getAsInt() == 0) b.append("<li>").append(esc(catName(r, id(k)))).append("</li>");
-                b.append("</ul><p><a href=\"").append(r.root()).append("cart\">").append(esc(t(r, "cart_title"))).append("</a> | <a href=\"")
-                        .append(r.root()).append("account\">").append(esc(t(r, "account_title"))).append("</a></p>");
-                return html(r, "Shop", b.toString());
-            }
             case "/cart": {
                 JsonObject cart = cartBody(r);
                 if (cart.get("total_quantity_in_cart").getAsInt() == 0) return html(r, t(r, "cart_title"), "<p>" + esc(tl(r, "common_cart_count_none_text")) + "</p>");
@@ -1123,44 +1100,18 @@ public final class ShopServer {
                 return html(r, t(r, "cart_title"), b.toString());
             }
             case "/checkout": {
-                if (c == null) return html(r, t(r, "checkout"), loginForm(r, null));
+                if (c == null) return html(r, t(r, "checkout"), "<p>" + esc(t(r, "login")) + "</p>");
                 if (r.s.cart.isEmpty()) return html(r, t(r, "checkout"), "<p>" + esc(tl(r, "common_cart_count_none_text")) + "</p>");
                 double total = r.s.cart.stream().mapToDouble(l -> cartPrice(products.get(l.pid)) * l.qty).sum();
-                if (r.method.equals("POST")) {
-                    Order o = new Order(nextOrderId++, LocalDate.now().toString(), total, r.s.cart.stream().mapToInt(l -> l.qty).sum());
-                    for (Line l : r.s.cart) {
-                        JsonObject pr = products.get(l.pid);
-                        if (sized(pr)) { JsonObject sz = pr.getAsJsonObject("sizes"); sz.keySet().stream().filter(s -> pov(pr, s) == l.pov).findFirst()
-                                .ifPresent(s -> sz.addProperty(s, Math.max(0, sz.get(s).getAsInt() - l.qty))); }
-                        else pr.addProperty("stock", Math.max(0, pr.get("stock").getAsInt() - l.qty));
-                    }
-                    c.orders.add(o);
-                    r.s.cart.clear();
-                    return html(r, t(r, "checkout"), "<p class=\"order\" data-order-id=\"" + o.id() + "\">" + esc(t(r, "order_placed", o.id())) + "</p>");
-                }
                 return html(r, t(r, "checkout"), "<p>" + esc(c.first + " " + c.last) + "</p><p class=\"total\">" + esc(t(r, "cart_total")) + ": "
-                        + esc(money(r, total)) + "</p><form method=\"post\"><button type=\"submit\">" + esc(t(r, "place_order")) + "</button></form>");
+                        + esc(money(r, total)) + "</p>");
             }
-            case "/account/login": {
-                String n = norm(r.p("emailOrPhone"));
-                Customer found = n == null ? null : find(n);
-                if (found == null || found.password.isEmpty() || !found.password.equals(r.p("password")))
-                    return html(r, t(r, "account_title"), loginForm(r, found == null ? t(r, "err_not_registered", Objects.toString(r.p("emailOrPhone"), "")) : t(r, "err_wrong_password")));
-                r.s.customer = found;
-                return redirect(r, "account");
-            }
-            case "/account/logout":
-                r.s.customer = null;
-                return redirect(r, "account");
             case "/account":
             case "/account/orders": {
-                if (c == null) return html(r, t(r, "account_title"), loginForm(r, null));
+                if (c == null) return html(r, t(r, "account_title"), "<p>" + esc(t(r, "login")) + "</p>");
                 StringBuilder b = new StringBuilder("<p class=\"customer\" data-customer-id=\"" + c.id + "\">" + esc(c.first + " " + c.last)
                         + (c.email.isEmpty() ? "" : " &lt;" + esc(c.email) + "&gt;") + "</p><h2>" + esc(t(r, "orders")) + "</h2>");
-                if (c.orders.isEmpty()) b.append("<p>").append(esc(t(r, "no_orders"))).append("</p>");
-                else for (Order o : c.orders) b.append("<p class=\"order\">#").append(o.id()).append(" ").append(o.date()).append(" x")
-                        .append(o.items()).append(" ").append(esc(money(r, o.totalTry()))).append("</p>");
-                b.append("<p><a href=\"").append(r.root()).append("account/logout\">").append(esc(t(r, "logout"))).append("</a></p>");
+                b.append("<p>").append(esc(t(r, "no_orders"))).append("</p>");
                 return html(r, p.endsWith("orders") ? t(r, "orders") : t(r, "account_title"), b.toString());
             }
             default:
@@ -1170,6 +1121,6 @@ public final class ShopServer {
             return html(r, L(pg.get("title"), r.s.lang), "<p>" + esc(L(pg.get("body"), r.s.lang)) + "</p>");
         }
         Out nf = html(r, t(r, "err_not_found"), "");
-        return new Out(404, HTML, nf.body(), null);
+        return new Out(404, HTML, nf.body());
     }
 }

@@ -5,8 +5,8 @@ package config
  */
 object ServerConfig {
     /**
-     * True when the app is pointed at a server other than the shop's own (AppConfig.serverUrl, such as
-     * the stand-in on this machine): a test server, which registers without a reCAPTCHA token.
+     * The shop's own build flag for a test-server build, which registers without a reCAPTCHA token.
+     * This build talks to the shop's server: false (the shop.server setting only points the hosts elsewhere).
      */
-    val TEST_SERVER_URL: Boolean get() = AppConfig.serverUrl != null
+    const val TEST_SERVER_URL: Boolean = false
 }

@@ -19,15 +19,10 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
-import java.util.Set;
 
 public class LoginManager {
     static final String EXTRA_TOKEN = "com.facebook.login.token";
-    static final String EXTRA_USER_ID = "com.facebook.login.user_id";
-    static final String EXTRA_PERMISSIONS = "com.facebook.login.permissions";
 
     private static LoginManager instance;
 
@@ -67,8 +62,6 @@ public class LoginManager {
         } else {
             resultCode = Activity.RESULT_OK;
             data.putExtra(EXTRA_TOKEN, token);
-            data.putExtra(EXTRA_USER_ID, Integer.toHexString(token.hashCode()));
-            data.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions != null ? permissions : new ArrayList<>()));
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fragment.isAdded()) {
@@ -82,12 +75,9 @@ public class LoginManager {
             return true;
         }
         if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra(EXTRA_TOKEN) != null) {
-            ArrayList<String> granted = data.getStringArrayListExtra(EXTRA_PERMISSIONS);
-            Set<String> permissions = new HashSet<>(granted != null ? granted : new ArrayList<>());
-            AccessToken accessToken = new AccessToken(data.getStringExtra(EXTRA_TOKEN), null,
-                    data.getStringExtra(EXTRA_USER_ID), permissions);
+            AccessToken accessToken = new AccessToken(data.getStringExtra(EXTRA_TOKEN));
             AccessToken.setCurrentAccessToken(accessToken);
-            callback.onSuccess(new LoginResult(accessToken, permissions, new HashSet<>()));
+            callback.onSuccess(new LoginResult(accessToken));
         } else {
             callback.onCancel();
         }

@@ -12,17 +12,13 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import java.io.File
 
-class EasyImage private constructor(private val context: Context, private val allowMultiple: Boolean) {
+class EasyImage private constructor(private val context: Context) {
 
     /** The file the camera app was asked to write into, until its result comes back. */
     private var lastCameraFile: MediaFile? = null
 
     class Builder(private val context: Context) {
-        private var allowMultiple = false
-
-        fun allowMultiple(allowMultiple: Boolean): Builder = apply { this.allowMultiple = allowMultiple }
-
-        fun build(): EasyImage = EasyImage(context.applicationContext, allowMultiple)
+        fun build(): EasyImage = EasyImage(context.applicationContext)
     }
 
     fun openCameraForImage(activity: Activity) {
@@ -44,7 +40,6 @@ class EasyImage private constructor(private val context: Context, private val al
     fun openGallery(activity: Activity) {
         cleanup()
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
         activity.startActivityForResult(intent, REQ_PICK_PICTURE_FROM_GALLERY)
     }
 
@@ -64,10 +59,7 @@ class EasyImage private constructor(private val context: Context, private val al
             val files = if (source == MediaSource.CAMERA_IMAGE) {
                 listOfNotNull(lastCameraFile)
             } else {
-                val uris = ArrayList<Uri>()
-                resultIntent?.clipData?.let { clip -> for (i in 0 until clip.itemCount) uris.add(clip.getItemAt(i).uri) }
-                if (uris.isEmpty()) resultIntent?.data?.let { uris.add(it) }
-                uris.map { MediaFile(it, copyToCache(activity, it)) }
+                listOfNotNull(resultIntent?.data?.let { MediaFile(it, copyToCache(activity, it)) })
             }
             cleanup()
             if (files.isEmpty()) callbacks.onImagePickerError(IllegalStateException("No image was returned"), source)
@@ -115,4 +107,4 @@ abstract class DefaultCallback : EasyImage.Callbacks {
 
 class MediaFile(val uri: Uri, val file: File)
 
-enum class MediaSource { GALLERY, DOCUMENTS, CAMERA_IMAGE, CAMERA_VIDEO, CHOOSER }
+enum class MediaSource { GALLERY, CAMERA_IMAGE }

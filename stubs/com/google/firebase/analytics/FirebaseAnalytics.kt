@@ -1,5 +1,5 @@
 // Plain stand-in for Firebase Analytics (com.google.firebase:firebase-analytics is not served on Maven
-// Central): it keeps the logged events and user properties of this process and writes each to the log.
+// Central): it keeps the logged events of this process and writes each event and user property to the log.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -8,7 +8,6 @@ import android.util.Log
 
 class FirebaseAnalytics private constructor() {
     val events = ArrayList<Pair<String, Bundle?>>()
-    val userProperties = HashMap<String, String?>()
 
     /** Parameter names of the logged events. */
     object Param {
@@ -21,7 +20,6 @@ class FirebaseAnalytics private constructor() {
     }
 
     fun setUserProperty(name: String, value: String?) {
-        userProperties[name] = value
         Log.d("FirebaseAnalytics", "user property $name=$value")
     }
 

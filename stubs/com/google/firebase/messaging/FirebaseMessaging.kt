@@ -1,15 +1,12 @@
 // Plain stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging is not served on
-// Maven Central): topic subscriptions are kept in this process and complete at once.
+// Maven Central): topic subscriptions complete at once.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class FirebaseMessaging private constructor() {
-    val topics = LinkedHashSet<String>()
-
     fun subscribeToTopic(topic: String): Task<Void> {
-        topics.add(topic)
         return Tasks.forResult(null)
     }
 

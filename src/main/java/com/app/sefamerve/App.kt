@@ -47,8 +47,6 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
         private lateinit var settingsStore: SettingsResponse
 
         var sessionToken: String = ""
-        // The server's message from the last settings reply that turned the service off (NoServiceActivity shows it).
-        var noServiceMessage: String = ""
         var languageCode: String = ""
         var countryCode: String = ""
 

@@ -23,21 +23,19 @@ class LoginResultHandler(private val activity: MainActivity) : (RequestResult<*>
                 // Only success marks the user logged in and stores the customer id.
                 if (loginResponse != null && loginResponse.isSuccess) {
                     LocaleUtils.isLoggedIn = true
-                    AppPreferences.getInstance().putInt(loginResponse.customer_id, "SPPARAM_CUSTOMER_ID")
-                    ApiExecutor.savePreference(loginResponse.customer_info, "LOGIN_RESPONSE")
+                    AppPreferences.getInstance().put(loginResponse.customer_id, "SPPARAM_CUSTOMER_ID")
+                    ApiExecutor.save(loginResponse.customer_info, "LOGIN_RESPONSE")
                 } else {
                     // LOGIN_RESPONSE is written on every received response. On failure it holds
                     // customer_info, or null when the response is null.
                     val customerInfo = loginResponse?.customer_info
-                    // A session the server doesn't know as logged in is a guest session.
-                    LocaleUtils.isLoggedIn = false
-                    ApiExecutor.savePreference(customerInfo, "LOGIN_RESPONSE")
+                    ApiExecutor.save(customerInfo, "LOGIN_RESPONSE")
                 }
             }
 
             3 -> {
                 LogUtils.e(response.tag, response.message)
-                response.logRequestError(activity)
+                logRequestError(response, activity)
             }
 
             else -> return

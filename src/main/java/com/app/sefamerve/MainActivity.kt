@@ -452,7 +452,7 @@ class MainActivity : BaseActivity(),
     }
 
     companion object {
-        var instance: MainActivity? = null
+        lateinit var instance: MainActivity
             private set
     }
 

@@ -36,6 +36,14 @@ class AppLauncher {
             printTexts(activity.window.decorView)
             if (activity is MainActivity) return
             if (activity is com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity) {
+                // A person taps once the screen has settled: no request of its own for half a second.
+                var served = -1
+                var quietSince = System.currentTimeMillis()
+                while (System.currentTimeMillis() - quietSince < 500) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    ShopTestServer.server.servedRequests().size.let { if (it != served) { served = it; quietSince = System.currentTimeMillis() } }
+                    Thread.sleep(10)
+                }
                 println("(tapping the start-shopping button, as a person would)")
                 activity.findViewById<View>(R.id.startShoppingButton)!!.performClick()
             }

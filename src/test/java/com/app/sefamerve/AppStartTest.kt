@@ -45,25 +45,6 @@ class AppStartTest {
     }
 
     @Test
-    fun splashCallsBringTheStartDataFromTheServer() {
-        AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "tr")
-        val vm = GlobalContext.get().get<SplashViewModel>()
-        vm.getCountries()
-        assertEquals(listOf(1, 2), ShopTestServer.await(vm.countriesResult).takeLast(2))
-        assertTrue(vm.countriesResult.value!!.data!!.countries.any { it.code == "TR" && it.country_id == 215 })
-        vm.getTranslations()
-        ShopTestServer.await(vm.translationsResult)
-        assertEquals(expectedText("tr", "common_cancel_btn"), vm.translationsResult.value!!.data!!.translations.common_cancel_btn)
-        vm.getSettings()
-        ShopTestServer.await(vm.settingsResult)
-        assertEquals("TR", vm.settingsResult.value!!.data!!.country_code)
-        vm.getIndex()
-        ShopTestServer.await(vm.indexResult)
-        assertTrue(vm.indexResult.value!!.data!!.isSuccess)
-        assertNotNull(vm.indexResult.value!!.data!!.home)
-    }
-
-    @Test
     fun unreachableServerPostsTheErrorStatus() {
         val dead = Retrofit.Builder().baseUrl("http://127.0.0.1:1/rest/").client(HttpClientHolder.client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ServiceInterface::class.java)

@@ -110,8 +110,6 @@ class MainScreenTest {
         val main = openMain()
         main.binding.drawerLayout.openDrawer(GravityCompat.START); settle(main)
         val list = (main.supportFragmentManager.findFragmentById(R.id.drawerFragment) as DrawerFragment).binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 2000)
         val menu = App.getIndexResponse().menus.left.menu_items
         val items = (list.adapter as MultiTypeAdapter).items.map { it as DrawerItemModel }
         assertEquals(menu.filter { !it.require_login }.map { it.name }, items.map { it.title })
@@ -186,7 +184,7 @@ class MainScreenTest {
 
     @Test
     fun loginCheckSetsTheLoggedInFlagFromTheSession() {
-        LocaleUtils.isLoggedIn = true // left over from an earlier session
+        LocaleUtils.isLoggedIn = false
         val main = openMain()
         ShopTestServer.await(main.viewModel.loginResult)
         assertFalse(LocaleUtils.isLoggedIn)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 
-/** Issue 13: push messages, the push token, the analytics collector and Firebase events. */
+/** Push messages, the push token, the analytics collector and Firebase events. */
 @RunWith(RobolectricTestRunner::class)
 class PushAnalyticsTest {
     init { ShopTestServer.start() }
@@ -84,9 +84,11 @@ class PushAnalyticsTest {
     }
 
     @Test
-    fun newTokenIsStoredAndQueuedForUpload() {
+    fun newTokenIsStoredQueuedAndSentWithTheStoredCountry() {
         // Robolectric's device has no Google services: App took the HMS path and turned Huawei push auto-init on.
         assertTrue(AppConfig.isHms && HmsMessaging.getInstance(app).isAutoInitEnabled)
+        AppPreferences.getInstance().putInt(222, "SPPARAM_SELECTED_COUNTRY_ID")
+        AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "de")
         val workManager = WorkManager.getInstance(app)
         val earlier = workManager.getWorkInfosByTag("SEND_TOKEN_WORK").get().map { it.id }
         val service = Robolectric.buildService(ExtensionMessagingService::class.java).create().get()
@@ -99,6 +101,17 @@ class PushAnalyticsTest {
             val dao = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
             val spec = java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { dao.getWorkSpec(work[0].id.toString()) }).get()!!
             assertEquals(NetworkType.CONNECTED, spec.constraints.requiredNetworkType)
+            // Started (the host's job scheduler part, which Robolectric does not run), the worker sends the
+            // token with the stored country and language; the session's translations then follow that language.
+            WorkManagerImpl.getInstance(app).startWork(work[1].id.toString())
+            waitFor { workManager.getWorkInfoById(work[1].id).get()?.state?.takeIf { it == WorkInfo.State.SUCCEEDED } }
+            val vm = GlobalContext.get().get<SplashViewModel>()
+            vm.getTranslations()
+            ShopTestServer.await(vm.translationsResult)
+            val data = shopstub.ShopServer.loadData()
+            val de = data.getAsJsonArray("languages").map { it.asString }.indexOf("de")
+            assertEquals(data.getAsJsonObject("translations").getAsJsonArray("common_cancel_btn")[de].asString,
+                vm.translationsResult.value!!.data!!.translations.common_cancel_btn)
         } finally { // WorkManager outlives the test's app: leave no work behind for other tests
             work.forEach { workManager.cancelWorkById(it.id).result.get() }
             workManager.pruneWork().result.get()

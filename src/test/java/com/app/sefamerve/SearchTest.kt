@@ -45,7 +45,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
 
-/** Issue 6: the main screen's search field and photo search, against the stand-in catalogue. */
+/** The main screen's search field and photo search, against the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     init { ShopTestServer.start() }

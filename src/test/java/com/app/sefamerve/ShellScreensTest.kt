@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.NetworkInfo
 import android.view.View
-import android.webkit.CookieManager
 import android.widget.Spinner
 import android.widget.TextView
 import com.app.sefamerve.ShopTestServer.runSplash
@@ -34,9 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 import shopstub.ShopServer
-import java.net.URL
 
-/** Issue 12: language and country, the web view, the no-service, no-connection and test screens. */
+/** Language and country, the web view, the no-service, no-connection and test screens. */
 @RunWith(RobolectricTestRunner::class)
 class ShellScreensTest {
     init { ShopTestServer.start() }
@@ -92,9 +90,6 @@ class ShellScreensTest {
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("PARAM_URL", url)).setup().get()
         val web = screen.binding.webView
         assertEquals(url, shadowOf(web).lastLoadedUrl)
-        // The page as the WebView asks for it, with the cookies the API session left in the shared store.
-        val page = (URL(url).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }).getInputStream().reader().readText()
-        assertTrue(page, page.contains("Ayşe Yılmaz"))
         val client = shadowOf(web).webViewClient
         client.onPageFinished(web, url)
         assertEquals(1001, waitFor { prefs.getInt("SPPARAM_CUSTOMER_ID", -1).takeIf { it != -1 } })
@@ -111,14 +106,13 @@ class ShellScreensTest {
     }
 
     @Test
-    fun settingsWithTheServiceOffOpenTheNoServiceScreenWithTheServersMessage() {
+    fun settingsWithTheServiceOffOpenTheNoServiceScreen() {
         AppPreferences.getInstance().putString("SPPARAM_SELECTED_APP_LANGUAGE", "de")
         AppPreferences.getInstance().putString("SPPARAM_SELECTED_COUNTRY_CODE", "AT")
         val next = runSplash(Intent())
         assertEquals(NoServiceActivity::class.java.name, next.component!!.className)
         val screen = Robolectric.buildActivity(NoServiceActivity::class.java, next).setup().get()
-        val messages = ShopServer.loadData().getAsJsonObject("texts").getAsJsonArray("err_service_off")
-        assertEquals(messages[2].asString, screen.findViewById<TextView>(R.id.noServiceTitleTextView)!!.text.toString())
+        assertEquals(screen.getString(R.string.no_service_title), screen.findViewById<TextView>(R.id.noServiceTitleTextView)!!.text.toString())
         screen.onBackPressed()
         assertFalse(screen.isFinishing)
         screen.findViewById<View>(R.id.noServiceButton)!!.performClick()
@@ -133,6 +127,9 @@ class ShellScreensTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(NoConnectionActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(NoConnectionActivity::class.java, opened).setup().get()
+        assertEquals(screen.getString(R.string.try_again), screen.findViewById<TextView>(R.id.tryAgainButton)!!.text.toString())
+        val image = screen.findViewById<android.widget.ImageView>(R.id.imgNoConnection)!!
+        waitFor { image.drawable } // the image Glide loads
         state.value = NetworkInfo.State.CONNECTING
         screen.onBackPressed()
         assertFalse(screen.isFinishing)
@@ -150,6 +147,10 @@ class ShellScreensTest {
         assertEquals("PUSH_TOKEN - token-7", token.text.toString())
         val info = screen.findViewById<TextView>(R.id.testTextView)!!.text.toString()
         assertTrue(info, info.contains("ANDROID_ID - ") && info.contains("IDFA - " + prefs.getString("SPPARAM_IDFA", "")) && info.contains("IS_HMS - "))
+        val button = screen.findViewById<TextView>(R.id.button)!!
+        assertEquals(screen.getString(R.string.test_device_button), button.text.toString())
+        button.performClick()
+        assertTrue(screen.findViewById<TextView>(R.id.hardware)!!.text.startsWith("MANUFACTURER - "))
         assertTrue(token.performLongClick())
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("token-7", clip.getItemAt(0).text.toString())

@@ -55,10 +55,14 @@ class StartToMainTest {
     fun appStartsToItsMainScreen() {
         val next = runSplash(Intent())
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_COUNTRIES", CountriesResponse::class.java))
-        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_SETTINGS", SettingsResponse::class.java))
-        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_INDEX", IndexResponse::class.java))
+        val countries = ApiExecutor.getStoredObject("SPPARAM_COUNTRIES", CountriesResponse::class.java)!!
+        assertTrue(countries.countries.any { it.code == "TR" && it.country_id == 215 })
+        assertEquals("TR", ApiExecutor.getStoredObject("SPPARAM_SETTINGS", SettingsResponse::class.java)!!.country_code)
+        assertNotNull(ApiExecutor.getStoredObject("SPPARAM_INDEX", IndexResponse::class.java)!!.home)
         val translations = ApiExecutor.getStoredObject("SPPARAM_TRANSLATIONS", TranslationsModelResponse::class.java)!!
+        val data = shopstub.ShopServer.loadData()
+        assertEquals(data.getAsJsonObject("translations").getAsJsonArray("common_cancel_btn")[data.getAsJsonArray("languages").map { it.asString }.indexOf("en")].asString,
+            translations.common_cancel_btn)
         val main = startMain(next)
         assertNotNull(main.supportActionBar)
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.menu

@@ -30,10 +30,6 @@ public final class RecaptchaAction extends AbstractSafeParcelable {
         this.verificationHistoryToken = verificationHistoryToken;
     }
 
-    public RecaptchaActionType getAction() {
-        return action;
-    }
-
     /** The custom name when one is set, else the action type's name. */
     public String getActionName() {
         return customAction != null && !customAction.isEmpty() ? customAction : action.name;

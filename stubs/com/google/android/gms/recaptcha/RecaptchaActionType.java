@@ -19,10 +19,6 @@ public final class RecaptchaActionType extends AbstractSafeParcelable {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(dest);

@@ -25,21 +25,8 @@ public final class RecaptchaHandle extends AbstractSafeParcelable {
         this.acceptableAdditionalArgs = acceptableAdditionalArgs;
     }
 
-    public String getSiteKey() {
-        return siteKey;
-    }
-
     public String getClientPackageName() {
         return clientPackageName;
-    }
-
-    public List<String> getAcceptableAdditionalArgs() {
-        return acceptableAdditionalArgs;
-    }
-
-    @Override
-    public String toString() {
-        return "RecaptchaHandle(" + clientPackageName + ")";
     }
 
     @Override

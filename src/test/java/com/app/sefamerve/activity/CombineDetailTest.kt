@@ -45,9 +45,7 @@ class CombineDetailTest {
 
     /** Row [i] of the outfit list, scrolled into view. */
     private fun CombineDetailActivity.slot(i: Int): View = binding.combineDetailRecyclerView.run {
-        scrollToPosition(i)
-        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        layout(left, top, right, bottom)
+        scrollToPosition(i); idle()
         findViewHolderForAdapterPosition(i)!!.itemView
     }
 
@@ -81,7 +79,7 @@ class CombineDetailTest {
         dialog()!!.dismiss()
         a.slot(1).page().run { size("40").performClick(); idle(); add() }
         await(a.viewModel.addToCartResult); idle(); dialog()!!.dismiss()
-        assertEquals(listOf(104 to 1L, 106 to 1L), cartLines())
+        assertEquals(listOf(106 to 1L, 104 to 1L), cartLines()) // the line added last first
         a.slot(4).v<View>(R.id.checkoutButton).performClick(); await(a.viewModel.cartResult); idle()
         val page = started(a)!!
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)

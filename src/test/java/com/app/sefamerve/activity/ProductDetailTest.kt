@@ -1,12 +1,15 @@
 package com.app.sefamerve.activity
 
 import android.graphics.Paint
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.sefamerve.App
+import com.app.sefamerve.ShopTestServer
 import com.app.sefamerve.ShopTestServer.await
+import com.app.sefamerve.ShopTestServer.waitFor
 import com.app.sefamerve.activity.DetailTestSupport.dialog
 import com.app.sefamerve.activity.DetailTestSupport.dialogTexts
 import com.app.sefamerve.activity.DetailTestSupport.idle
@@ -83,6 +86,22 @@ class ProductDetailTest {
         a.binding.addToCartButton.performClick(); await(a.viewModel.cartResult); idle()
         assertTrue(dialogTexts().containsAll(listOf(t.cart_add_success_msg, t.cart_goto_chart_btn)))
         assertEquals(listOf(101 to 1L), cartLines())
+        // Each add-to-cart hit names the product just added.
+        product(108).binding.addToCartButton.performClick(); idle(500)
+        val hits = waitFor { ShopTestServer.server.collectedEvents().filter { it.type == "atc" }.takeIf { it.size >= 2 } }
+        assertEquals(listOf("101", "108"), hits.takeLast(2).map { it.params["data[pid]"]!![0] })
+    }
+
+    @Test
+    fun blocksShowOnlyOnProductsThatHaveThem() {
+        val plain = product(102) // in stock, no market price, no cart discount, no comments
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE),
+            listOf(plain.binding.productSoldOutTextView, plain.binding.discountLinearLayout, plain.binding.commentsGroup).map { it.visibility })
+        assertEquals("", plain.binding.priceMarketTextView.text.toString())
+        val a = product(104)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
+            listOf(a.binding.discountLinearLayout, a.binding.commentsGroup, a.binding.productSoldOutTextView).map { it.visibility })
+        assertEquals(View.VISIBLE, product(107).binding.productSoldOutTextView.visibility)
     }
 
     @Test

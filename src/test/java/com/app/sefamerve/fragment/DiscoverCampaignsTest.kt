@@ -53,8 +53,6 @@ class DiscoverCampaignsTest {
     }
     private fun holder(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
         list.scrollToPosition(position); idle(100)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
         return list.findViewHolderForAdapterPosition(position)!!
     }
     private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -66,7 +66,7 @@ class MyAccountAndFavoritesTest {
         val email = "fav${System.nanoTime()}@shop.example"
         service.getTwoFactorCode(email)
         service.checkTwoFactorCode(email, shopstub.ShopServer.loadData().get("two_factor_code").asString)
-        assertTrue(service.register(email, "pass1234", "Ece", "Su", 1, 0, 0, "").isSuccess)
+        assertTrue(service.register(email, "pass1234", "Ece", "Su", 1, 0, 0, "rc").isSuccess)
         favorites.forEach { service.addToFavorites(it) }
     }
 

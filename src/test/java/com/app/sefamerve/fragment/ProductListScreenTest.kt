@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import network.HttpClientHolder
 import shopstub.ShopServer
 
-/** Issue 7: the product list screen, opened as the app opens it, against the stand-in catalogue. */
+/** The product list screen, opened as the app opens it, against the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListScreenTest {
     init { ShopTestServer.start() }

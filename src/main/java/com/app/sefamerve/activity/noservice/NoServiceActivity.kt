@@ -26,7 +26,6 @@ class NoServiceActivity : BaseActivity() {
         // reading the delegate creates the view model together with the screen
         viewModel
         binding.executePendingBindings()
-        findViewById<android.widget.TextView>(R.id.noServiceTitleTextView)?.text = com.app.sefamerve.App.noServiceMessage
 
         // Finishing only closes this screen; nothing here retries the failed service.
         binding.noServiceButton.setOnClickListener {

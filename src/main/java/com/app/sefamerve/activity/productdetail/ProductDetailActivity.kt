@@ -248,7 +248,6 @@ class ProductDetailActivity : BaseActivity() {
      * (ProductOptionClickListener stops them).
      */
     fun selectOptionValue(index: Int, holder: BindingHolder<OptionValueBindingBase>) {
-        if (index !in options.indices) return
         options.forEachIndexed { i, option -> option._isSelected = i == index }
         holder.bindingAdapter?.notifyDataSetChanged()
     }

@@ -47,7 +47,6 @@ class SettingsResultHandler(val activity: SplashActivity) : (b_2<SettingsRespons
                         }
                     }
                 } else {
-                    App.noServiceMessage = this?.errors?.firstOrNull()?.error_message.orEmpty()
                     ActivityUtils.startActivity(NoServiceActivity::class.java)
                 }
             }

@@ -102,7 +102,7 @@ class ProductListFragment : BaseFragment() {
             bundle.putString("screenName", "ProductListScreen")
             firebaseAnalytics.logEvent("screenView", bundle)
         }
-        MainActivity.instance?.resetSearch()
+        MainActivity.instance.resetSearch()
         ActivityWindowHelper.configure(requireActivity())
         // A missing argument parses as an empty Uri, so baseRequestHashMap ends up empty.
         // queryParameterNames yields each name once, and getQueryParameter returns only the first
@@ -132,11 +132,11 @@ class ProductListFragment : BaseFragment() {
     // key having exactly one value.
     if(!baseRequestHashMap.containsKey("keyword")){
         isFromSearch = ""
-        MainActivity.instance?.clearSearchText()
+        MainActivity.instance.clearSearchText()
         LogUtils.a("baseRequestHashMap","true")
     }else{
        isFromSearch = baseRequestHashMap["keyword"]!!.get(0)
-        MainActivity.instance?.binding?.searchEditText?.setText(isFromSearch)
+        MainActivity.instance.binding.searchEditText.setText(isFromSearch)
         LogUtils.a("baseRequestHashMap","false")
     }
 

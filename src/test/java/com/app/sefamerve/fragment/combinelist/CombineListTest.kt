@@ -39,10 +39,7 @@ class CombineListTest {
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val list = host.childFragmentManager.primaryNavigationFragment as CombineListFragment
         val rv = list.requireView().findViewById<RecyclerView>(R.id.combineListRecyclerView)!!
-        val relayout = {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
-            rv.layout(rv.left, rv.top, rv.right, rv.bottom)
-        }
+        val relayout = { idle() } // the window's own layout pass
         until(what = "page 1") { rv.adapter!!.itemCount > 1 }
         relayout()
         val items = (rv.adapter as CombineListAdapter).snapshot().items
