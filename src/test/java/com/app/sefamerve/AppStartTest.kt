@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import preferences.AppPreferences
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import shopstub.ShopServer
 
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -64,15 +63,8 @@ class AppStartTest {
         assertEquals("GB", vm.settingsLiveData.value!!.data!!.country_code)
         vm.getTranslations()
         ShopTestServer.await(vm.translationsLiveData)
-        assertEquals(expectedText("en", "common_cancel_btn"), vm.translationsLiveData.value!!.data!!.translations.common_cancel_btn)
+        assertEquals(ShopTestServer.shopText("en", "common_cancel_btn"), vm.translationsLiveData.value!!.data!!.translations.common_cancel_btn)
         vm.getCountries()
         ShopTestServer.await(vm.countriesLiveData)
         assertEquals("Turkey", vm.countriesLiveData.value!!.data!!.countries.first { it.country_id == 215 }.name)
-    }
-
-    private fun expectedText(lang: String, key: String): String {
-        val data = ShopServer.loadData()
-        val index = data.getAsJsonArray("languages").map { it.asString }.indexOf(lang)
-        return data.getAsJsonObject("translations").getAsJsonArray(key)[index].asString
-    }
-}
+    }}

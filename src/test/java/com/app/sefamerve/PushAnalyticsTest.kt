@@ -108,10 +108,7 @@ class PushAnalyticsTest {
             val vm = GlobalContext.get().get<SplashViewModel>()
             vm.getTranslations()
             ShopTestServer.await(vm.translationsResult)
-            val data = shopstub.ShopServer.loadData()
-            val de = data.getAsJsonArray("languages").map { it.asString }.indexOf("de")
-            assertEquals(data.getAsJsonObject("translations").getAsJsonArray("common_cancel_btn")[de].asString,
-                vm.translationsResult.value!!.data!!.translations.common_cancel_btn)
+            assertEquals(ShopTestServer.shopText("de", "common_cancel_btn"), vm.translationsResult.value!!.data!!.translations.common_cancel_btn)
         } finally { // WorkManager outlives the test's app: leave no work behind for other tests
             work.forEach { workManager.cancelWorkById(it.id).result.get() }
             workManager.pruneWork().result.get()

@@ -45,11 +45,6 @@ class ShellScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AppPreferences.getInstance().preferences
 
-    private fun text(lang: String, key: String): String {
-        val data = ShopServer.loadData()
-        return data.getAsJsonObject("translations").getAsJsonArray(key)[data.getAsJsonArray("languages").map { it.asString }.indexOf(lang)].asString
-    }
-
     @Test
     fun firstLaunchAsksLanguageAndCountryAndRestartsInTheChosenOne() {
         val first = runSplash(Intent())
@@ -70,7 +65,7 @@ class ShellScreensTest {
         val before = vm.translationsLiveData.value
         screen.findViewById<View>(R.id.deutschButton)!!.performClick()
         waitFor { vm.translationsLiveData.value?.takeIf { it !== before && it.status == 2 } }
-        assertEquals(text("de", "splash_screen_start_shopping_btn"), screen.findViewById<TextView>(R.id.startShoppingButton)!!.text.toString())
+        assertEquals(ShopTestServer.shopText("de", "splash_screen_start_shopping_btn"), screen.findViewById<TextView>(R.id.startShoppingButton)!!.text.toString())
         screen.findViewById<View>(R.id.startShoppingButton)!!.performClick()
         val restart = waitFor { shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
@@ -78,7 +73,7 @@ class ShellScreensTest {
         assertEquals("de", prefs.getString("SPPARAM_SELECTED_APP_LANGUAGE", ""))
         assertEquals("DE", prefs.getString("SPPARAM_SELECTED_COUNTRY_CODE", ""))
         assertEquals(MainActivity::class.java.name, runSplash(restart).component!!.className)
-        assertEquals(text("de", "common_cancel_btn"), App.getTranslations().common_cancel_btn)
+        assertEquals(ShopTestServer.shopText("de", "common_cancel_btn"), App.getTranslations().common_cancel_btn)
         assertEquals("DE", App.getSettingsResponse().country_code)
     }
 

@@ -15,6 +15,12 @@ object ShopTestServer {
 
     fun start() = server
 
+    /** The stand-in's translation of [key] in [lang], as shop.json holds it. */
+    fun shopText(lang: String, key: String): String {
+        val data = ShopServer.loadData()
+        return data.getAsJsonObject("translations").getAsJsonArray(key)[data.getAsJsonArray("languages").map { it.asString }.indexOf(lang)].asString
+    }
+
     /** Runs the main looper until [liveData] holds a finished result (status 2 or 3), and returns every status seen. */
     fun <T> await(liveData: LiveData<RequestResult<T>>, timeoutMs: Long = 20000): List<Int> {
         val seen = mutableListOf<Int>()

@@ -60,9 +60,7 @@ class StartToMainTest {
         assertEquals("TR", ApiExecutor.getStoredObject("SPPARAM_SETTINGS", SettingsResponse::class.java)!!.country_code)
         assertNotNull(ApiExecutor.getStoredObject("SPPARAM_INDEX", IndexResponse::class.java)!!.home)
         val translations = ApiExecutor.getStoredObject("SPPARAM_TRANSLATIONS", TranslationsModelResponse::class.java)!!
-        val data = shopstub.ShopServer.loadData()
-        assertEquals(data.getAsJsonObject("translations").getAsJsonArray("common_cancel_btn")[data.getAsJsonArray("languages").map { it.asString }.indexOf("en")].asString,
-            translations.common_cancel_btn)
+        assertEquals(ShopTestServer.shopText("en", "common_cancel_btn"), translations.common_cancel_btn)
         val main = startMain(next)
         assertNotNull(main.supportActionBar)
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.menu

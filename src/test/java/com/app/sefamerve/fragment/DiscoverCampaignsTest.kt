@@ -3,7 +3,6 @@ package com.app.sefamerve.fragment
 import adapter.MultiTypeAdapter
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -1,6 +1,5 @@
 package com.app.sefamerve.fragment.combinelist
 
-import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -39,9 +38,8 @@ class CombineListTest {
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val list = host.childFragmentManager.primaryNavigationFragment as CombineListFragment
         val rv = list.requireView().findViewById<RecyclerView>(R.id.combineListRecyclerView)!!
-        val relayout = { idle() } // the window's own layout pass
         until(what = "page 1") { rv.adapter!!.itemCount > 1 }
-        relayout()
+        idle() // the window's own layout pass
         val items = (rv.adapter as CombineListAdapter).snapshot().items
         assertEquals(61, items.size) // the title row and the server's page of 60 outfits
         assertEquals(listOf("Combines", "Weekend Look", "Office Chic", "Evening Elegance"), items.take(4).map { it.combineResponseModel?.name ?: it.pageTitle })
@@ -55,9 +53,9 @@ class CombineListTest {
         assertEquals(CombineDetailActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getStringExtra("PARAM_URL")!!.endsWith("/rest/1.5/product/combines/2"))
         // Scrolling to the end asks for page 2; its 4 outfits are fewer than asked for, so no page 3 follows.
-        rv.scrollToPosition(60); relayout()
+        rv.scrollToPosition(60); idle()
         until(what = "page 2") { rv.adapter!!.itemCount > 61 }
-        rv.scrollToPosition(rv.adapter!!.itemCount - 1); relayout(); idle(1000)
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1); idle(1000)
         assertEquals("Floral Maxi Dress + Cotton Shawl", (rv.adapter as CombineListAdapter).snapshot().items.last().combineResponseModel!!.name)
         assertEquals(65, rv.adapter!!.itemCount)
         assertEquals(listOf("page_num=1", "page_num=2"), asked().drop(before).map { it.substringAfter('?') })
