@@ -34,16 +34,15 @@ public final class CommentItemBinding2 extends CommentItemBinding {
     }
 
     /**
-     * Arguments follow the superclass parameter order, not the slot order: date (4), stars (2),
-     * description (5), name (3). CommentBinder writes the star string into contentTextView and the
-     * comment text into dateTextView, so those two take the stars and description views.
+     * Arguments follow the superclass parameter order, not the slot order: author is the name (3),
+     * content the description (5), date the date (4), and likeCount the stars view (2).
      */
     private CommentItemBinding2(View root, Object[] bindings) {
         super(root
+            , (TextView) bindings[3]
+            , (TextView) bindings[5]
             , (TextView) bindings[4]
             , (TextView) bindings[2]
-            , (TextView) bindings[5]
-            , (TextView) bindings[3]
             , (ConstraintLayout) bindings[0]
             );
         LinearLayout topLayout = (LinearLayout) bindings[1];

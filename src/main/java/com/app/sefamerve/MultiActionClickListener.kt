@@ -24,10 +24,9 @@ class MultiActionClickListener(
                 if (activity.toolbarEnabled) {
                     // 8388611 is the start gravity, 8388613 the end gravity
                     val drawerLayout = activity.binding.drawerLayout
-                    // When the start-gravity check passes, only the end-gravity call runs and the
-                    // click ends here.
+                    // An open start drawer is closed and the click ends here.
                     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                        activity.binding.drawerLayout.closeDrawer(GravityCompat.END)
+                        activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
                         return
                     }
                     val drawerLayout1 = activity.binding.drawerLayout

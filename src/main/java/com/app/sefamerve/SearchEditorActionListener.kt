@@ -1,5 +1,6 @@
 package com.app.sefamerve
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -12,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
+import config.BuildConfig
 import helpers.ActivityWindowHelper
 
 /**
@@ -32,8 +34,8 @@ class SearchEditorActionListener(val activity: MainActivity) : TextView.OnEditor
         val analytics = FirebaseAnalytics.getInstance(Utils.getApp())
         analytics.logEvent("search", params)
 
-        // Hidden search term that opens the test screen
-        if (searchString == "aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm") {
+        // Hidden search term that opens the test screen in a debuggable build
+        if (BuildConfig.DEBUG && searchString == "aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm") {
             ActivityUtils.startActivity(TestActivity::class.java)
         }
 
@@ -49,8 +51,8 @@ class SearchEditorActionListener(val activity: MainActivity) : TextView.OnEditor
                 ActivityWindowHelper.hideKeyboard(activity)
             } else {
                 activity.resetSearch()
-                // The search text is appended without URL encoding.
-                val productListUrl = "https://www.shop.example/rest/1.5/product/products?keyword=" + searchString
+                // The search text is URL-encoded into the keyword parameter.
+                val productListUrl = "https://www.shop.example/rest/1.5/product/products?keyword=" + Uri.encode(searchString)
                 LogUtils.d("PHOTO_SEARCH_URL", productListUrl)
                 val args = bundleOf(*arrayOf(Pair(ProductListFragment.PARAM_REQUEST_URL, productListUrl)))
                 val navController = activity.navController

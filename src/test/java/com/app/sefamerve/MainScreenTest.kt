@@ -81,10 +81,12 @@ class MainScreenTest {
     fun toolbarOpensDrawerCartOrEmptyCartDialogAndSearch() {
         val main = openMain()
         val toolbar = main.binding.toolbarLayout.toolbar as Toolbar
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        val navigation = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
+        navigation.performClick()
         settle(main)
         assertTrue(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
-        main.binding.drawerLayout.closeDrawers(); settle(main)
+        navigation.performClick(); settle(main) // a second tap closes the open drawer
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
 
         toolbar.menu.performIdentifierAction(R.id.action_basket, 0)
         until { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
+import java.security.MessageDigest
 
 /** Push messages, the push token, the analytics collector and Firebase events. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,9 @@ class PushAnalyticsTest {
         val sent = waitFor { server.collectedEvents().drop(start).takeIf { it.size >= 2 } }
         assertEquals(listOf("page_view", "atc"), sent.map { it.type })
         assertEquals(listOf("101"), sent[1].params["data[pid]"])
+        // The cart hash is the MD5 of the whole visit id, two base-32 digits a byte.
+        val md5 = MessageDigest.getInstance("MD5").digest(sent[1].params["data[vid]"]!![0].toByteArray())
+        assertEquals(md5.joinToString("") { Integer.toString((it.toInt() and 0xff) + 0x100, 32) }, sent[1].params["data[li]"]!![0])
         assertEquals(sent[0].params["data[pa]"]!![0].toInt() + 1, sent[1].params["data[pa]"]!![0].toInt())
 
         settingsFor("SA")

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -124,10 +125,10 @@ class SearchTest {
         assertEquals(listOf(104, 105), main.listedIds())
         assertTrue(lastListRequest().contains("keyword=tunic"))
         assertEquals("tunic", main.binding.searchEditText.text.toString())
-        main.type("velvet")
+        main.type("velvet & lace #1")
         main.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(emptyList<Int>(), main.listedIds())
-        assertTrue(lastListRequest().contains("keyword=velvet"))
+        assertEquals("velvet & lace #1", Uri.parse("http://shop" + lastListRequest().substringAfter(' ')).getQueryParameter("keyword"))
     }
 
     @Test
@@ -146,9 +147,14 @@ class SearchTest {
             assertFalse(main.searchActive || main.binding.searchEditText.isEnabled)
             assertEquals(View.GONE, main.binding.autoCompleteRecyclerView.visibility)
         }
-        main.type("aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm")
-        main.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals(TestActivity::class.java.name, DetailTestSupport.started(main)!!.component!!.className)
+        // The hidden word opens the test screen only in a debuggable build.
+        for (debuggable in listOf(false, true)) {
+            app.applicationInfo.flags = if (debuggable) app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+                else app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+            main.type("aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm")
+            main.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertEquals(TestActivity::class.java.name.takeIf { debuggable }, DetailTestSupport.started(main)?.component?.className)
+        }
     }
 
     /** Taps the photo button and picks the menu entry [which] (0 camera, 1 gallery); answers the menu's texts. */

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import preferences.AppPreferences
 import shopstub.ShopServer
 
@@ -63,6 +64,7 @@ class ShellScreensTest {
 
         spinner.setSelection(codes.indexOf("DE"))
         val before = vm.translationsLiveData.value
+        val logsBefore = ShadowLog.getLogs().size
         screen.findViewById<View>(R.id.deutschButton)!!.performClick()
         waitFor { vm.translationsLiveData.value?.takeIf { it !== before && it.status == 2 } }
         assertEquals(ShopTestServer.shopText("de", "splash_screen_start_shopping_btn"), screen.findViewById<TextView>(R.id.startShoppingButton)!!.text.toString())
@@ -72,6 +74,9 @@ class ShellScreensTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         assertEquals("de", prefs.getString("SPPARAM_SELECTED_APP_LANGUAGE", ""))
         assertEquals("DE", prefs.getString("SPPARAM_SELECTED_COUNTRY_CODE", ""))
+        // The push topics subscribed since the choice are the new country's region (DE: EU), not the old one's.
+        val subscribed = ShadowLog.getLogs().drop(logsBefore).mapNotNull { Regex("subscribe to region (\\w+)").find(it.msg)?.groupValues?.get(1) }
+        assertEquals(setOf("EU"), subscribed.toSet())
         assertEquals(MainActivity::class.java.name, runSplash(restart).component!!.className)
         assertEquals(ShopTestServer.shopText("de", "common_cancel_btn"), App.getTranslations().common_cancel_btn)
         assertEquals("DE", App.getSettingsResponse().country_code)

@@ -12,11 +12,14 @@ import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.fragment.discover.DiscoverFragment
+import com.app.sefamerve.utils.push.InsiderPushNotificationModel
+import com.app.sefamerve.utils.push.InsiderPushNotificationResponse
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import helpers.ApiExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,10 @@ class StartToMainTest {
         val opened = startedBy(startMain(next))
         assertEquals(ProductDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.shop.example/rest/1.5/product/101", opened.getStringExtra("PARAM_URL"))
+        // A command with nothing after it opens the main screen alone.
+        val bare = runSplash(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/openproduct")))
+        assertEquals(MainActivity::class.java.name, bare.component!!.className)
+        assertNull(bare.getStringExtra("openproduct"))
     }
 
     @Test
@@ -86,5 +93,8 @@ class StartToMainTest {
         val opened = startedBy(startMain(next))
         assertEquals(CombineDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.shop.example/rest/1.5/product/combines/2", opened.getStringExtra("PARAM_URL"))
+        // A push's product list given as its query alone is handed on as it is.
+        App.instance.insiderPushResponse = InsiderPushNotificationResponse(InsiderPushNotificationModel(productList = "category_id=2"), 0)
+        assertEquals("category_id=2", runSplash(Intent()).getStringExtra("openproductlist"))
     }
 }

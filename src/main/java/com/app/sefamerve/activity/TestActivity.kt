@@ -13,7 +13,7 @@ import preferences.AppPreferences
 import common.DeviceUtils
 import config.AppConfig
 import helpers.ApiExecutor
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ class TestActivity : BaseActivity() {
 
         // The advertising-id lookup runs on the IO dispatcher. Only the view updates inside
         // withContext switch back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val adService = AdvertisingIdProvider.getAdvertisingIdInfo(this@TestActivity)
             // The cast must match the build flavour: the HMS info type when isHms is set, the
             // Google one otherwise. A mismatched instance throws ClassCastException.

@@ -75,7 +75,7 @@ object EventCollector {
     private fun buildCartHash(): String {
         return try {
             val md = MessageDigest.getInstance("MD5")
-            md.update(uniqueId.toByte())
+            md.update(uniqueId.toString().toByteArray())
             val digest = md.digest()
             val hexString = StringBuffer()
             val uuidString = StringBuffer()

@@ -20,9 +20,10 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) : Corouti
             LogUtils.a("SEND_DATA_WORKER result ${result.result} token:$pushToken")
         } catch (e: Exception) {
             LogUtils.e(e)
+            // A request that threw is retried by WorkManager.
+            return Result.retry()
         }
 
-        // Success is returned even when the request threw, so WorkManager never retries this work.
         return Result.success()
     }
 }

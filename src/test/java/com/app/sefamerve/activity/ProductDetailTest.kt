@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.app.sefamerve.App
+import com.app.sefamerve.R
 import com.app.sefamerve.ShopTestServer
 import com.app.sefamerve.ShopTestServer.await
 import com.app.sefamerve.ShopTestServer.waitFor
@@ -65,7 +66,8 @@ class ProductDetailTest {
         assertTrue(a.binding.priceMarketTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         val comments = a.binding.commentsRecyclerView
         assertEquals(3, comments.adapter!!.itemCount)
-        assertTrue(DetailTestSupport.texts(comments.row(1)).containsAll(listOf("\uf005".repeat(4), "Sarah M.", "Lovely dress, runs slightly long.")))
+        assertEquals(listOf("\uf005".repeat(4), "Sarah M.", "Lovely dress, runs slightly long."),
+            listOf(R.id.commentStarsTextView, R.id.customerNameTextView, R.id.commentDescriptionTextView).map { comments.row(1).findViewById<TextView>(it)!!.text.toString() })
         assertEquals(3, a.binding.relatedProductsRecyclerView.adapter!!.itemCount)
         assertEquals(listOf(t.product_detail_info_tab, t.product_detail_return_condition_tab),
             (0 until a.binding.tabLayout.tabCount).map { a.binding.tabLayout.getTabAt(it)!!.text.toString() })

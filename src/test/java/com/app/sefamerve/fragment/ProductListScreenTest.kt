@@ -141,6 +141,23 @@ class ProductListScreenTest {
     }
 
     @Test
+    fun aUrlKeepsEveryValueOfARepeatedFilterAndAChosenValueOfTheSameKeyReplacesThem() {
+        val list = open("color=navy&color=beige")
+        assertEquals(listOf(101, 104), list.productIds().sorted())
+        val lv = list.binding.filtersListView
+        list.binding.filterButtonLayout.performClick()
+        val group = (0 until lv.expandableListAdapter.groupCount).first {
+            (lv.expandableListAdapter.getGroup(it) as com.app.sefamerve.api.response.FilterResponse).key == "color" }
+        lv.expandGroup(group)
+        val black = (0 until lv.expandableListAdapter.getChildrenCount(group)).first {
+            (lv.expandableListAdapter.getChild(group, it) as com.app.sefamerve.api.response.FilterItemResponse).url_parameter == "black" }
+        lv.performItemClick(View(main), lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, black)), 0)
+        list.binding.applyButton.performClick()
+        idleFor(1500)
+        assertEquals(listOf(103, 107, 111, 112), list.productIds().sorted())
+    }
+
+    @Test
     fun aListWithNoMatchIsEmptyWithoutCrashing() {
         val list = open("keyword=zzqx")
         assertEquals(emptyList<Int>(), list.rows())

@@ -24,9 +24,8 @@ class ChangeLanguageSettingsHandler(private val activity: ChangeLanguageActivity
                 val settingsResponse = result.f
                 if (settingsResponse != null && settingsResponse.isSuccess) {
                     if (App.settings.country_code != settingsResponse.country_code) {
-                        // The topic code is taken from the stored settings, read before
-                        // App.settings is replaced below.
-                        var countryCode = App.settings.country_code
+                        // The topic code is taken from the newly chosen country's settings.
+                        var countryCode = settingsResponse.country_code
                         if (!AppConfig.isCountryTopicEnabled) {
                             val regions = CountryRegionMap.COUNTRY_REGIONS
                             if (regions.containsKey(countryCode)) {

@@ -29,8 +29,9 @@ class CombinesBinder(private val activity: CombineDetailActivity) : Function1<Bi
         pager.let { vp ->
             vp.adapter = adapter
             // The tab callback sets nothing, so the tabs only mark the pages; attach ties the tab
-            // count and selection to the pager.
-            TabLayoutMediator(item.tabLayout, vp) { _, _ -> }.attach()
+            // count and selection to the pager. A recycled row's earlier mediator is detached first.
+            (item.tabLayout.tag as? TabLayoutMediator)?.detach()
+            item.tabLayout.tag = TabLayoutMediator(item.tabLayout, vp) { _, _ -> }.also { it.attach() }
         }
     }
 }

@@ -52,6 +52,7 @@ class CartLoadObserver(private val activity: ProductDetailActivity) : Lambda<Uni
                             R.string.okay
                         )
                         builder.show()
+                        activity.shouldRefreshOnResume = true
                     }
                 } else {
                     // An unsuccessful response is only logged, with no dialog, unlike

@@ -24,7 +24,7 @@ class FavoriteResultObserver(private val activity: ProductDetailActivity) : (Any
                 val response = p1.data as EmptyResponse?
                 // Update preferences
                 AppPreferences.getInstance()
-                        .setBoolean("IS_FAVORITE", true)
+                        .setBoolean("IS_FAVORITE", response != null && response.isSuccess)
                 if (response != null && !response.isSuccess) {
                     when (response.status) {
                         // Status 9 on an unsuccessful response means login is needed; returning

@@ -178,6 +178,9 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     activity.setFavoriteIcon(product.favorites?.is_my_favorite ?: false)
 
                     val tabLayout: TabLayout = activity.binding.tabLayout
+                    // A reload replaces the tabs and their listener.
+                    tabLayout.removeAllTabs()
+                    tabLayout.clearOnTabSelectedListeners()
                     // The second argument is true only while the layout has no tabs, so the info
                     // tab added first becomes the selected one.
                     tabLayout.addTab(

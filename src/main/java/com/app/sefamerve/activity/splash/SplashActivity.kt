@@ -179,7 +179,7 @@ class SplashActivity : BaseActivity() {
             mainActivityIntent.putExtra("combineList", data.data.combineList)
         } else if (!data.data.productList.isNullOrEmpty()) {
             // keeps only the query part of the product list url
-            val productListKeyData = data.data.productList!!.split("?")[1]
+            val productListKeyData = data.data.productList!!.substringAfter("?")
 
             LogUtils.a("PUSH_OPEN_PRODUCT_LIST", productListKeyData)
 
@@ -208,7 +208,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
                 "openproduct" -> {
-                    val tempCommand = list[i.index + 1]
+                    val tempCommand = list.getOrElse(i.index + 1) { "" }
                     val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     // a leading '?' is dropped; an empty parameter clears the command
@@ -221,7 +221,7 @@ class SplashActivity : BaseActivity() {
                     } ?: ""
                 }
                 "openproductlist" -> {
-                    val tempCommand = list[i.index + 1]
+                    val tempCommand = list.getOrElse(i.index + 1) { "" }
                     val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     commandParams = tempCommand
@@ -233,7 +233,7 @@ class SplashActivity : BaseActivity() {
                     } ?: ""
                 }
                 "combineId" -> {
-                    val tempCommand = list[i.index + 1]
+                    val tempCommand = list.getOrElse(i.index + 1) { "" }
                     val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     commandParams = tempCommand
@@ -245,7 +245,7 @@ class SplashActivity : BaseActivity() {
                     } ?: ""
                 }
                 "combineList" -> {
-                    val tempCommand = list[i.index + 1]
+                    val tempCommand = list.getOrElse(i.index + 1) { "" }
                     val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     commandParams = tempCommand

@@ -47,14 +47,16 @@ class CombineListAdapter constructor(
                         )
                     }
 
-                    // Only the first image is loaded, and with no images the image view is left
-                    // unchanged.
+                    // Only the first image is loaded, and with no images the image view is
+                    // cleared of a recycled row's picture.
                     if (!adapter.images.isNullOrEmpty()) {
                         // The application context means the load is not tied to the fragment's
                         // lifecycle.
                         Glide.with(Utils.getApp())
                             .load(((adapter.images[0]).url))
                             .into(holder2.imageView)
+                    } else {
+                        Glide.with(Utils.getApp()).clear(holder2.imageView)
                     }
                     holder2.titleView.text = adapter.name
                 }

@@ -83,7 +83,7 @@ class CombineListFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Paging data arrives both from the view model's channel and from the filter-driven source
             flowOf(
                 viewModel.pagingDataFlow.receiveAsFlow().changeOnLoading(),
@@ -97,7 +97,7 @@ class CombineListFragment : BaseFragment() {
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             combinesAdapter.loadStateFlow
                 .distinctUntilChangedBy {
                     it.refresh
@@ -119,7 +119,7 @@ class CombineListFragment : BaseFragment() {
 
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             combinesAdapter.loadStateFlow
                 .collectLatest {
                     // Only refresh loads show the progress bar. Loading more pages at the end does

@@ -43,6 +43,8 @@ class PageKeyedCombineListPagingSource constructor(
 
         val requestResult = it.value!!
         val itemList = ArrayList<CombineListModel>()
+        // A failed request is a load error, not an empty last page.
+        if (requestResult.a == 3) return LoadResult.Error(requestResult.throwable ?: Exception(requestResult.message))
 
         val data = requestResult.f
         if (data != null) {

@@ -68,6 +68,7 @@ class DrawerFragment : BaseFragment() {
 
         // Each kept menu item becomes a DrawerItemModel of icon path, name and link, in server
         // order.
+        items.clear()
         menus.mapTo(items) {
             DrawerItemModel(it.icon_path, it.name, it.link)
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.sefamerve.App
@@ -236,13 +236,13 @@ class FavoritesFragment : BaseFragment() {
             binding.progressBar.visibility = View.VISIBLE
         }
 
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.products.collectLatest {
                 productsAdapter.submitData(it)
             }
         }
 
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             productsAdapter
                 .loadStateFlow
                 .distinctUntilChangedBy { it.refresh }

@@ -326,7 +326,7 @@ class LoginFragment : BaseFragment() {
                 handle,
                 RecaptchaAction(RecaptchaActionType("login"))
         ).addOnSuccessListener(RecaptchaLoginCallback(this))
-                .addOnFailureListener { }
+                .addOnFailureListener { showRecaptchaError(it) }
     }
 
     private fun onContinueAsGuest(view: View) {
@@ -337,7 +337,7 @@ class LoginFragment : BaseFragment() {
                     handle,
                     RecaptchaAction(RecaptchaActionType("login"))
             ).addOnSuccessListener(RecaptchaCheckCallback(this))
-                    .addOnFailureListener { }
+                    .addOnFailureListener { showRecaptchaError(it) }
         }
     }
 
@@ -356,6 +356,15 @@ class LoginFragment : BaseFragment() {
             positiveButton(text = translations.getForgot_password_form_send_btn())
             negativeButton(text = translations.getForgot_password_form_cancel_btn())
         }.show()
+    }
+
+    /** A reCAPTCHA step that fails is told to the user, as a refused login is. */
+    private fun showRecaptchaError(exception: Exception) {
+        MaterialDialog(requireContext())
+            .title(text = translations.getLogin_form_login_btn())
+            .message(text = exception.localizedMessage ?: exception.toString())
+            .positiveButton(R.string.okay)
+            .show()
     }
 
     private fun successAndFinishActivity() {
@@ -384,8 +393,8 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         handle?.let { handle ->
             context?.let { context ->
                 RecaptchaClientFactory.create(context).close(handle)
@@ -453,8 +462,8 @@ class LoginFragment : BaseFragment() {
     private class EmailOrPhoneInputCallback(val fragment: LoginFragment) : (MaterialDialog, CharSequence) -> Unit {
         override fun invoke(dialog: MaterialDialog, text: CharSequence) {
             LogUtils.d("INPUT", text)
-            // A fixed code typed into the field opens the test screen
-            if (text.toString() == "aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm") {
+            // In a debuggable build, a fixed code typed into the field opens the test screen
+            if (BuildConfig.DEBUG && text.toString() == "aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm") {
                 LogUtils.d("alexalexalex", "true")
                 ActivityUtils.startActivity(TestActivity::class.java)
             } else {

@@ -105,20 +105,19 @@ class ProductListFragment : BaseFragment() {
         MainActivity.instance.resetSearch()
         ActivityWindowHelper.configure(requireActivity())
         // A missing argument parses as an empty Uri, so baseRequestHashMap ends up empty.
-        // queryParameterNames yields each name once, and getQueryParameter returns only the first
-        // decoded value. Each key therefore maps to a one-element list:
-        // "?keyword=shoe&brand=a&brand=b" gives keyword=[shoe], brand=[a].
+        // queryParameterNames yields each name once, and getQueryParameters returns all its
+        // decoded values: "?keyword=shoe&brand=a&brand=b" gives keyword=[shoe], brand=[a, b].
         val uriParams = Uri.parse(requireArguments().getString(PARAM_REQUEST_URL, ""))
         baseRequestHashMap = if (uriParams != null) {
             val params = hashMapOf<String, ArrayList<String>>()
             uriParams.queryParameterNames.forEach { key ->
-                val value = uriParams.getQueryParameter(key) as String
+                val value = uriParams.getQueryParameters(key)
                 val list = if (params.containsKey(key)) {
                     params[key]!!
                 } else {
                     ArrayList()
                 }
-                list.add(value)
+                list.addAll(value)
                 params[key] = list
             }
             params
@@ -279,9 +278,9 @@ class ProductListFragment : BaseFragment() {
                 }
             }
             LogUtils.a("sasasaszasa", filterRequestHashMap)
-            // Base entries overwrite filter entries that share a key. isBool is reset to true when
+            // Base entries are added for keys the filters don't hold. isBool is reset to true when
             // the merge is skipped, so the next apply starts the check afresh.
-            if (isBool) filterRequestHashMap += baseRequestHashMap
+            if (isBool) filterRequestHashMap += baseRequestHashMap - filterRequestHashMap.keys
             else isBool = true
             LogUtils.a("sasasaszasa", baseRequestHashMap)
             LogUtils.a("sasasaszasa", filterRequestHashMap)
@@ -309,7 +308,7 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The first request uses only the URL parameters. Any page_num from the URL is removed
             // before paging starts.
             filterRequestHashMap.putAll(baseRequestHashMap)
@@ -320,7 +319,7 @@ class ProductListFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Fires once each time refresh changes and settles on NotLoading. The same call
             // repeats on the main looper after 500 ms.
             productsAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
@@ -335,10 +334,10 @@ class ProductListFragment : BaseFragment() {
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             productsAdapter.loadStateFlow.collectLatest { loadStates ->
                 if (loadStates.refresh is LoadState.Loading) {
-                    // The collectors run on the fragment's lifecycle scope, which can outlive the
+                    // The collectors run on the view's lifecycle scope, which ends with the
                     // view. The view check keeps binding from being touched after the view is
                     // gone.
                     view?.let {

@@ -115,7 +115,7 @@ class RegisterFragment : BaseFragment() {
         // Runs for 121 s with 1 s ticks, so the first tick shows about " 120". onTick always
         // prefixes a space, so the text equals exactly "0" only after onFinish. Both buttons rely
         // on that "0" to know the code has expired.
-        object : CountDownTimer(121000, 1000) {
+        val timer = object : CountDownTimer(121000, 1000) {
             override fun onFinish() {
                 timerTextView.text = "0"
                 asknewcodeButton.backgroundTintList = context?.resources?.getColorStateList(R.color.drawerBackgroundColor)
@@ -160,6 +160,8 @@ class RegisterFragment : BaseFragment() {
         changeTextView.setOnClickListener {
             dialog.dismiss()
         }
+        // The timer stops with its dialog.
+        dialog.setOnDismissListener { timer.cancel() }
         dialog.show()
     }
     /**
@@ -173,7 +175,7 @@ class RegisterFragment : BaseFragment() {
         val passwordText = binding.passwordRegisterEditText.text.toString()
         val isAccepted = binding.acceptAdNotifyCheckBox.isChecked
         // Outside the test server, a reCAPTCHA token must be obtained first. If the task fails, no
-        // register call is made and the user gets no message.
+        // register call is made and the user is shown the failure.
         if (!ServerConfig.TEST_SERVER_URL) {
             // handle is filled asynchronously by initClient in onViewCreated and stays null until
             // that call succeeds.
@@ -191,8 +193,13 @@ class RegisterFragment : BaseFragment() {
             // onResult runs only on success, so the register call always carries a token on this
             // branch.
             task.addOnSuccessListener { onResult(it) }
-            // failures are ignored here
-            task.addOnFailureListener { }
+            task.addOnFailureListener {
+                MaterialDialog(requireContext()).show {
+                    title(text = translations.register_form_register_btn)
+                    message(text = it.localizedMessage ?: it.toString())
+                    positiveButton(R.string.okay)
+                }
+            }
         } else {
             // On the test server, registration is sent without a reCAPTCHA token.
             viewModel.register(

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.app.sefamerve.App
 import com.app.sefamerve.R
+import com.app.sefamerve.activity.TestActivity
 import com.app.sefamerve.ShopTestServer
 import com.app.sefamerve.ShopTestServer.waitFor
 import com.app.sefamerve.api.ServiceInterface
@@ -194,6 +195,15 @@ class LoginAndRegisterTest {
         ask.getActionButton(WhichButton.POSITIVE).performClick()
         dialogSaying("A password reset link has been sent to ayse@shop.example.", ask)
         assertEquals("ayse@shop.example", ShopTestServer.server.passwordResetRequests().last())
+        // Outside a debuggable build the test screen's fixed code is only a reset request like any other.
+        val asked = ShopTestServer.server.servedRequests().count { "customer/forgot_password" in it }
+        login(activity).forgotPasswordButton.performClick()
+        val code = ShadowDialog.getLatestDialog() as MaterialDialog
+        code.getInputField().setText("aer521+%+^'^+%%&fpbmnGFBRwepeqfdsf545045sfm")
+        code.getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor("the reset request") { ShopTestServer.server.servedRequests().count { "customer/forgot_password" in it } > asked }
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity } + generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertTrue(opened.none { it.component?.className == TestActivity::class.java.name })
 
         System.setProperty("facebook.token", "fb-token-zeynep")
         for (page in 0..1) {

@@ -1,5 +1,6 @@
 package com.app.sefamerve.fragment.combinelist
 
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import shopstub.ShopServer
 
 /** The outfit list reached from a combines link on the main screen: its pages, its buttons, a tap to an outfit. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +61,27 @@ class CombineListTest {
         assertEquals("Floral Maxi Dress + Cotton Shawl", (rv.adapter as CombineListAdapter).snapshot().items.last().combineResponseModel!!.name)
         assertEquals(65, rv.adapter!!.itemCount)
         assertEquals(listOf("page_num=1", "page_num=2"), asked().drop(before).map { it.substringAfter('?') })
+    }
+
+    @Test
+    fun aListTheShopCannotAnswerEndsWithoutTheEmptyListMessage() {
+        // This test's own stand-in, stopped once the main screen is up: the outfit list meets a closed port.
+        ShopTestServer.start()
+        val shared = System.getProperty("shop.server")
+        val shop = ShopServer.start(0)
+        System.setProperty("shop.server", "http://127.0.0.1:${shop.port()}")
+        try {
+            val main = DetailTestSupport.main()
+            shop.stop()
+            handleLinkClick(LinkResponse("", "combines"), main, R.id.bottomNavigation)
+            idle()
+            val list = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+                .childFragmentManager.primaryNavigationFragment as CombineListFragment
+            idle(1000)
+            // The load has ended (its progress bar is hidden) without the empty-list message.
+            assertEquals(listOf(View.INVISIBLE, View.GONE), listOf(R.id.progressBar, R.id.emptyLayout).map { list.requireView().findViewById<View>(it)!!.visibility })
+        } finally {
+            System.setProperty("shop.server", shared)
+        }
     }
 }
