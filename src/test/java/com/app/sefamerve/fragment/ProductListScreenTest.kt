@@ -66,6 +66,23 @@ class ProductListScreenTest {
         idleFor(200)
     }
 
+    /** Opens the filter panel with its colour group expanded; answers the group's position. */
+    private fun ProductListFragment.openColours(): Int {
+        binding.filterButtonLayout.performClick()
+        val lv = binding.filtersListView
+        val group = (0 until lv.expandableListAdapter.groupCount).first {
+            (lv.expandableListAdapter.getGroup(it) as com.app.sefamerve.api.response.FilterResponse).key == "color" }
+        lv.expandGroup(group)
+        return group
+    }
+
+    /** Taps child [child] of filter group [group], as a finger on its row; answers its URL value. */
+    private fun ProductListFragment.tapFilter(group: Int, child: Int): String {
+        val lv = binding.filtersListView
+        lv.performItemClick(View(main), lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0)
+        return (lv.expandableListAdapter.getChild(group, child) as com.app.sefamerve.api.response.FilterItemResponse).url_parameter
+    }
+
     @Test
     fun listLoadsPageAfterPageUntilTheCatalogueEndsAndAProductTapOpensItsDetail() {
         val before = productRequests().size
@@ -104,16 +121,9 @@ class ProductListScreenTest {
     fun filterPanelAndSortReloadTheListWithTheChosenValues() {
         val list = open("")
         list.rows()
-        val lv = list.binding.filtersListView
-        list.binding.filterButtonLayout.performClick()
-        assertEquals(View.VISIBLE, lv.visibility)
-        val group = (0 until lv.expandableListAdapter.groupCount).first {
-            (lv.expandableListAdapter.getGroup(it) as com.app.sefamerve.api.response.FilterResponse).key == "color" }
-        lv.expandGroup(group)
-        val colors = (0..1).map { c ->
-            lv.performItemClick(View(main), lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, c)), 0)
-            (lv.expandableListAdapter.getChild(group, c) as com.app.sefamerve.api.response.FilterItemResponse).url_parameter
-        }
+        val group = list.openColours()
+        assertEquals(View.VISIBLE, list.binding.filtersListView.visibility)
+        val colors = (0..1).map { c -> list.tapFilter(group, c) }
         val before = productRequests().size
         list.binding.applyButton.performClick()
         idleFor(1500)
@@ -132,9 +142,8 @@ class ProductListScreenTest {
             .filter { it.viewType == 1 }.map { it.productResponseModel!!.product.price_float }
         assertTrue(prices.size > 1 && prices == prices.sortedDescending())
         // Clearing the colours reloads without the key.
-        list.binding.filterButtonLayout.performClick()
-        lv.expandGroup(group)
-        (0..1).forEach { c -> lv.performItemClick(View(main), lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, c)), 0) }
+        list.openColours()
+        (0..1).forEach { c -> list.tapFilter(group, c) }
         list.binding.applyButton.performClick()
         idleFor(1500)
         assertTrue(productRequests().last().let { "color=" !in it && "sort=price_desc" in it })
@@ -144,14 +153,10 @@ class ProductListScreenTest {
     fun aUrlKeepsEveryValueOfARepeatedFilterAndAChosenValueOfTheSameKeyReplacesThem() {
         val list = open("color=navy&color=beige")
         assertEquals(listOf(101, 104), list.productIds().sorted())
-        val lv = list.binding.filtersListView
-        list.binding.filterButtonLayout.performClick()
-        val group = (0 until lv.expandableListAdapter.groupCount).first {
-            (lv.expandableListAdapter.getGroup(it) as com.app.sefamerve.api.response.FilterResponse).key == "color" }
-        lv.expandGroup(group)
-        val black = (0 until lv.expandableListAdapter.getChildrenCount(group)).first {
-            (lv.expandableListAdapter.getChild(group, it) as com.app.sefamerve.api.response.FilterItemResponse).url_parameter == "black" }
-        lv.performItemClick(View(main), lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, black)), 0)
+        val group = list.openColours()
+        val adapter = list.binding.filtersListView.expandableListAdapter
+        list.tapFilter(group, (0 until adapter.getChildrenCount(group)).first {
+            (adapter.getChild(group, it) as com.app.sefamerve.api.response.FilterItemResponse).url_parameter == "black" })
         list.binding.applyButton.performClick()
         idleFor(1500)
         assertEquals(listOf(103, 107, 111, 112), list.productIds().sorted())

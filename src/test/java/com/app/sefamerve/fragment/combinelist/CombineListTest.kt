@@ -30,15 +30,20 @@ class CombineListTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** The outfit list a combines link opens on [main]. */
+    private fun openList(main: com.app.sefamerve.MainActivity): CombineListFragment {
+        handleLinkClick(LinkResponse("", "combines"), main, R.id.bottomNavigation)
+        idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.primaryNavigationFragment as CombineListFragment
+    }
+
     @Test
     fun aCombinesLinkShowsTheOutfitsPagesToTheEndAndATapOpensTheOutfit() {
         val asked = { ShopTestServer.server.servedRequests().filter { "/product/combines/index" in it } }
         val before = asked().size
         val main = DetailTestSupport.main()
-        handleLinkClick(LinkResponse("", "combines"), main, R.id.bottomNavigation)
-        idle()
-        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val list = host.childFragmentManager.primaryNavigationFragment as CombineListFragment
+        val list = openList(main)
         val rv = list.requireView().findViewById<RecyclerView>(R.id.combineListRecyclerView)!!
         until(what = "page 1") { rv.adapter!!.itemCount > 1 }
         idle() // the window's own layout pass
@@ -73,10 +78,7 @@ class CombineListTest {
         try {
             val main = DetailTestSupport.main()
             shop.stop()
-            handleLinkClick(LinkResponse("", "combines"), main, R.id.bottomNavigation)
-            idle()
-            val list = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-                .childFragmentManager.primaryNavigationFragment as CombineListFragment
+            val list = openList(main)
             idle(1000)
             // The load has ended (its progress bar is hidden) without the empty-list message.
             assertEquals(listOf(View.INVISIBLE, View.GONE), listOf(R.id.progressBar, R.id.emptyLayout).map { list.requireView().findViewById<View>(it)!!.visibility })
