@@ -14,13 +14,4 @@ data class RequestResult<T>(
     val errorCode: String? get() = tag
     val errorTag: String? get() = tag
     val errorMessage: String? get() = message
-
-    // The same four values under the names the other half of the callers reads them by.
-    val a: Int get() = status
-    val f: T? get() = data
-    val b: String? get() = tag
-    val c: String? get() = message
 }
-
-/** The same class under the name most callers use. */
-typealias b_2<T> = RequestResult<T>

@@ -185,8 +185,8 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
         // Init Events
 
         EventCollector.events.observeForever(Observer<com.murgupluoglu.request.RequestResult<*>> { result ->
-            when (result.a) {
-                // Status 2 logs result.f and status 3 logs result.c. Other statuses reach only the
+            when (result.status) {
+                // Status 2 logs result.data and status 3 logs result.message. Other statuses reach only the
                 // general log below.
                 2 -> {
                     com.blankj.utilcode.util.LogUtils.d("STATUS_SUCCESS", result.data)

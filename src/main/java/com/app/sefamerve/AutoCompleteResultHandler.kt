@@ -13,9 +13,9 @@ class AutoCompleteResultHandler(private val activity: MainActivity) : (RequestRe
 
     override fun invoke(response: RequestResult<*>) {
         // 2: response received, 3: request failed
-        when (response.a) {
+        when (response.status) {
             2 -> {
-                val autoCompleteResponse = response.f as AutoCompleteResponse?
+                val autoCompleteResponse = response.data as AutoCompleteResponse?
                 activity.autoCompleteItems.clear()
 
                 if (autoCompleteResponse != null) {

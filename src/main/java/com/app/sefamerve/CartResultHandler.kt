@@ -17,9 +17,9 @@ class CartResultHandler(private val activity: MainActivity) : (RequestResult<*>)
         val materialDialog: MaterialDialog?
 
         // 2: response received, 3: request failed
-        when (response.a) {
+        when (response.status) {
             2 -> {
-                cartResponse = response.f as CartResponse?
+                cartResponse = response.data as CartResponse?
 
                 if (cartResponse != null && cartResponse.isSuccess) {
                     // The cart link opens only while no open is pending, and the flag is set

@@ -15,9 +15,9 @@ class LoginResultHandler(private val activity: MainActivity) : (RequestResult<*>
 
     override fun invoke(response: RequestResult<*>) {
         // 2: response received, 3: request failed
-        when (response.a) {
+        when (response.status) {
             2 -> {
-                val loginResponse = response.f as LoginResponse?
+                val loginResponse = response.data as LoginResponse?
                 LogUtils.d("isLoggedIn", loginResponse?.isSuccess)
 
                 // Only success marks the user logged in and stores the customer id.

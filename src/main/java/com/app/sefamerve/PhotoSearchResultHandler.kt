@@ -16,7 +16,7 @@ class PhotoSearchResultHandler(private val activity: MainActivity) : (RequestRes
 
     override fun invoke(response: RequestResult<*>) {
         // 1: request started, 2: response received, 3: request failed
-        when (response.a) {
+        when (response.status) {
             1 -> {
                 // The progress bar is shown on start and hidden on both the received and the
                 // failed state.
@@ -24,7 +24,7 @@ class PhotoSearchResultHandler(private val activity: MainActivity) : (RequestRes
             }
 
             2 -> {
-                val photoSearch = response.f as ImageSearchResponse?
+                val photoSearch = response.data as ImageSearchResponse?
                 activity.binding.progressBarMain.visibility = View.GONE
                 if (photoSearch != null && photoSearch.isSuccess) {
                     // Missing ids become an empty string, which still opens the product list with

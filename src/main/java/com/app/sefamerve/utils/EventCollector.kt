@@ -35,7 +35,7 @@ object EventCollector {
     private var requestCounter = 0
 
     // ─── LiveData (API isteği için) ───────────────────────────────────────────
-    val events = SingleLiveEvent<com.murgupluoglu.request.b_2<EmptyResponse>>()
+    val events = SingleLiveEvent<com.murgupluoglu.request.RequestResult<EmptyResponse>>()
 
     /**
      * Removes either storefront host prefix and the device uniqueId query pair, leaving any other

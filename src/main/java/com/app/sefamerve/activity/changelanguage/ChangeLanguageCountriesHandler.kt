@@ -3,19 +3,19 @@ package com.app.sefamerve.activity.changelanguage
 import com.app.sefamerve.App
 import com.app.sefamerve.api.response.CountriesResponse
 import com.app.sefamerve.utils.logRequestError
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 
 /**
  * Second step of the chain. It runs after ChangeLanguageSettingsHandler calls getCountries.
  */
-class ChangeLanguageCountriesHandler(private val activity: ChangeLanguageActivity) : (b_2<CountriesResponse>) -> Unit {
+class ChangeLanguageCountriesHandler(private val activity: ChangeLanguageActivity) : (RequestResult<CountriesResponse>) -> Unit {
 
     // Status 2 is a finished request, 3 a failed one.
-    override fun invoke(result: b_2<CountriesResponse>) {
-        when (result.a) {
+    override fun invoke(result: RequestResult<CountriesResponse>) {
+        when (result.status) {
             2 -> {
-                val countriesResponse = result.f
+                val countriesResponse = result.data
                 if (countriesResponse != null && countriesResponse.isSuccess) {
                     App.countries = countriesResponse
                     ApiExecutor.savePreference(countriesResponse, "SPPARAM_COUNTRIES")

@@ -6,7 +6,7 @@ import com.app.sefamerve.utils.AnalyticsUtils
 import com.app.sefamerve.utils.CountryRegionMap
 import com.app.sefamerve.utils.logRequestError
 import com.google.firebase.messaging.FirebaseMessaging
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import config.AppConfig
 import helpers.ApiExecutor
 import topics.TopicSubscriptionListener
@@ -15,13 +15,13 @@ import topics.TopicSubscriptionListener
  * Handles the settings reply. On success it starts the chain settings → countries → translations,
  * and each step is fired only from the previous step's success.
  */
-class ChangeLanguageSettingsHandler(private val activity: ChangeLanguageActivity) : (b_2<SettingsResponse>) -> Unit {
+class ChangeLanguageSettingsHandler(private val activity: ChangeLanguageActivity) : (RequestResult<SettingsResponse>) -> Unit {
 
     // Status 2 is a finished request, 3 a failed one.
-    override fun invoke(result: b_2<SettingsResponse>) {
-        when (result.a) {
+    override fun invoke(result: RequestResult<SettingsResponse>) {
+        when (result.status) {
             2 -> {
-                val settingsResponse = result.f
+                val settingsResponse = result.data
                 if (settingsResponse != null && settingsResponse.isSuccess) {
                     if (App.settings.country_code != settingsResponse.country_code) {
                         // The topic code is taken from the newly chosen country's settings.

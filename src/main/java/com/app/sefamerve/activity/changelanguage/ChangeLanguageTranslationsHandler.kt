@@ -5,19 +5,19 @@ import com.app.sefamerve.App
 import com.app.sefamerve.activity.splash.SplashActivity
 import com.app.sefamerve.api.response.TranslationsResponse
 import com.app.sefamerve.utils.logRequestError
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 
 /**
  * Last step of the chain. An unsuccessful status-2 reply changes nothing here.
  */
-class ChangeLanguageTranslationsHandler(private val activity: ChangeLanguageActivity) : (b_2<TranslationsResponse>) -> Unit {
+class ChangeLanguageTranslationsHandler(private val activity: ChangeLanguageActivity) : (RequestResult<TranslationsResponse>) -> Unit {
 
     // Status 2 is a finished request, 3 a failed one.
-    override fun invoke(result: b_2<TranslationsResponse>) {
-        when (result.a) {
+    override fun invoke(result: RequestResult<TranslationsResponse>) {
+        when (result.status) {
             2 -> {
-                val translationsResponse = result.f
+                val translationsResponse = result.data
                 if (translationsResponse != null && translationsResponse.isSuccess) {
                     App.translations = translationsResponse.translations
                     ApiExecutor.savePreference(translationsResponse.translations, "SPPARAM_TRANSLATIONS")

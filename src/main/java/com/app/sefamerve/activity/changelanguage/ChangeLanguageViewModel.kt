@@ -6,16 +6,16 @@ import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CountriesResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.api.response.TranslationsResponse
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 
 /**
  * Each request has its own LiveData, so each handler receives only its own reply type.
  */
 class ChangeLanguageViewModel(val service: ServiceInterface) : ViewModel() {
-    val settingsLiveData: MutableLiveData<b_2<SettingsResponse>> = MutableLiveData<b_2<SettingsResponse>>()
-    val countriesLiveData: MutableLiveData<b_2<CountriesResponse>> = MutableLiveData<b_2<CountriesResponse>>()
-    val translationsLiveData: MutableLiveData<b_2<TranslationsResponse>> = MutableLiveData<b_2<TranslationsResponse>>()
+    val settingsLiveData: MutableLiveData<RequestResult<SettingsResponse>> = MutableLiveData<RequestResult<SettingsResponse>>()
+    val countriesLiveData: MutableLiveData<RequestResult<CountriesResponse>> = MutableLiveData<RequestResult<CountriesResponse>>()
+    val translationsLiveData: MutableLiveData<RequestResult<TranslationsResponse>> = MutableLiveData<RequestResult<TranslationsResponse>>()
 
     /**
      * countryId is passed through unchanged. The reply arrives on settingsLiveData, which drives

@@ -11,12 +11,12 @@ import com.app.sefamerve.R
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.utils.logRequestError
 
-class CartAddResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.b_2<*>, Unit> {
+class CartAddResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
-    override fun invoke(event: com.murgupluoglu.request.b_2<*>) {
-        when (event.a) {
+    override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
+        when (event.status) {
             2 -> {
-                val response = event.f as CartResponse?
+                val response = event.data as CartResponse?
                 if (response != null && response.isSuccess) {
                     val dialog = MaterialDialog(activity)
                     dialog.customView(R.layout.dialog_product_added_to_cart)

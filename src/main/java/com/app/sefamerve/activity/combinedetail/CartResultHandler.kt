@@ -6,12 +6,12 @@ import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.utils.handleLinkClick
 import com.app.sefamerve.utils.logRequestError
 
-class CartResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.b_2<*>, Unit> {
+class CartResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
-    override fun invoke(event: com.murgupluoglu.request.b_2<*>) {
-        when (event.a) {
+    override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
+        when (event.status) {
             2 -> {
-                val response = event.f as CartResponse?
+                val response = event.data as CartResponse?
                 if (response != null && response.isSuccess) {
                     // The needsReload flag makes the link open once: the first result with items
                     // opens it and sets the flag, and later results do nothing.

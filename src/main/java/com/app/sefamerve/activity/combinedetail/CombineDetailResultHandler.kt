@@ -6,12 +6,12 @@ import com.app.sefamerve.api.response.CombineDetailResponse
 import com.app.sefamerve.utils.logRequestError
 import com.bumptech.glide.Glide
 
-class CombineDetailResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.b_2<*>, Unit> {
+class CombineDetailResultHandler(private val activity: CombineDetailActivity) : Function1<com.murgupluoglu.request.RequestResult<*>, Unit> {
 
-    override fun invoke(event: com.murgupluoglu.request.b_2<*>) {
-        when (event.a) {
+    override fun invoke(event: com.murgupluoglu.request.RequestResult<*>) {
+        when (event.status) {
             2 -> {
-                val response = event.f as CombineDetailResponse?
+                val response = event.data as CombineDetailResponse?
                 if (response != null && response.isSuccess) {
                     val detail = response.combine
                     val b = activity.binding

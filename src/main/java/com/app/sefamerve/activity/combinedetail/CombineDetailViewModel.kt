@@ -5,7 +5,7 @@ import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.api.response.CombineDetailResponse
 import com.app.sefamerve.utils.SingleLiveEvent
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 
 /**
@@ -15,9 +15,9 @@ class CombineDetailViewModel(
         val serviceInterface: ServiceInterface
 ) : ViewModel() {
 
-    val combineDetailResult = SingleLiveEvent<b_2<CombineDetailResponse>>()
-    val addToCartResult = SingleLiveEvent<b_2<CartResponse>>()
-    val cartResult = SingleLiveEvent<b_2<CartResponse>>()
+    val combineDetailResult = SingleLiveEvent<RequestResult<CombineDetailResponse>>()
+    val addToCartResult = SingleLiveEvent<RequestResult<CartResponse>>()
+    val cartResult = SingleLiveEvent<RequestResult<CartResponse>>()
 
     /**
      * The getCart outcome goes to cartResult, kept apart from addToCartResult.

@@ -29,7 +29,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
     override fun invoke(result: com.murgupluoglu.request.RequestResult<*>) {
         // 1: loading, 2: loaded, 3: failed
-        when (result.a) {
+        when (result.status) {
             1 -> {
                 activity.binding.progressBar.visibility = View.VISIBLE
             }
@@ -39,7 +39,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
 
                 // The cast allows null, and a null response fails the isSuccess check below, so it
                 // goes to the error dialog instead of throwing.
-                val response = result.f as ProductResponse?
+                val response = result.data as ProductResponse?
 
                 if (response?.isSuccess == true) {
                     val product = response.product

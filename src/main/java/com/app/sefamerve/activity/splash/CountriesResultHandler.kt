@@ -4,14 +4,14 @@ import com.app.sefamerve.App
 import com.app.sefamerve.api.response.CountriesResponse
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.LogUtils
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor.execute
 import helpers.ApiExecutor.saveParam
 
-class CountriesResultHandler(val activity: SplashActivity) : (b_2<CountriesResponse>) -> Unit {
-    override fun invoke(result: b_2<CountriesResponse>) {
-        when (result.a) {
-            2 -> with(result.f) {
+class CountriesResultHandler(val activity: SplashActivity) : (RequestResult<CountriesResponse>) -> Unit {
+    override fun invoke(result: RequestResult<CountriesResponse>) {
+        when (result.status) {
+            2 -> with(result.data) {
                 if (this != null && isSuccess) {
                     App.countriesResponse = this
 

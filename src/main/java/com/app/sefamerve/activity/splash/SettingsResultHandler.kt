@@ -9,14 +9,14 @@ import com.app.sefamerve.utils.EventCollector
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor.execute
 import helpers.ApiExecutor.saveParam
 
-class SettingsResultHandler(val activity: SplashActivity) : (b_2<SettingsResponse>) -> Unit {
-    override fun invoke(result: b_2<SettingsResponse>) {
-        when (result.a) {
-            2 -> with(result.f) {
+class SettingsResultHandler(val activity: SplashActivity) : (RequestResult<SettingsResponse>) -> Unit {
+    override fun invoke(result: RequestResult<SettingsResponse>) {
+        when (result.status) {
+            2 -> with(result.data) {
                 if (this != null && isSuccess) {
                     App.settingsResponse = this
 

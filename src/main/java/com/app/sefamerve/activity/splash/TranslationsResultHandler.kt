@@ -4,14 +4,14 @@ import com.app.sefamerve.App
 import com.app.sefamerve.api.response.TranslationsResponse
 import com.app.sefamerve.utils.logRequestError
 import com.blankj.utilcode.util.LogUtils
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor.execute
 import helpers.ApiExecutor.saveParam
 
-class TranslationsResultHandler(val activity: SplashActivity) : (b_2<TranslationsResponse>) -> Unit {
-    override fun invoke(result: b_2<TranslationsResponse>) {
-        when (result.a) {
-            2 -> with(result.f) {
+class TranslationsResultHandler(val activity: SplashActivity) : (RequestResult<TranslationsResponse>) -> Unit {
+    override fun invoke(result: RequestResult<TranslationsResponse>) {
+        when (result.status) {
+            2 -> with(result.data) {
                 if (this?.isSuccess == true) {
                     App.translationsResponse = translations
 

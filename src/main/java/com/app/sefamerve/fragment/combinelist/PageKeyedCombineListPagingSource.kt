@@ -6,7 +6,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CombinesResponse
-import com.murgupluoglu.request.b_2
 import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 import kotlin.jvm.internal.Ref
@@ -23,7 +22,7 @@ class PageKeyedCombineListPagingSource constructor(
         com.blankj.utilcode.util.LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
         val liveData = MutableLiveData<RequestResult<CombinesResponse>>()
 
-        val responseObserver = Ref.ObjectRef<Observer<b_2<CombinesResponse>>>()
+        val responseObserver = Ref.ObjectRef<Observer<RequestResult<CombinesResponse>>>()
         responseObserver.element = ResponseObserver()
         // Suspends until CombinesObserver resumes with the live data.
         val it = suspendCancellableCoroutine<MutableLiveData<RequestResult<CombinesResponse>>> { cancellableContinuation ->
@@ -44,13 +43,13 @@ class PageKeyedCombineListPagingSource constructor(
         val requestResult = it.value!!
         val itemList = ArrayList<CombineListModel>()
         // A failed request is a load error, not an empty last page.
-        if (requestResult.a == 3) return LoadResult.Error(requestResult.throwable ?: Exception(requestResult.message))
+        if (requestResult.status == 3) return LoadResult.Error(requestResult.throwable ?: Exception(requestResult.message))
 
-        val data = requestResult.f
+        val data = requestResult.data
         if (data != null) {
             // Without this, the page carries no items, but nextKey is still worked out from
             // combines.
-            if (requestResult.a == 2 && data.isSuccess) {
+            if (requestResult.status == 2 && data.isSuccess) {
 
                 // The title row is only shown on the first page
                 if ((page == 1) && data.combines.isNotEmpty()) {

@@ -2,14 +2,14 @@ package com.app.sefamerve.fragment.combinelist
 
 import androidx.lifecycle.Observer
 import com.app.sefamerve.api.response.CombinesResponse
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 
 // Placeholder that is replaced before the live data gets observed
 class ResponseObserver :
-    Observer<b_2<CombinesResponse>> {
+    Observer<RequestResult<CombinesResponse>> {
     /**
      * Does nothing; it only fills the reference until the real observer is stored.
      */
-    override fun onChanged(it: b_2<CombinesResponse>) {
+    override fun onChanged(it: RequestResult<CombinesResponse>) {
     }
 }

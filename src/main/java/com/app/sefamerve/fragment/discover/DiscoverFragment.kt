@@ -129,7 +129,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun initObservers() {
         viewModel.indexResult.observe(viewLifecycleOwner) {
-            when (it.a) {
+            when (it.status) {
                 // loading
                 1 -> {
                     // Binding is touched only while the fragment still has a view.
@@ -149,7 +149,7 @@ class DiscoverFragment : BaseFragment() {
 
                     // Only successful responses are applied; otherwise the list keeps what it
                     // showed before.
-                    it.f?.takeIf { response -> response.isSuccess }?.let { indexResponse ->
+                    it.data?.takeIf { response -> response.isSuccess }?.let { indexResponse ->
                         App.apply {
                             this.indexResponse = indexResponse
                             // Also persisted under "SPPARAM_INDEX" besides being held in App.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.utils.SingleLiveEvent
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor.request
 
 /**
@@ -14,7 +14,7 @@ class DiscoverViewModel(private val serviceInterface: ServiceInterface) : ViewMo
     /**
      * The fragment reads loading (1), success (2) and error (3) from this event.
      */
-    val indexResult: SingleLiveEvent<b_2<IndexResponse>> = SingleLiveEvent()
+    val indexResult: SingleLiveEvent<RequestResult<IndexResponse>> = SingleLiveEvent()
 
     fun getIndex() {
         indexResult.request { serviceInterface.getIndex() }

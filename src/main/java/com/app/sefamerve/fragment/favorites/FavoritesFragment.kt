@@ -299,7 +299,7 @@ class FavoritesFragment : BaseFragment() {
         viewModel.loginResult.observe(viewLifecycleOwner) {
             // State 1 shows progress, state 2 carries the response in f, and state 3 hides
             // progress and passes the result on for error logging.
-            when (it.a) {
+            when (it.status) {
                 1 -> if (view != null) {
                     binding.progressBar.show()
                 }
@@ -309,7 +309,7 @@ class FavoritesFragment : BaseFragment() {
                         binding.progressBar.hide()
                     }
 
-                    val data = it.f as LoginResponse?
+                    val data = it.data as LoginResponse?
                     LogUtils.d("isLoggedIn", data?.isSuccess)
                     // The filter and sort buttons get listeners only after a successful login.
                     if (data != null && data.isSuccess) {

@@ -7,7 +7,6 @@ import com.app.sefamerve.api.response.EmptyResponse
 import com.app.sefamerve.api.response.GuestRegisterResponse
 import com.app.sefamerve.api.response.IsRegisteredResponse
 import com.app.sefamerve.api.response.LoginResponse
-import com.murgupluoglu.request.b_2
 import com.murgupluoglu.request.RequestResult
 import helpers.ApiExecutor
 

@@ -35,22 +35,22 @@ class PageKeyedProductListPagingSource(
         LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
         LogUtils.d("REQUEST_HASHMAP", requestHashMap)
 
-        val response = MutableLiveData<com.murgupluoglu.request.b_2<ProductsResponse>>()
+        val response = MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>()
         // Holds the observer, so it can remove itself once the request has finished.
         val observer = Ref.ObjectRef<Observer<com.murgupluoglu.request.RequestResult<ProductsResponse>>>()
         observer.element = ResultDiscardingObserver()
         // Suspend until the request live data emits a value.
-        val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.b_2<ProductsResponse>>> { continuation ->
+        val result = suspendCancellableCoroutine<MutableLiveData<com.murgupluoglu.request.RequestResult<ProductsResponse>>> { continuation ->
             response.request { ProductListPageFetchLambda(this, nextPageNumber).fetch() }
             // Resumes on the finished (2) or failed (3) value only, not on the loading value (1).
             observer.element = ProductListResponseObserver(response, observer, continuation)
             response.observeForever(observer.element)
         }
         // A null value or one whose status equals 3 falls through to the empty page at the end.
-        result.value?.takeIf { it.a != 3 }?.let { requestResult ->
+        result.value?.takeIf { it.status != 3 }?.let { requestResult ->
             val data = ArrayList<ProductListModel>()
-            requestResult.f!!.let {
-                if (requestResult.a == 2 && it.isSuccess) {
+            requestResult.data!!.let {
+                if (requestResult.status == 2 && it.isSuccess) {
                     SfmAnalytics.logViewItemList(it)
                     EventCollector.trackProductList(pageNumber = nextPageNumber.toString(), response = it)
 

@@ -255,17 +255,17 @@ class RegisterFragment : BaseFragment() {
         // Only a success state (2) opens the verification dialog. Errors from the code request
         // show nothing here.
         viewModel.twoFactorCodeResult.observe(viewLifecycleOwner) { state ->
-            if (state.a == 2) {
+            if (state.status == 2) {
                 checktwofactorActivity()
             }
         }
 
 
         viewModel.checkTwoFactorResult.observe(viewLifecycleOwner) {
-              when (it.a) {
+              when (it.status) {
                 2 -> {
                   // A null response is treated the same as a wrong code.
-                  val response = it.f as CheckTwoFactorResponse?
+                  val response = it.data as CheckTwoFactorResponse?
 
                   if (response != null && response.two_factor_result) {
                      afterTwoAuthCallRegister()
@@ -278,9 +278,9 @@ class RegisterFragment : BaseFragment() {
             }
 
         viewModel.registerResult.observe(viewLifecycleOwner) {
-            when (it.a) {
+            when (it.status) {
                 2 -> {
-                    val response = it.f as RegisterResponse?
+                    val response = it.data as RegisterResponse?
                     if (response != null && response.isSuccess) {
                     // finish() only schedules the activity to end, so the analytics lines below
                     // still run.
@@ -307,9 +307,9 @@ class RegisterFragment : BaseFragment() {
         }
 
         viewModel.loginResult.observe(viewLifecycleOwner) {
-            when (it.a) {
+            when (it.status) {
                 2 -> {
-                    val response = it.f as LoginResponse?
+                    val response = it.data as LoginResponse?
                     if (response != null && response.isSuccess) {
                         // Login state and the customer id are saved before finishing, because the
                         // activity closes right after.

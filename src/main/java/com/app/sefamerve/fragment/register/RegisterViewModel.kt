@@ -8,7 +8,7 @@ import com.app.sefamerve.api.response.CheckTwoFactorResponse
 import com.app.sefamerve.api.response.GetTwoFactorResponse
 import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.RegisterResponse
-import com.murgupluoglu.request.b_2
+import com.murgupluoglu.request.RequestResult
 
 /**
  * Each request's result is posted to its own LiveData below, so observers of one call never see
@@ -18,10 +18,10 @@ class RegisterViewModel(
     private val service: ServiceInterface
 ) : ViewModel() {
 
-    val registerResult = MutableLiveData<b_2<RegisterResponse>>()
-    val loginResult = MutableLiveData<b_2<LoginResponse>>()
-    val twoFactorCodeResult = MutableLiveData<b_2<GetTwoFactorResponse>>()
-    val checkTwoFactorResult = MutableLiveData<b_2<CheckTwoFactorResponse>>()
+    val registerResult = MutableLiveData<RequestResult<RegisterResponse>>()
+    val loginResult = MutableLiveData<RequestResult<LoginResponse>>()
+    val twoFactorCodeResult = MutableLiveData<RequestResult<GetTwoFactorResponse>>()
+    val checkTwoFactorResult = MutableLiveData<RequestResult<CheckTwoFactorResponse>>()
 
     fun register(
         emailOrPhone: String,
