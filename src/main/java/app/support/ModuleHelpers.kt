@@ -280,7 +280,7 @@ class ModuleHelpers {
         }
 
         @JvmStatic
-        fun loggiING(value: Any?, str: String, obj: String) {
+        fun logDebug(value: Any?, str: String, obj: String) {
             val tag = loggerTag(str)
             // Level 3 is Log.DEBUG. The message is formatted only when that level is enabled for
             // the prefixed tag.
