@@ -33,7 +33,7 @@ class CrossProcessLock {
     }
 
     /**
-     * acquireFileLock passes the channel first and the lock second; release2 casts primary to
+     * acquireFileLock passes the channel first and the lock second; releaseLock casts primary to
      * FileChannel and secondary to FileLock, so that order must hold.
      */
     constructor(primary: Any?, secondary: Any?) {
@@ -57,7 +57,7 @@ class CrossProcessLock {
     /**
      * Releases the lock before closing its channel; an IOException is logged and not rethrown.
      */
-    fun release2() {
+    fun releaseLock() {
         try {
             (secondary as FileLock).release()
             (primary as FileChannel).close()
