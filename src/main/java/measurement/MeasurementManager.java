@@ -24,7 +24,7 @@ public final class MeasurementManager
 	 */
 	public Thread.UncaughtExceptionHandler uncaughtHandler;
 	public final Context context;
-	public final MeasurementExecutor receiver;
+	public final MeasurementExecutor executor;
 	public static volatile MeasurementManager instance;
 	
 	public MeasurementManager(Context context)
@@ -35,7 +35,7 @@ public final class MeasurementManager
 		Checks.checkNotNull(applicationContext);
 		this.context = applicationContext;
 		
-		receiver = new MeasurementExecutor();
+		executor = new MeasurementExecutor();
 		
 		new CopyOnWriteArrayList();
 		new MeasurementState();
