@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
+import topics.TopicSubscriptionListener
 
 /**
  * Every public logger returns at once when AppConfig.GoogleAnalyticsDisable is set, so no bundle
@@ -68,7 +69,7 @@ object SfmAnalytics {
         // Topic subscription
         val firebaseMessaging = FirebaseMessaging.getInstance()
 
-        firebaseMessaging.subscribeToTopic(regionName).addOnCompleteListener(RegionSubscriber(regionName))
+        firebaseMessaging.subscribeToTopic(regionName).addOnCompleteListener(TopicSubscriptionListener(regionName))
     }
     /**
      * Builds one Bundle per model, in list order. A null price becomes 0.0 and a null quantity
