@@ -14,9 +14,6 @@ object AppConfig {
 
     val baseUrl: String get() = (serverUrl ?: "https://www.shop.example") + "/rest/"
 
-    /** Analytics switch under the name WebViewActivity reads. */
-    val analyticsDisabled: Boolean get() = GoogleAnalyticsDisable
-
     /** When set, the country-change topic subscription of ChangeLanguageSettingsHandler is skipped. */
     var isCountryTopicEnabled = false
 }

@@ -50,7 +50,7 @@ class WebViewActivity : BaseActivity() {
         // Applies the view model binding now, before the toolbar and WebView setup below.
         binding.executePendingBindings()
 
-        if (!AppConfig.analyticsDisabled) {
+        if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "WebviewScreen");
             val bundle = Bundle().apply {
                 putString("screenName", "WebviewScreen")
