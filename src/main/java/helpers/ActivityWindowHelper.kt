@@ -12,9 +12,6 @@ object ActivityWindowHelper {
     fun hideKeyboard(activity: Activity) = KeyboardUtils.hideSoftInput(activity)
 
     @JvmStatic
-    fun configure(activity: Activity) = hideKeyboard(activity)
-
-    @JvmStatic
     fun setup(activity: Activity) = hideKeyboard(activity)
 
     @JvmStatic

@@ -103,7 +103,7 @@ class ProductListFragment : BaseFragment() {
             firebaseAnalytics.logEvent("screenView", bundle)
         }
         MainActivity.instance.resetSearch()
-        ActivityWindowHelper.configure(requireActivity())
+        ActivityWindowHelper.hideKeyboard(requireActivity())
         // A missing argument parses as an empty Uri, so baseRequestHashMap ends up empty.
         // queryParameterNames yields each name once, and getQueryParameters returns all its
         // decoded values: "?keyword=shoe&brand=a&brand=b" gives keyword=[shoe], brand=[a, b].
