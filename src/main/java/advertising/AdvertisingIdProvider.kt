@@ -10,7 +10,7 @@ import config.AppConfig
  * Google's). Blocking: call it off the main thread.
  */
 object AdvertisingIdProvider {
-    class Info(val hInstance: Any?, val gInstance: Any?)
+    class Info(val huaweiInfo: Any?, val googleInfo: Any?)
 
     fun getAdvertisingIdInfo(context: Context): Info =
         if (AppConfig.isHms) Info(HAdvertisingIdClient.getAdvertisingIdInfo(context), null)

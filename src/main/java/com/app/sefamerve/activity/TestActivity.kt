@@ -36,9 +36,9 @@ class TestActivity : BaseActivity() {
             // The cast must match the build flavour: the HMS info type when isHms is set, the
             // Google one otherwise. A mismatched instance throws ClassCastException.
             if (AppConfig.isHms) {
-                limitAdTracking = (adService.hInstance as AdvertisingIdClient.Info).isLimitAdTrackingEnabled
+                limitAdTracking = (adService.huaweiInfo as AdvertisingIdClient.Info).isLimitAdTrackingEnabled
             } else {
-                limitAdTracking = (adService.gInstance as com.google.android.gms.ads.identifier.AdvertisingIdClient.Info).isLimitAdTrackingEnabled
+                limitAdTracking = (adService.googleInfo as com.google.android.gms.ads.identifier.AdvertisingIdClient.Info).isLimitAdTrackingEnabled
             }
             withContext(Dispatchers.Main) {
                 val sb = StringBuilder()

@@ -13,7 +13,7 @@ fun saveIdfa(context: Context) {
         val advertisingIdInfo = advertising.AdvertisingIdProvider.getAdvertisingIdInfo(context)
         // AppConfig.isHms picks the Huawei or Google id. On any exception, the previously stored
         // SPPARAM_IDFA stays unchanged.
-        AppPreferences.getInstance().putString("SPPARAM_IDFA", if (AppConfig.isHms) (advertisingIdInfo.hInstance as HAdvertisingIdClient.Info).id else (advertisingIdInfo.gInstance as GAdvertisingIdClient.Info).id)
+        AppPreferences.getInstance().putString("SPPARAM_IDFA", if (AppConfig.isHms) (advertisingIdInfo.huaweiInfo as HAdvertisingIdClient.Info).id else (advertisingIdInfo.googleInfo as GAdvertisingIdClient.Info).id)
     } catch (e: Exception) {
         LogUtils.e("getIdfa", e)
         ToastUtils.showLong(e.toString())
