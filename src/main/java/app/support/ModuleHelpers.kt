@@ -20,8 +20,8 @@ import androidx.sqlite.db.SupportSQLiteQuery
 
 import callbacks.Callback1
 
-import collection.SmallMap
-import collection.SmallSet
+import androidx.collection.ArrayMap
+import androidx.collection.ArraySet
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 
@@ -39,8 +39,8 @@ import okhttp3.Response
 class ModuleHelpers {
 
     init {
-        SmallMap<Any, Any>()
-        SmallSet<Any>(0)
+        ArrayMap<Any, Any>()
+        ArraySet<Any>(0)
     }
 
     companion object {
