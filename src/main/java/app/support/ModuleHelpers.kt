@@ -18,8 +18,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import androidx.sqlite.db.SupportSQLiteQuery
 
-import callbacks.Callback1
-
 import androidx.collection.ArrayMap
 import androidx.collection.ArraySet
 
@@ -361,7 +359,7 @@ class ModuleHelpers {
         }
 
         @JvmStatic
-        fun buildNavOptions(modifier: Callback1): NavOptions {
+        fun buildNavOptions(modifier: Function1<Any?, Any?>): NavOptions {
             return navOptions { modifier.invoke(this) }
         }
 
