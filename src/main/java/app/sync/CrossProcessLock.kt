@@ -9,7 +9,6 @@ import config.ConfigValue
 import config.IntConfigValue
 import config.LongConfigValue
 import config.StringConfigValue
-import di.Container
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -17,6 +16,7 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.channels.OverlappingFileLockException
 import java.util.HashMap
+import org.koin.core.Koin
 import records.RecordSource
 
 // Holds two values whose meaning depends on the constructor used.
@@ -49,7 +49,7 @@ class CrossProcessLock {
     /**
      * Starts with primary as the container and an empty map as secondary.
      */
-    constructor(_koin: Container) {
+    constructor(_koin: Koin) {
         primary = _koin
         secondary = HashMap<Any, Any>()
     }

@@ -2,10 +2,10 @@ package app.sync
 
 import android.os.SystemClock
 import common.Checks
+import com.google.android.gms.common.util.Clock
 import com.google.android.gms.common.util.DefaultClock
-import time.TimeSource
 
-class ElapsedTimer(@JvmField val clock: TimeSource) {
+class ElapsedTimer(@JvmField val clock: Clock) {
     @JvmField
     var startTime = 0L
 
