@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import db.GenericGF;
-import db.GenericGFPoly;
+import reedsolomon.GenericGF;
+import reedsolomon.GenericGFPoly;
 import events.Listener;
 import events.RemovalCallback;
 import events.RemovalEvent;

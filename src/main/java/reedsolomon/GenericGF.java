@@ -1,4 +1,4 @@
-package db;
+package reedsolomon;
 
 /** A Galois field GF(size) built from a primitive polynomial, with exp/log tables. */
 public final class GenericGF {

@@ -1,4 +1,4 @@
-package db;
+package reedsolomon;
 
 /** A polynomial over a GenericGF; coefficients run from the highest degree down. */
 public final class GenericGFPoly {
