@@ -34,7 +34,8 @@ public final class RecaptchaClientFactory
 		
 		if (status == 1)
 		{
-			// Results 1, 3 and 9 select the l_2 client; every other result selects s_2.
+			// Results 1, 3 and 9 (Play services missing, disabled, invalid) give status 3, any other
+			// result 2; either status gets the same client.
 			int isGooglePlayServicesAvailable = availability.checkAvailability(context, 18223000);
 			if (isGooglePlayServicesAvailable != 1 && isGooglePlayServicesAvailable != 9 && isGooglePlayServicesAvailable != 3)
 				status = 2;
