@@ -6,7 +6,7 @@ public final class ResponseException extends Exception
     public ResponseException(int statusCode)
 	{
 		// For status 404 the message reads "Failed to fetch response - status: 404".
-		super(new StringBuilder(String.valueOf("Failed to fetch response").length() + 22).append("Failed to fetch response - status: ").append(statusCode).toString());
+		super("Failed to fetch response - status: " + statusCode);
 		this.statusCode = statusCode;
     }
 	
