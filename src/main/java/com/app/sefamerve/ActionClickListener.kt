@@ -20,7 +20,7 @@ class ActionClickListener(val owner: BaseActivity, val payload: Any, val type: I
                     // Search and navigation are reset before the link is followed.
                     resetSearch()
                     navController.popBackStack()
-                    ActivityWindowHelper.update(this)
+                    ActivityWindowHelper.hideKeyboard(this)
                     handleLinkClick(insight.rest_link, this, view.id)
                 }
             }

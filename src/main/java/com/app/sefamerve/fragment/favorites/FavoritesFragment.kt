@@ -477,7 +477,7 @@ class FavoritesFragment : BaseFragment() {
         // Sets filterParams from the current selection before the observers start collecting
         // products.
         viewModel.filterParams = filterRequestHashMap.flattenFilters(isFavorites) as HashMap<String, String>
-        ActivityWindowHelper.setup(requireActivity())
+        ActivityWindowHelper.hideKeyboard(requireActivity())
         // productsAdapter is lateinit and is used by the collectors started in initObservers, so
         // this must come first.
         initAdapter()
