@@ -942,7 +942,7 @@ public final class ShopServer {
         return null;
     }
 
-    /** Checks the field is present and an e-mail or phone; returns the error or null. */
+    /** Tests that the field is present and an e-mail or phone; returns the error or null. */
     JsonObject checkEop(Req r, String field) {
         String v = r.p(field);
         if (blank(v)) return fail(r, 0, field, "err_missing", field);

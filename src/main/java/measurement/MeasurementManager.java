@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import sync.SyncService;
 
@@ -32,7 +32,7 @@ public final class MeasurementManager
 		// Keeps the application context rather than the caller's, since a static instance may
 		// outlive the caller.
 		Context applicationContext = context.getApplicationContext();
-		Checks.checkNotNull(applicationContext);
+		Preconditions.checkNotNull(applicationContext);
 		this.context = applicationContext;
 		
 		executor = new MeasurementExecutor();

@@ -2,7 +2,7 @@ package measurement;
 
 import app.AppInstance;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,8 +12,8 @@ public final class SessionHelper
 	public SessionHelper(SessionTask listener, AppInstance firebaseApp)
 	{
 		// Both arguments are checked before anything else is constructed.
-		Checks.checkNotNull(listener);
-		Checks.checkNotNull(firebaseApp);
+		Preconditions.checkNotNull(listener);
+		Preconditions.checkNotNull(firebaseApp);
 		new HashMap();
 		new ArrayList();
 	}

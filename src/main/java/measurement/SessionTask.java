@@ -1,6 +1,6 @@
 package measurement;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import sync.SyncContext;
 
@@ -31,7 +31,7 @@ public class SessionTask
     {
         super();
         // Checked first, before the helper is built with this instance.
-        Checks.checkNotNull(context.source);
+        Preconditions.checkNotNull(context.source);
         entries = new ArrayList();
         helper = new SessionHelper(this, context.app);
         request = context;

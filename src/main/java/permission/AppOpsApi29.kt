@@ -9,7 +9,7 @@ object AppOpsApi29 {
     @JvmStatic
     fun getManager(context: Context): AppOpsManager = checkNotNull(context.getSystemService(AppOpsManager::class.java))
 
-    // Checks the op for uid and packageName without noting it; returns the AppOpsManager mode (0 = allowed).
+    // Looks up the op for uid and packageName without noting it; returns the AppOpsManager mode (0 = allowed).
     @JvmStatic
     fun checkOp(manager: AppOpsManager, op: String, uid: Int, packageName: String): Int =
         manager.checkOpNoThrow(op, uid, packageName)

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.os.SystemClock
-import common.Checks
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.Clock
 import com.google.android.gms.common.util.DefaultClock
 
@@ -10,7 +10,7 @@ class ElapsedTimer(@JvmField val clock: Clock) {
     var startTime = 0L
 
     init {
-        Checks.checkNotNull(clock)
+        Preconditions.checkNotNull(clock)
     }
 
     fun start() {

@@ -256,7 +256,7 @@ class ProductListFragment : BaseFragment() {
                     }
             }
 
-            // Checks for overlap between the incoming URL values and the selected filter values,
+            // Looks for overlap between the incoming URL values and the selected filter values,
             // by substring in either direction. If a base value "shoes" and a selected "shoes-red"
             // contain one another, isBool becomes false and the base parameters are not merged.
             for (key1 in baseRequestHashMap.keys) {

@@ -556,7 +556,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     /**
-     * Checks only that all four fields are non-empty. Format is not checked here.
+     * Tests only that all four fields are non-empty. Format is not checked here.
      */
     private fun validateForRegister(): Boolean {
         binding.apply {
