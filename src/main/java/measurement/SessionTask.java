@@ -14,7 +14,7 @@ public class SessionTask
 	public final Object request;
 	
 	/**
-	 * Stores the three strings as given; d relies on all three being Strings.
+	 * Stores the three strings as given; onTokenStored relies on all three being Strings.
 	 */
 	public SessionTask(String token, String keyNamespace, String keyName)
 	{
@@ -24,7 +24,7 @@ public class SessionTask
 	}
 	
     /**
-     * Here the fields hold a list, a SessionHelper and the context, so d cannot cast them to
+     * Here the fields hold a list, a SessionHelper and the context, so onTokenStored cannot cast them to
      * String for these instances.
      */
     public SessionTask(SyncContext context)
@@ -37,12 +37,12 @@ public class SessionTask
         request = context;
     }
 	
-	public final void d(Object task)
+	public final void onTokenStored(Object task)
 	{
 		String.format("A session storage token (%s) is stored for key: %s:%s", (String)helper, (String)entries, (String)request);
 	}
 	
-	public final void f(Throwable e)
+	public final void onFailure(Throwable e)
 	{
 		e.getMessage();
 	}
