@@ -15,7 +15,7 @@ import com.app.sefamerve.fragment.discover.DiscoverBannerSliderModel
 import com.app.sefamerve.utils.BannerClickHandler
 import com.app.sefamerve.utils.BannerSliderBinder
 import com.app.sefamerve.utils.ProductImageBinder
-import com.app.sefamerve.utils.SpacingItemDecoration2
+import com.app.sefamerve.utils.VerticalSpacingItemDecoration
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -117,7 +117,7 @@ class CampaignsFragment : BaseFragment() {
         }
         binding.recyclerView.adapter = adapter
         // The RecyclerView is new for each view, so this decoration is added once per view.
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration2(ConvertUtils.dp2px(4.0f)))
+        binding.recyclerView.addItemDecoration(VerticalSpacingItemDecoration(ConvertUtils.dp2px(4.0f)))
 
         binding.progressBar.visibility = View.GONE
     }
