@@ -74,8 +74,8 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
         boolean variableSet = true;
         if (2 == variableId) {
             // the view model is only type-checked, not kept
-            com.app.sefamerve.activity.loginandregister.CartViewModel cartViewModel = (com.app.sefamerve.activity.loginandregister.CartViewModel) variable;
-            setViewModel(cartViewModel);
+            com.app.sefamerve.activity.loginandregister.LoginAndRegisterViewModel loginAndRegisterViewModel = (com.app.sefamerve.activity.loginandregister.LoginAndRegisterViewModel) variable;
+            setViewModel(loginAndRegisterViewModel);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
     }
 
     @Override
-    public final void setViewModel(com.app.sefamerve.activity.loginandregister.CartViewModel viewModel) {
+    public final void setViewModel(com.app.sefamerve.activity.loginandregister.LoginAndRegisterViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 

@@ -29,11 +29,11 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
     /**
      * Every concrete subclass must implement this method, which takes no arguments.
      */
-    public abstract void setViewModel(com.app.sefamerve.activity.loginandregister.CartViewModel viewModel);
+    public abstract void setViewModel(com.app.sefamerve.activity.loginandregister.LoginAndRegisterViewModel viewModel);
 
-    protected com.app.sefamerve.activity.loginandregister.CartViewModel mViewModel;
+    protected com.app.sefamerve.activity.loginandregister.LoginAndRegisterViewModel mViewModel;
 
-    public com.app.sefamerve.activity.loginandregister.CartViewModel getViewModel() {
+    public com.app.sefamerve.activity.loginandregister.LoginAndRegisterViewModel getViewModel() {
         return mViewModel;
     }
 }

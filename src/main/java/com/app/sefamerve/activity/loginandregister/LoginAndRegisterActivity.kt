@@ -24,7 +24,7 @@ class LoginAndRegisterActivity : BaseActivity() {
 
     lateinit var binding: TabbedLayoutBinding
 
-    val viewModel: CartViewModel by viewModel()
+    val viewModel: LoginAndRegisterViewModel by viewModel()
 
     var preSelectedEmailOrPhone = ""
 

@@ -6,6 +6,6 @@ import com.app.sefamerve.api.ServiceInterface
 /**
  * Holds only serviceInterface and exposes no results.
  */
-class CartViewModel(
+class LoginAndRegisterViewModel(
     val serviceInterface: ServiceInterface
 ) : ViewModel(){}
