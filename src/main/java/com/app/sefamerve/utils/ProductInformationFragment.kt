@@ -29,14 +29,14 @@ class ProductInformationFragment : Fragment() {
     /**
      * Read from the fragment arguments in onCreate; it stays null when no arguments were given.
      */
-    private var param1: ProductModelResponse? = null
+    private var productDetail: ProductModelResponse? = null
     private lateinit var binding: ProductInformationBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // The key must match the one written in newInstance.
-            param1 = it.getSerializable("param1") as ProductModelResponse?
+            productDetail = it.getSerializable("productDetail") as ProductModelResponse?
         }
     }
 
@@ -58,7 +58,7 @@ class ProductInformationFragment : Fragment() {
 
         // The delivery text is set only when delivery_dates and its attributes are both present,
         // formatted as "start - end". Otherwise the layout's own text stays.
-        param1?.let {
+        productDetail?.let {
             it.delivery_dates?.let {
                 it.delivery_dates_attributes?.let {
                     val currentDate = "${it.date_start} - ${it.date_end}"
@@ -74,7 +74,7 @@ class ProductInformationFragment : Fragment() {
         val items = arrayListOf<AttributeResponse>()
         val modelItems = arrayListOf<ModelSizesAttributeResponse>()
         items.clear()
-        param1?.let {
+        productDetail?.let {
             if (!it.attributes.isNullOrEmpty()) {
                 items.addAll(it.attributes)
             }
@@ -100,7 +100,7 @@ class ProductInformationFragment : Fragment() {
         modelItems.clear()
         // The model size list stays empty unless model_sizes and its attribute list are both
         // present and non-empty.
-        param1?.let { productModel ->
+        productDetail?.let { productModel ->
             productModel.model_sizes?.let {
                 it.model_sizes_attributes?.let {
                     if (it.isNotEmpty()) {
@@ -131,7 +131,7 @@ class ProductInformationFragment : Fragment() {
         // product description come after. Descriptions "Cotton" and "Slim" with product
         // description "Soft" give "Cotton Slim \n\nSoft".
         var informationStrings = ""
-        param1?.let { element ->
+        productDetail?.let { element ->
             element.attributes?.forEach {
                 val filteredModels = it.attribute_values.filter { it.description.isNotEmpty() }
                 filteredModels.forEach {
@@ -139,7 +139,7 @@ class ProductInformationFragment : Fragment() {
                 }
             }
         }
-        informationStrings += "\n\n${param1?.description}"
+        informationStrings += "\n\n${productDetail?.description}"
         binding.descriptionTextView.text = informationStrings
     }
 
@@ -153,7 +153,7 @@ class ProductInformationFragment : Fragment() {
         fun newInstance(currentProduct: ProductModelResponse) =
             ProductInformationFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("param1", currentProduct)
+                    putSerializable("productDetail", currentProduct)
                 }
             }
     }

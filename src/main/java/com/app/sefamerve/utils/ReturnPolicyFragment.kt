@@ -19,14 +19,14 @@ class ReturnPolicyFragment : Fragment() {
     /**
      * Set from the arguments in onCreate and null when none were given.
      */
-    private var param1: ProductModelResponse? = null
+    private var productDetail: ProductModelResponse? = null
     private lateinit var binding: ReturnPolicyBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // The key must match the one written in newInstance.
-            param1 = it.getSerializable("param1") as ProductModelResponse?
+            productDetail = it.getSerializable("productDetail") as ProductModelResponse?
         }
     }
 
@@ -45,7 +45,7 @@ class ReturnPolicyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no product, both texts keep the layout's values. With a product but no
         // return_rules, both are set to null and show empty.
-        param1?.let {
+        productDetail?.let {
             binding.titleTextView.text = it.return_rules?.title
             binding.valueTextView.text = it.return_rules?.description
         }
@@ -60,7 +60,7 @@ class ReturnPolicyFragment : Fragment() {
         fun newInstance(currentProduct: ProductModelResponse) =
             ReturnPolicyFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("param1", currentProduct)
+                    putSerializable("productDetail", currentProduct)
                 }
             }
     }
