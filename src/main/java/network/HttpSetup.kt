@@ -15,7 +15,7 @@ object HttpSetup {
 
     fun init() {
         val builder = HttpClientHolder.client.newBuilder()
-            .cookieJar(App.utilities!!)
+            .cookieJar(App.cookieJar!!)
             .addInterceptor(HttpLoggingInterceptor(HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY))
         builder.addInterceptor { chain ->
             val url = chain.request().url

@@ -40,7 +40,7 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
 
     companion object Storage {
         @get:JvmName("instanceField") lateinit var instance: App
-        var utilities: WebViewCookieJar? = null
+        var cookieJar: WebViewCookieJar? = null
         private lateinit var translationsStore: TranslationsModelResponse
         private lateinit var countriesStore: CountriesResponse
         private lateinit var indexStore: IndexResponse
@@ -74,7 +74,7 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
             @JvmName("indexAlias") get() = getIndexResponse()
             set(value) { indexStore = value }
         fun indexResponse() = getIndexResponse()
-        val webViewCookieHandler: WebViewCookieJar get() = utilities!!
+        val webViewCookieHandler: WebViewCookieJar get() = cookieJar!!
         // The page URL the collector sends as data[url] (EventCollector reads it as languageCode).
         var productUrl by this::languageCode
         // Text of the notice shown after a product is added to the cart.
@@ -150,7 +150,7 @@ class App : androidx.multidex.MultiDexApplication(), androidx.work.Configuration
 
         // Init Global App
         instance = this
-        utilities = WebViewCookieJar()
+        cookieJar = WebViewCookieJar()
 
         // Init Utils
 
