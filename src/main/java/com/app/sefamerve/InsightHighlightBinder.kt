@@ -18,20 +18,20 @@ class InsightHighlightBinder(private val activity: MainActivity) :
     override fun invoke(holder: BindingViewHolder<*>) {
         (holder.binding as InsightBindingBase).apply {
             val insight = insight!!
-            val stringBuilder = SpannableString(insight.value)
+            val highlightedText = SpannableString(insight.value)
             // Example: value "Red Dress" with query "dress" gives index 4, so characters 4 to 9
             // are coloured. With no match the index is -1 and no span is set.
             insight.value.indexOf(activity.viewModel.query, 0, true).also { index ->
                 val endIndex = index + activity.viewModel.query.length
                 if (index != -1 && endIndex != -1) {
-                    stringBuilder.setSpan(
+                    highlightedText.setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(Utils.getApp(), R.color.autoCompleteSelectedColor)
                         ), index, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
-            textView.setText(stringBuilder, TextView.BufferType.SPANNABLE)
+            textView.setText(highlightedText, TextView.BufferType.SPANNABLE)
             rootLayout.setOnClickListener(ActionClickListener(activity, insight, 0))
         }
     }

@@ -5,17 +5,17 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 
 class OptionClickListener(
-    val option1: String,
-    val option2: String,
+    val takePhotoText: String,
+    val chooseOnGalleryText: String,
     val mainActivity: MainActivity
 ) : View.OnClickListener {
     /**
      * Each click builds and shows a new dialog.
      */
     override fun onClick(view: View) {
-        // The list order fixes positions: option1 is index 0 and option2 is index 1. The same pair
+        // The list order fixes positions: takePhotoText is index 0 and chooseOnGalleryText is index 1. The same pair
         // is passed to PhotoOptionDialogAction.
-        val n = listOf(option1, option2)
+        val n = listOf(takePhotoText, chooseOnGalleryText)
 
         MaterialDialog(mainActivity).apply {
             title(
@@ -23,7 +23,7 @@ class OptionClickListener(
             )
             listItems(
                 items = n, selection = PhotoOptionDialogAction(
-                    option1, option2, mainActivity
+                    takePhotoText, chooseOnGalleryText, mainActivity
                 )
             )
             show()

@@ -58,8 +58,8 @@ class TestActivity : BaseActivity() {
                 )
 
                 binding.subtitleTextView.text = sb.toString()
-                val etWhatsapp = "PUSH_TOKEN - ${AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")}"
-                binding.titleTextView.text = etWhatsapp
+                val pushTokenLabel = "PUSH_TOKEN - ${AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")}"
+                binding.titleTextView.text = pushTokenLabel
                 LogUtils.a("PUSH_TOKEN", AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", ""))
                 // The test button gets its listener only after the info text has been filled on
                 // Main.

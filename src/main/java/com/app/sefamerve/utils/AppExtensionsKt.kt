@@ -27,13 +27,13 @@ fun <T> RequestResult<T>.logRequestError(activity: FragmentActivity) {
  * list becomes "". With isFavorite, filter_group=favorites overwrites any existing filter_group.
  */
 fun HashMap<String, ArrayList<String>>.flattenFilters(isFavorite: Boolean): HashMap<String?, String?> {
-    val demoHashMap: HashMap<String?, String?> = HashMap()
+    val flatFilters: HashMap<String?, String?> = HashMap()
 
     for ((key, value) in this) {
-        demoHashMap[key] = value.joinToString(",")
+        flatFilters[key] = value.joinToString(",")
     }
-    if (isFavorite) demoHashMap["filter_group"] = "favorites"
-    return demoHashMap
+    if (isFavorite) flatFilters["filter_group"] = "favorites"
+    return flatFilters
 }
 
 /**

@@ -35,27 +35,27 @@ class BannerClickHandler(private val mainActivity: MainActivity?, private val cl
                 // happened.
                 if(AppConfig.GoogleAnalyticsDisable) return@let
 
-                // The promotion fields travel as the single entry of event02's items.
+                // The promotion fields travel as the single entry of promotionParams's items.
                 // creative_slot is the adapter position as text.
-                val event01 = Bundle().apply {
+                val promotionItem = Bundle().apply {
                     putString("item_id", itemId)
                     putString("item_name", itemName)
                     putString("creative_name", link)
                     putString("creative_slot", position)
                 }
 
-                val event02 = Bundle().apply {
-                    putParcelableArrayList("items", arrayListOf(event01))
+                val promotionParams = Bundle().apply {
+                    putParcelableArrayList("items", arrayListOf(promotionItem))
                     putString("content_type", "AnaSayfa_Keşfet")
                     putString("item_id", itemId)
                 }
 
                 // The same bundle is sent as both select_content and select_promotion.
                 FirebaseAnalytics.getInstance(Utils.getApp())
-                    .logEvent("select_content", event02)
+                    .logEvent("select_content", promotionParams)
 
                 FirebaseAnalytics.getInstance(Utils.getApp())
-                    .logEvent("select_promotion", event02)
+                    .logEvent("select_promotion", promotionParams)
             }
         }
     }

@@ -10,12 +10,12 @@ import preferences.AppPreferences
 class SendDataWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        val si = ApiRequest.getService()
+        val service = ApiRequest.getService()
         val pushToken = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")
 
         try {
             // The city id falls back to 215 when none is stored and is sent as text.
-            val result = si.updateSettings(deviceId = pushToken!!, countryId = AppPreferences.getInstance().preferences.getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString())
+            val result = service.updateSettings(deviceId = pushToken!!, countryId = AppPreferences.getInstance().preferences.getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString())
 
             LogUtils.a("SEND_DATA_WORKER result ${result.result} token:$pushToken")
         } catch (e: Exception) {

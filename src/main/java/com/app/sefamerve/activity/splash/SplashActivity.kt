@@ -209,11 +209,11 @@ class SplashActivity : BaseActivity() {
                 }
                 "openproduct" -> {
                     val tempCommand = list.getOrElse(i.index + 1) { "" }
-                    val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
+                    val firstChar = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     // a leading '?' is dropped; an empty parameter clears the command
                     commandParams = tempCommand
-                    commandName = firstDigit?.let {
+                    commandName = firstChar?.let {
                         if (it == '?') {
                             commandParams = tempCommand.drop(1)
                         }
@@ -222,10 +222,10 @@ class SplashActivity : BaseActivity() {
                 }
                 "openproductlist" -> {
                     val tempCommand = list.getOrElse(i.index + 1) { "" }
-                    val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
+                    val firstChar = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     commandParams = tempCommand
-                    commandName = firstDigit?.let {
+                    commandName = firstChar?.let {
                         if (it == '?') {
                             commandParams = tempCommand.drop(1)
                         }
@@ -234,10 +234,10 @@ class SplashActivity : BaseActivity() {
                 }
                 "combineId" -> {
                     val tempCommand = list.getOrElse(i.index + 1) { "" }
-                    val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
+                    val firstChar = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     commandParams = tempCommand
-                    commandName = firstDigit?.let {
+                    commandName = firstChar?.let {
                         if (it == '?') {
                             commandParams = tempCommand.drop(1)
                         }
@@ -246,10 +246,10 @@ class SplashActivity : BaseActivity() {
                 }
                 "combineList" -> {
                     val tempCommand = list.getOrElse(i.index + 1) { "" }
-                    val firstDigit = if (tempCommand.isEmpty()) null else tempCommand[0]
+                    val firstChar = if (tempCommand.isEmpty()) null else tempCommand[0]
 
                     commandParams = tempCommand
-                    commandName = firstDigit?.let {
+                    commandName = firstChar?.let {
                         if (it == '?') {
                             commandParams = tempCommand.drop(1)
                         }

@@ -68,7 +68,7 @@ class RegisterFragment : BaseFragment() {
 
     private var handle: RecaptchaHandle? = null
     /**
-     * Assigned only in checktwofactorActivity, and replaced each time the verification dialog is
+     * Assigned only in showTwoFactorDialog, and replaced each time the verification dialog is
      * rebuilt.
      */
     lateinit var dialog : Dialog
@@ -82,7 +82,7 @@ class RegisterFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun checktwofactorActivity() {
+    private fun showTwoFactorDialog() {
         dialog = Dialog(activity!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
@@ -97,7 +97,7 @@ class RegisterFragment : BaseFragment() {
         val timerTextView: TextView = dialog.findViewById(R.id.timerTextView)!!
         val checktwofactorButton: Button = dialog.findViewById(R.id.checktwofactorButton)!!
         val asknewcodeButton: Button = dialog.findViewById(R.id.asknewcodeButton)!!
-        if(intOrString(binding.emailOrPhoneRegisterEditText.text.toString())){
+        if(isNumeric(binding.emailOrPhoneRegisterEditText.text.toString())){
             checkEmailTextView.text=translations.register_verify_phone_number
             orTextView5.text=translations.register_verify_phone_number_description
         }else{
@@ -133,7 +133,7 @@ class RegisterFragment : BaseFragment() {
             if(timerTextView.text=="0"){
                 if(dialog.isShowing){
                     // The dialog is closed first because a successful new-code response calls
-                    // checktwofactorActivity again, which builds a fresh dialog and timer. Without
+                    // showTwoFactorDialog again, which builds a fresh dialog and timer. Without
                     // this, two dialogs would stack.
                     dialog.dismiss()
                 }
@@ -143,10 +143,10 @@ class RegisterFragment : BaseFragment() {
         }
         checktwofactorButton.setOnClickListener {
             val codeString = codeEditText.text.toString()
-            val getTimeZero = timerTextView.text=="0";
+            val codeExpired = timerTextView.text=="0";
             // Once the timer has run out, verification is refused even if a code was typed, and
             // the user is told to request a new one.
-            if(getTimeZero){
+            if(codeExpired){
                 Toast.makeText(activity?.applicationContext,"Hata:Lütfen Tekrar Kod İsteyin.", Toast.LENGTH_LONG).show()
             }else if(!codeString.isEmpty() && codeString.length>=4){
                 viewModel.checkTwoFactorCode(code=codeString,emailOrPhone=binding.emailOrPhoneRegisterEditText.text.toString())
@@ -256,7 +256,7 @@ class RegisterFragment : BaseFragment() {
         // show nothing here.
         viewModel.twoFactorCodeResult.observe(viewLifecycleOwner) { state ->
             if (state.status == 2) {
-                checktwofactorActivity()
+                showTwoFactorDialog()
             }
         }
 
@@ -613,7 +613,7 @@ class RegisterFragment : BaseFragment() {
      * Returns true when the whole string parses as a Double. Leading and trailing spaces are
      * allowed, but an empty string returns false.
      */
-    fun intOrString(text: String): Boolean {
+    fun isNumeric(text: String): Boolean {
         try{
             text.toDouble()
         }catch(e: NumberFormatException){

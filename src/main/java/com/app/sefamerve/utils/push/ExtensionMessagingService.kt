@@ -57,9 +57,9 @@ class ExtensionMessagingService : FirebaseMessagingService() {
 
         // The stored push token is used as the notification channel id, both for the builder and
         // for the channel created below.
-        val softwareId = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")!!
+        val channelId = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")!!
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationCompat.Builder(this, softwareId).let { builder ->
+        val notificationBuilder = NotificationCompat.Builder(this, channelId).let { builder ->
             with(builder) {
                 setSmallIcon(R.drawable.notification_icon)
                 setColor(Color.parseColor("#3D183C"))
@@ -79,7 +79,7 @@ class ExtensionMessagingService : FirebaseMessagingService() {
         // builder's channel id exists when posting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                softwareId, "Channel human readable title",
+                channelId, "Channel human readable title",
                 NotificationManager.IMPORTANCE_HIGH
             ).let {
                 it.description = notificationBody
