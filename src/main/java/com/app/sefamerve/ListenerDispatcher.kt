@@ -34,24 +34,24 @@ class ListenerDispatcher(val target: Any?) :
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-        val view = (target as MainActivity)
+        val activity = target as MainActivity
 
         // All five ids navigate to their own id; other items are ignored.
         when (menuItem.itemId) {
             R.id.frag1 -> {
-                view.navController.navigate(menuItem.itemId, null, null)
+                activity.navController.navigate(menuItem.itemId, null, null)
             }
             R.id.frag2 -> {
-                view.navController.navigate(menuItem.itemId, null, null)
+                activity.navController.navigate(menuItem.itemId, null, null)
             }
             R.id.frag3 -> {
-                view.navController.navigate(menuItem.itemId, null, null)
+                activity.navController.navigate(menuItem.itemId, null, null)
             }
             R.id.frag4 -> {
-                view.navController.navigate(menuItem.itemId, null, null)
+                activity.navController.navigate(menuItem.itemId, null, null)
             }
             R.id.frag5 -> {
-                view.navController.navigate(menuItem.itemId, null, null)
+                activity.navController.navigate(menuItem.itemId, null, null)
             }
         }
 
