@@ -31,10 +31,10 @@ class CartResultHandler(private val activity: MainActivity) : (RequestResult<*>)
                         }
                     } else if (!activity.basketOpenPending) {
                         materialDialog = MaterialDialog(activity)
-                        val title = activity.translations!!.cart_goto_chart_btn
+                        val title = activity.translations.cart_goto_chart_btn
 
                         materialDialog.title(text = title)
-                        materialDialog.message(text = activity.translations!!.common_cart_count_none_text)
+                        materialDialog.message(text = activity.translations.common_cart_count_none_text)
                         materialDialog.positiveButton(R.string.okay)
                         materialDialog.show()
                     }

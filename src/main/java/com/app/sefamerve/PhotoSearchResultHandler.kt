@@ -37,11 +37,11 @@ class PhotoSearchResultHandler(private val activity: MainActivity) : (RequestRes
                     activity.navController.navigate(R.id.action_discover_to_productList, args, null)
                 } else if (photoSearch != null && photoSearch.status == 9) {
                     val materialDialog = MaterialDialog(activity)
-                    materialDialog.title(text = activity.translations!!.common_photo_search_title)
+                    materialDialog.title(text = activity.translations.common_photo_search_title)
                     val errorMessage =
                         if (photoSearch.errors.isNotEmpty()) photoSearch.errors[0].error_message else ""
                     materialDialog.message(text = errorMessage)
-                    materialDialog.positiveButton(text = activity.translations!!.common_ok_btn)
+                    materialDialog.positiveButton(text = activity.translations.common_ok_btn)
                     materialDialog.show()
                 } else {
                     // Any other unsuccessful or null response is only logged.

@@ -115,7 +115,7 @@ class LoginFragment : BaseFragment() {
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getLogin_form_login_btn())
-                                    .message(text = response.errors!![0].error_message)
+                                    .message(text = response.errors[0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -159,7 +159,7 @@ class LoginFragment : BaseFragment() {
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getLogin_form_login_btn())
-                                    .message(text = response.errors!![0].error_message)
+                                    .message(text = response.errors[0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -192,7 +192,7 @@ class LoginFragment : BaseFragment() {
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getForgot_password_form_title_text())
-                                    .message(text = response.errors!![0].error_message)
+                                    .message(text = response.errors[0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }
@@ -236,7 +236,7 @@ class LoginFragment : BaseFragment() {
                             ) {
                                 MaterialDialog(requireContext())
                                     .title(text = translations.getLogin_form_login_btn())
-                                    .message(text = response.errors!![0].error_message)
+                                    .message(text = response.errors[0].error_message)
                                     .positiveButton(R.string.okay)
                                     .show()
                             }

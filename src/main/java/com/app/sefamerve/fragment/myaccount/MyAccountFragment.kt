@@ -110,7 +110,7 @@ import adapter.MultiTypeAdapter
 
                         val isLogin = (it.data as LoginResponse?)?.isSuccess
                         LogUtils.d("isLoggedIn", isLogin)
-                        LogUtils.d("isLoggedIn", it.data as LoginResponse?)
+                        LogUtils.d("isLoggedIn", it.data)
 
                         // Null data or isSuccess == false both count as logged out.
                         if (isLogin != null && (it.data as LoginResponse).isSuccess) {

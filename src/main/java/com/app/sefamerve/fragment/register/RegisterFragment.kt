@@ -25,9 +25,6 @@ import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.activity.webview.WebViewActivity
-import com.app.sefamerve.api.response.CheckTwoFactorResponse
-import com.app.sefamerve.api.response.LoginResponse
-import com.app.sefamerve.api.response.RegisterResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.app.sefamerve.utils.LocaleUtils
@@ -265,7 +262,7 @@ class RegisterFragment : BaseFragment() {
               when (it.status) {
                 2 -> {
                   // A null response is treated the same as a wrong code.
-                  val response = it.data as CheckTwoFactorResponse?
+                  val response = it.data
 
                   if (response != null && response.two_factor_result) {
                      afterTwoAuthCallRegister()
@@ -280,7 +277,7 @@ class RegisterFragment : BaseFragment() {
         viewModel.registerResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 2 -> {
-                    val response = it.data as RegisterResponse?
+                    val response = it.data
                     if (response != null && response.isSuccess) {
                     // finish() only schedules the activity to end, so the analytics lines below
                     // still run.
@@ -309,7 +306,7 @@ class RegisterFragment : BaseFragment() {
         viewModel.loginResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 2 -> {
-                    val response = it.data as LoginResponse?
+                    val response = it.data
                     if (response != null && response.isSuccess) {
                         // Login state and the customer id are saved before finishing, because the
                         // activity closes right after.
