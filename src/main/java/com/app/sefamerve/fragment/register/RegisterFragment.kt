@@ -222,7 +222,7 @@ class RegisterFragment : BaseFragment() {
         // time two-factor verification finishes.
         RecaptchaClientFactory.create(context).initialize().addOnSuccessListener({
             handle = it
-            com.blankj.utilcode.util.LogUtils.d((StringBuilder().apply { append("recaptcha-success")})?.toString(), handle)
+            com.blankj.utilcode.util.LogUtils.d("recaptcha-success", handle)
         }).addOnFailureListener({ onRecaptchaError(it) })
     }
 
@@ -236,7 +236,7 @@ class RegisterFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (requireActivity() as LoginAndRegisterActivity).apply {
-            com.blankj.utilcode.util.LogUtils.d((StringBuilder().apply { append("preSelectedEmailOrPhone")})?.toString(),preSelectedEmailOrPhone)
+            com.blankj.utilcode.util.LogUtils.d("preSelectedEmailOrPhone",preSelectedEmailOrPhone)
             // When the activity supplies an email or phone, it is prefilled and the Facebook
             // option and its "or" divider are hidden.
             if(preSelectedEmailOrPhone.isNotEmpty()){
@@ -477,7 +477,7 @@ class RegisterFragment : BaseFragment() {
                     // open the URL, the exception is logged and the screen stays open.
                     requireActivity().finish()
                 } catch (e: Exception) {
-                    com.blankj.utilcode.util.LogUtils.e((StringBuilder().apply { append("WHATSAPP_LOGIN")})?.toString(), e)
+                    com.blankj.utilcode.util.LogUtils.e("WHATSAPP_LOGIN", e)
                 }
             }
         }
