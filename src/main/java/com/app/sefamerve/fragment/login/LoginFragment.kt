@@ -316,8 +316,6 @@ class LoginFragment : BaseFragment() {
         if(BuildConfig.DEBUG_BYPASS) {
             val email = bindingFragment.emailOrPhoneEditText.text.toString()
             val password = bindingFragment.passwordEditText.text.toString()
-            val result = viewModel.loginResult.value
-            val cskx = (result?.data as LoginResponse?)?.customer_info?.cskx
             viewModel.login(email, password, null)
             return
         }
@@ -478,14 +476,11 @@ class LoginFragment : BaseFragment() {
             val b = fragment.bindingFragment
             if (b.emailOrPhoneEditText.text.isNullOrEmpty()) return
             if (b.passwordEditText.text.isNullOrEmpty()) return
-            (fragment.viewModel.loginResult.value?.data as LoginResponse?)?.customer_info?.cskx
             fragment.viewModel.login(
                     fragment.bindingFragment.emailOrPhoneEditText.text.toString(),
                     fragment.bindingFragment.passwordEditText.text.toString(),
                     data.tokenResult
             )
-            val result = fragment.viewModel.loginResult.value
-            val cskx = (result?.data as LoginResponse?)?.customer_info?.cskx
         }
     }
 
