@@ -26,7 +26,7 @@ class ChangeLanguageTranslationsHandler(private val activity: ChangeLanguageActi
                     if (activity.languageChosen) {
                         val intent = Intent(activity, SplashActivity::class.java)
                         // New task that clears the existing one
-                        intent.flags = 335577088
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         activity.startActivity(intent)
                         // finishAffinity also closes the activities below this one in the same
                         // task.
