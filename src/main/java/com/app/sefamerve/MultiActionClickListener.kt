@@ -26,11 +26,10 @@ class MultiActionClickListener(
                     val drawerLayout = activity.binding.drawerLayout
                     // An open start drawer is closed and the click ends here.
                     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                        activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
+                        drawerLayout.closeDrawer(GravityCompat.START)
                         return
                     }
-                    val drawerLayout1 = activity.binding.drawerLayout
-                    drawerLayout1.openDrawer(GravityCompat.START)
+                    drawerLayout.openDrawer(GravityCompat.START)
                     return
                 }
                 activity.onBackPressed()
@@ -49,7 +48,7 @@ class MultiActionClickListener(
 
             3 -> {
                 val dialog = target as MaterialDialog
-                dialog!!.dismiss()
+                dialog.dismiss()
             }
 
             4 -> LoginFragment.onPasswordLoginClick(target as LoginFragment, view)
