@@ -124,9 +124,6 @@ class WebViewActivity : BaseActivity() {
 
             ActivityUtils.startActivity(intent)
         }
-
-        /** The name DrawerFragment uses for launch. */
-        fun start(context: Context?, url: String, isMain: Boolean) = launch(context, url, isMain)
     }
 
 }
