@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 
 /**
- * Permission callback for the camera: a() starts a capture into a new cache file, b() shows the
+ * Permission callback for the camera: onGranted starts a capture into a new cache file, onDenied shows the
  * permission text as a long toast.
  */
 class CameraPermissionListener(private val activity: MainActivity) : PermissionUtils.SimpleCallback {

@@ -118,7 +118,7 @@ class ClickDispatcher(
                     windowManager!!.defaultDisplay.getRealSize(point)
                     height = point.y
                 }
-                // For example, a 2400-pixel display where l_2.b(100f) gives 275 yields a minimum
+                // For example, a 2400-pixel display where ConvertUtils.dp2px(100f) gives 275 yields a minimum
                 // of 2125. With the -1 fallback the result is negative.
                 photoView.minimumHeight = height - ConvertUtils.dp2px(100f)
                 // The chart is requested as a square with the screen width as its side.

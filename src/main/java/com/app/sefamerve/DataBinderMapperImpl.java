@@ -61,9 +61,9 @@ import java.util.List;
 public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
   /**
-   * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key, and b and c
+   * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key, and both getDataBinder overloads
    * treat 0 as "not our layout". Adding a layout needs a new unique positive code, a put in the
-   * static block and a case in b, or b falls through to null.
+   * static block and a case in the single-view getDataBinder, or it falls through to null.
    */
   private static final int LAYOUT_ACTIVITYCHANGELANGUAGE = 1;
   private static final int LAYOUT_ACTIVITYCOMBINEDETAIL = 2;
@@ -505,11 +505,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     if(views.length == 0) {
       return null;
     }
-    // Same lookup as in b. Unknown ids read 0 and go straight to the null return.
+    // Same lookup as in the single-view getDataBinder. Unknown ids read 0 and go straight to the null return.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       // For registered layouts a missing tag on the first root still throws. That matches the rule
-      // b applies to single-root views.
+      // getDataBinder applies to single-root views.
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");

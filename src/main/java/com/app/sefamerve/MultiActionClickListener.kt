@@ -22,7 +22,6 @@ class MultiActionClickListener(
                 val activity = target as MainActivity
                 // With the toolbar disabled, the click acts as back.
                 if (activity.toolbarEnabled) {
-                    // 8388611 is the start gravity, 8388613 the end gravity
                     val drawerLayout = activity.binding.drawerLayout
                     // An open start drawer is closed and the click ends here.
                     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
