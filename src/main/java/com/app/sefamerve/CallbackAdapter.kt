@@ -2,7 +2,7 @@ package com.app.sefamerve
 
 
 /**
- * Wraps one function for three callback interfaces. accept passes its argument straight through.
+ * Wraps one function as a Consumer. accept passes its argument straight through.
  */
 class CallbackAdapter(val function: (Any?) -> Unit)
     : java.util.function.Consumer<Any?> {

@@ -14,7 +14,7 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) : Corouti
         val pushToken = AppPreferences.getInstance().preferences.getString("SPPARAM_PUSH_TOKEN", "")
 
         try {
-            // The city id falls back to 215 when none is stored and is sent as text.
+            // The country id falls back to 215 when none is stored and is sent as text.
             val result = service.updateSettings(deviceId = pushToken!!, countryId = AppPreferences.getInstance().preferences.getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString())
 
             LogUtils.a("SEND_DATA_WORKER result ${result.result} token:$pushToken")

@@ -8,7 +8,6 @@ import java.util.HashMap
 // Sends the collected data to the collector endpoint and returns its result
 suspend fun sendCoroutine(service: ApiRequest, data: HashMap<String, String>, lp: ArrayList<String>?, bd: ArrayList<String>?): EmptyResponse {
     val serviceInterface = service.serviceInterface
-    // lp and bd are passed as lineProducts and bundleProducts. The result is returned unchanged as
-    // Any?.
+    // lp and bd go out as data[lp][] and data[bd][]; the collector's reply is returned as it is.
     return serviceInterface.sfmCollector(params = data, lp = lp, bd = bd)
 }

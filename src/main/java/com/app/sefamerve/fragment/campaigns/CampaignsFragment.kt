@@ -52,7 +52,7 @@ class CampaignsFragment : BaseFragment() {
 
         // The list is built synchronously between here and the GONE at the end of this method.
         binding.progressBar.visibility = View.VISIBLE
-        // The screen view is sent to analytics only when AppConfig.DEBUG is false.
+        // The screen view is sent to analytics only when AppConfig.GoogleAnalyticsDisable is false.
         if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "CampaignScreen")
             FirebaseAnalytics.getInstance(Utils.getApp()).logEvent("screenView", Bundle().apply {

@@ -52,7 +52,7 @@ class DiscoverFragment : BaseFragment() {
 
         (requireActivity() as? MainActivity)?.setToolbarEnabled(true)
 
-        // Screen views reach Firebase only in non-debug builds.
+        // Screen views reach Firebase only while analytics is not disabled.
         if (!AppConfig.GoogleAnalyticsDisable) {
             Log.e("track_screen", "DiscoverScreen")
             val params = Bundle()
