@@ -266,45 +266,45 @@ class MainActivity : BaseActivity(),
         if (intent != null && extras != null) {
             with(extras) {
                 if (containsKey("openproduct")) {
-                    val x = "https://www.shop.example/rest/1.5/product/${
+                    val productUrl = "https://www.shop.example/rest/1.5/product/${
                         getString("openproduct")
                     }"
                     val intent = Intent(this@MainActivity, ProductDetailActivity::class.java).apply {
-                        putExtra("PARAM_URL", x)
+                        putExtra("PARAM_URL", productUrl)
                     }
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 } else if (containsKey("openproductlist")) {
-                    val x = "https://www.shop.example/rest/1.5/product/products?${
+                    val productListUrl = "https://www.shop.example/rest/1.5/product/products?${
                         getString("openproductlist")
                     }"
                     LogUtils.d(
                         "BUNDLE_OPEN_PRODUCT_LIST",
-                        x
+                        productListUrl
                     )
                     navController.navigate(
                         R.id.action_discover_to_productList,
-                        bundleOf(ProductListFragment.PARAM_REQUEST_URL to x)
+                        bundleOf(ProductListFragment.PARAM_REQUEST_URL to productListUrl)
                     )
                 } else if (containsKey("combineId")) {
-                    val x = "https://www.shop.example/rest/1.5/product/combines/${
+                    val combineUrl = "https://www.shop.example/rest/1.5/product/combines/${
                         getString("combineId")
                     }"
                     val intent = Intent(this@MainActivity, CombineDetailActivity::class.java).apply {
-                        putExtra("PARAM_URL", x)
+                        putExtra("PARAM_URL", combineUrl)
                     }
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 } else if (containsKey("combineList")) {
                     navController.navigate(R.id.action_discover_to_combineList, null)
                 } else if (containsKey("openwebview")) {
-                    val x =
+                    val webViewUrl =
                         "https://www.shop.example/rest/".replace("rest/", "") + getString(
                             "openwebview"
                         )
                     ActivityUtils.startActivity(Intent(this@MainActivity,
                         WebViewActivity::class.java).apply {
-                        putExtra("PARAM_URL", x)
+                        putExtra("PARAM_URL", webViewUrl)
                         putExtra("PARAM_MAIN", true)
                     })
                 }
