@@ -15,14 +15,14 @@ class OptionClickListener(
     override fun onClick(view: View) {
         // The list order fixes positions: takePhotoText is index 0 and chooseOnGalleryText is index 1. The same pair
         // is passed to PhotoOptionDialogAction.
-        val n = listOf(takePhotoText, chooseOnGalleryText)
+        val options = listOf(takePhotoText, chooseOnGalleryText)
 
         MaterialDialog(mainActivity).apply {
             title(
                 text = mainActivity.translations.common_photo_search_title
             )
             listItems(
-                items = n, selection = PhotoOptionDialogAction(
+                items = options, selection = PhotoOptionDialogAction(
                     takePhotoText, chooseOnGalleryText, mainActivity
                 )
             )

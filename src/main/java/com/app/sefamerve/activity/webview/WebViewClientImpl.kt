@@ -42,9 +42,9 @@ class WebViewClientImpl(private val activity: WebViewActivity) : WebViewClient()
             // without placing a call.
             val address = url.substring(4)
             val uri = Uri.fromParts("tel", address, null)
-            val emailIntent = Intent(Intent.ACTION_DIAL, uri)
+            val dialIntent = Intent(Intent.ACTION_DIAL, uri)
 
-            activity.startActivity(emailIntent)
+            activity.startActivity(dialIntent)
 
             return true
         } else {
