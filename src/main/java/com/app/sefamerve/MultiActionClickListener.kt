@@ -22,15 +22,13 @@ class MultiActionClickListener(
                 val activity = target as MainActivity
                 // With the toolbar disabled, the click acts as back.
                 if (activity.toolbarEnabled) {
-                    // 8388611 is the start gravity, 8388613 the end gravity
                     val drawerLayout = activity.binding.drawerLayout
                     // An open start drawer is closed and the click ends here.
                     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                        activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
+                        drawerLayout.closeDrawer(GravityCompat.START)
                         return
                     }
-                    val drawerLayout1 = activity.binding.drawerLayout
-                    drawerLayout1.openDrawer(GravityCompat.START)
+                    drawerLayout.openDrawer(GravityCompat.START)
                     return
                 }
                 activity.onBackPressed()
@@ -49,7 +47,7 @@ class MultiActionClickListener(
 
             3 -> {
                 val dialog = target as MaterialDialog
-                dialog!!.dismiss()
+                dialog.dismiss()
             }
 
             4 -> LoginFragment.onPasswordLoginClick(target as LoginFragment, view)

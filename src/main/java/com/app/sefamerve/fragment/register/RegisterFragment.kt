@@ -25,9 +25,6 @@ import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.activity.webview.WebViewActivity
-import com.app.sefamerve.api.response.CheckTwoFactorResponse
-import com.app.sefamerve.api.response.LoginResponse
-import com.app.sefamerve.api.response.RegisterResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.app.sefamerve.utils.LocaleUtils
@@ -68,7 +65,7 @@ class RegisterFragment : BaseFragment() {
 
     private var handle: RecaptchaHandle? = null
     /**
-     * Assigned only in checktwofactorActivity, and replaced each time the verification dialog is
+     * Assigned only in showTwoFactorDialog, and replaced each time the verification dialog is
      * rebuilt.
      */
     lateinit var dialog : Dialog
@@ -82,7 +79,7 @@ class RegisterFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun checktwofactorActivity() {
+    private fun showTwoFactorDialog() {
         dialog = Dialog(activity!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
@@ -97,7 +94,7 @@ class RegisterFragment : BaseFragment() {
         val timerTextView: TextView = dialog.findViewById(R.id.timerTextView)!!
         val checktwofactorButton: Button = dialog.findViewById(R.id.checktwofactorButton)!!
         val asknewcodeButton: Button = dialog.findViewById(R.id.asknewcodeButton)!!
-        if(intOrString(binding.emailOrPhoneRegisterEditText.text.toString())){
+        if(isNumeric(binding.emailOrPhoneRegisterEditText.text.toString())){
             checkEmailTextView.text=translations.register_verify_phone_number
             orTextView5.text=translations.register_verify_phone_number_description
         }else{
@@ -133,7 +130,7 @@ class RegisterFragment : BaseFragment() {
             if(timerTextView.text=="0"){
                 if(dialog.isShowing){
                     // The dialog is closed first because a successful new-code response calls
-                    // checktwofactorActivity again, which builds a fresh dialog and timer. Without
+                    // showTwoFactorDialog again, which builds a fresh dialog and timer. Without
                     // this, two dialogs would stack.
                     dialog.dismiss()
                 }
@@ -143,10 +140,10 @@ class RegisterFragment : BaseFragment() {
         }
         checktwofactorButton.setOnClickListener {
             val codeString = codeEditText.text.toString()
-            val getTimeZero = timerTextView.text=="0";
+            val codeExpired = timerTextView.text=="0";
             // Once the timer has run out, verification is refused even if a code was typed, and
             // the user is told to request a new one.
-            if(getTimeZero){
+            if(codeExpired){
                 Toast.makeText(activity?.applicationContext,"Hata:Lütfen Tekrar Kod İsteyin.", Toast.LENGTH_LONG).show()
             }else if(!codeString.isEmpty() && codeString.length>=4){
                 viewModel.checkTwoFactorCode(code=codeString,emailOrPhone=binding.emailOrPhoneRegisterEditText.text.toString())
@@ -225,7 +222,7 @@ class RegisterFragment : BaseFragment() {
         // time two-factor verification finishes.
         RecaptchaClientFactory.create(context).initialize().addOnSuccessListener({
             handle = it
-            com.blankj.utilcode.util.LogUtils.d((StringBuilder().apply { append("recaptcha-success")})?.toString(), handle)
+            com.blankj.utilcode.util.LogUtils.d("recaptcha-success", handle)
         }).addOnFailureListener({ onRecaptchaError(it) })
     }
 
@@ -239,7 +236,7 @@ class RegisterFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (requireActivity() as LoginAndRegisterActivity).apply {
-            com.blankj.utilcode.util.LogUtils.d((StringBuilder().apply { append("preSelectedEmailOrPhone")})?.toString(),preSelectedEmailOrPhone)
+            com.blankj.utilcode.util.LogUtils.d("preSelectedEmailOrPhone",preSelectedEmailOrPhone)
             // When the activity supplies an email or phone, it is prefilled and the Facebook
             // option and its "or" divider are hidden.
             if(preSelectedEmailOrPhone.isNotEmpty()){
@@ -256,7 +253,7 @@ class RegisterFragment : BaseFragment() {
         // show nothing here.
         viewModel.twoFactorCodeResult.observe(viewLifecycleOwner) { state ->
             if (state.status == 2) {
-                checktwofactorActivity()
+                showTwoFactorDialog()
             }
         }
 
@@ -265,7 +262,7 @@ class RegisterFragment : BaseFragment() {
               when (it.status) {
                 2 -> {
                   // A null response is treated the same as a wrong code.
-                  val response = it.data as CheckTwoFactorResponse?
+                  val response = it.data
 
                   if (response != null && response.two_factor_result) {
                      afterTwoAuthCallRegister()
@@ -280,7 +277,7 @@ class RegisterFragment : BaseFragment() {
         viewModel.registerResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 2 -> {
-                    val response = it.data as RegisterResponse?
+                    val response = it.data
                     if (response != null && response.isSuccess) {
                     // finish() only schedules the activity to end, so the analytics lines below
                     // still run.
@@ -309,7 +306,7 @@ class RegisterFragment : BaseFragment() {
         viewModel.loginResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 2 -> {
-                    val response = it.data as LoginResponse?
+                    val response = it.data
                     if (response != null && response.isSuccess) {
                         // Login state and the customer id are saved before finishing, because the
                         // activity closes right after.
@@ -480,7 +477,7 @@ class RegisterFragment : BaseFragment() {
                     // open the URL, the exception is logged and the screen stays open.
                     requireActivity().finish()
                 } catch (e: Exception) {
-                    com.blankj.utilcode.util.LogUtils.e((StringBuilder().apply { append("WHATSAPP_LOGIN")})?.toString(), e)
+                    com.blankj.utilcode.util.LogUtils.e("WHATSAPP_LOGIN", e)
                 }
             }
         }
@@ -613,7 +610,7 @@ class RegisterFragment : BaseFragment() {
      * Returns true when the whole string parses as a Double. Leading and trailing spaces are
      * allowed, but an empty string returns false.
      */
-    fun intOrString(text: String): Boolean {
+    fun isNumeric(text: String): Boolean {
         try{
             text.toDouble()
         }catch(e: NumberFormatException){
