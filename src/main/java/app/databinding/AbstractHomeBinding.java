@@ -17,190 +17,190 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the home screen's views, one field per view. The number in each name gives its position in
+ * Holds the product page's views, one field per view, in the order of
  * the constructor's parameter list.
  */
 public abstract class AbstractHomeBinding extends ViewDataBinding {
 
-  public final TextView textView1 ;
+  public final TextView addToCartButton ;
 
-  public final RecyclerView recyclerView2 ;
+  public final RecyclerView bodyAndMeasureRecyclerView ;
 
-  public final TextView textView3 ;
+  public final TextView sizeChartButton ;
 
-  public final Button button4 ;
+  public final Button checkoutButton ;
 
-  public final TextView textView5 ;
+  public final TextView colorButton ;
 
-  public final RecyclerView recyclerView6 ;
+  public final RecyclerView colorOptionsRecyclerView ;
 
-  public final TextView textView7 ;
+  public final TextView colorOptionsText ;
 
-  public final TextView textView8 ;
+  public final TextView commentAverageScoreTextView ;
 
-  public final ImageView imageView9 ;
+  public final ImageView commentImageView ;
 
-  public final TextView textView10 ;
+  public final TextView commentStarsTextView ;
 
-  public final TextView textView11 ;
+  public final TextView commentsReviewLabelTextView ;
 
-  public final Group group12 ;
+  public final Group commentsGroup ;
 
-  public final TextView textView13 ;
+  public final TextView commentsLabelTextView ;
 
-  public final RecyclerView recyclerView14 ;
+  public final RecyclerView commentsRecyclerView ;
 
-  public final TextView textView15 ;
+  public final TextView commentsAverageLabelTextView ;
 
-  public final TextView textView16 ;
+  public final TextView deliveryDateLabelTextView ;
 
-  public final TextView textView17 ;
+  public final TextView deliveryDateTextView ;
 
-  public final LinearLayout linearLayout18 ;
+  public final LinearLayout discountLinearLayout ;
 
-  public final TextView textView19 ;
+  public final TextView discountPriceTextView ;
 
-  public final TextView textView20 ;
+  public final TextView discountTitleTextView ;
 
-  public final TextView textView21 ;
+  public final TextView descriptionTitleTextView ;
 
-  public final TextView textView22 ;
+  public final TextView descriptionTextView ;
 
-  public final ImageView imageView23 ;
+  public final ImageView favoriteButton ;
 
-  public final LinearLayout linearLayout24 ;
+  public final LinearLayout buyButtonLayout ;
 
   /**
    * This is a ToolbarBinding, not a view, so its fields depend on which ToolbarBinding constructor
    * built it.
    */
-  public final ToolbarBinding toolbarBinding25 ;
+  public final ToolbarBinding toolbarLayout ;
 
-  public final RecyclerView recyclerView26 ;
+  public final RecyclerView modelMeasurementsRecyclerView ;
 
-  public final TextView textView27 ;
+  public final TextView modelSizesText ;
 
-  public final TextView textView28 ;
+  public final TextView priceMarketTextView ;
 
-  public final TextView textView29 ;
+  public final TextView priceTextView ;
 
-  public final ViewPager2 viewPager30 ;
+  public final ViewPager2 imagesViewPager ;
 
-  public final RecyclerView recyclerView31 ;
+  public final RecyclerView productDetailsRecyclerView ;
 
-  public final TextView textView32 ;
+  public final TextView productDetailsTitleTextView ;
 
-  public final TextView textView33 ;
+  public final TextView productSoldOutTextView ;
 
-  public final ProgressBar progressBar34 ;
+  public final ProgressBar progressBar ;
 
-  public final RecyclerView recyclerView35 ;
+  public final RecyclerView recommendedProductsRecyclerView ;
 
-  public final TextView textView36 ;
+  public final TextView recommendedProductsText ;
 
-  public final RecyclerView recyclerView37 ;
+  public final RecyclerView relatedProductsRecyclerView ;
 
-  public final TextView textView38 ;
+  public final TextView relatedProductsTextView ;
 
-  public final TextView textView39 ;
+  public final TextView returnRulesTitleTextView ;
 
-  public final TextView textView40 ;
+  public final TextView returnRulesDescriptionTextView ;
 
-  public final ScrollView scrollView41 ;
+  public final ScrollView scrollView ;
 
-  public final ImageView imageView42 ;
+  public final ImageView shareButton ;
 
-  public final TextView textView43 ;
+  public final TextView sizeButton ;
 
-  public final Group group44 ;
+  public final Group sizeGroup ;
 
-  public final TextView textView45 ;
+  public final TextView sizeTextView ;
 
-  public final ConstraintLayout constraintLayout46 ;
+  public final ConstraintLayout rootLayout ;
 
-  public final LinearLayout linearLayout47 ;
+  public final LinearLayout tab1 ;
 
-  public final LinearLayout linearLayout48 ;
+  public final LinearLayout tab2 ;
 
-  public final TabLayout tabLayout49 ;
+  public final TabLayout imagesTabLayout ;
 
-  public final TabLayout tabLayout50 ;
+  public final TabLayout tabLayout ;
 
-  public final TextView textView51 ;
+  public final TextView titleTextView ;
 
   /**
    * Subclasses pass the views by position. Most parameters are TextViews or RecyclerViews, so a
    * reordered argument still compiles but wires the wrong view to a field. Keep this order, the
    * field order and every caller in step.
    */
-  public AbstractHomeBinding(View view, TextView textView1, RecyclerView recyclerView2,
-      TextView textView3, Button button4, TextView textView5, RecyclerView recyclerView6,
-      TextView textView7, TextView textView8, ImageView imageView9, TextView textView10,
-      TextView textView11, Group group12, TextView textView13, RecyclerView recyclerView14,
-      TextView textView15, TextView textView16, TextView textView17, LinearLayout linearLayout18,
-      TextView textView19, TextView textView20, TextView textView21, TextView textView22,
-      ImageView imageView23, LinearLayout linearLayout24, ToolbarBinding toolbarBinding25,
-      RecyclerView recyclerView26, TextView textView27, TextView textView28, TextView textView29,
-      ViewPager2 viewPager30, RecyclerView recyclerView31, TextView textView32,
-      TextView textView33, ProgressBar progressBar34, RecyclerView recyclerView35,
-      TextView textView36, RecyclerView recyclerView37, TextView textView38, TextView textView39,
-      TextView textView40, ScrollView scrollView41, ImageView imageView42, TextView textView43,
-      Group group44, TextView textView45, ConstraintLayout constraintLayout46,
-      LinearLayout linearLayout47, LinearLayout linearLayout48, TabLayout tabLayout49,
-      TabLayout tabLayout50, TextView textView51) {
+  public AbstractHomeBinding(View view, TextView addToCartButton, RecyclerView bodyAndMeasureRecyclerView,
+      TextView sizeChartButton, Button checkoutButton, TextView colorButton, RecyclerView colorOptionsRecyclerView,
+      TextView colorOptionsText, TextView commentAverageScoreTextView, ImageView commentImageView, TextView commentStarsTextView,
+      TextView commentsReviewLabelTextView, Group commentsGroup, TextView commentsLabelTextView, RecyclerView commentsRecyclerView,
+      TextView commentsAverageLabelTextView, TextView deliveryDateLabelTextView, TextView deliveryDateTextView, LinearLayout discountLinearLayout,
+      TextView discountPriceTextView, TextView discountTitleTextView, TextView descriptionTitleTextView, TextView descriptionTextView,
+      ImageView favoriteButton, LinearLayout buyButtonLayout, ToolbarBinding toolbarLayout,
+      RecyclerView modelMeasurementsRecyclerView, TextView modelSizesText, TextView priceMarketTextView, TextView priceTextView,
+      ViewPager2 imagesViewPager, RecyclerView productDetailsRecyclerView, TextView productDetailsTitleTextView,
+      TextView productSoldOutTextView, ProgressBar progressBar, RecyclerView recommendedProductsRecyclerView,
+      TextView recommendedProductsText, RecyclerView relatedProductsRecyclerView, TextView relatedProductsTextView, TextView returnRulesTitleTextView,
+      TextView returnRulesDescriptionTextView, ScrollView scrollView, ImageView shareButton, TextView sizeButton,
+      Group sizeGroup, TextView sizeTextView, ConstraintLayout rootLayout,
+      LinearLayout tab1, LinearLayout tab2, TabLayout imagesTabLayout,
+      TabLayout tabLayout, TextView titleTextView) {
     // Every field is final, so each view must be passed here; none can be set later.
     super(null, view, 0);
-    this.textView1 = textView1;
-    this.recyclerView2 = recyclerView2;
-    this.textView3 = textView3;
-    this.button4 = button4;
-    this.textView5 = textView5;
-    this.recyclerView6 = recyclerView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.imageView9 = imageView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.group12 = group12;
-    this.textView13 = textView13;
-    this.recyclerView14 = recyclerView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
-    this.linearLayout18 = linearLayout18;
-    this.textView19 = textView19;
-    this.textView20 = textView20;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.imageView23 = imageView23;
-    this.linearLayout24 = linearLayout24;
-    this.toolbarBinding25 = toolbarBinding25;
-    this.recyclerView26 = recyclerView26;
-    this.textView27 = textView27;
-    this.textView28 = textView28;
-    this.textView29 = textView29;
-    this.viewPager30 = viewPager30;
-    this.recyclerView31 = recyclerView31;
-    this.textView32 = textView32;
-    this.textView33 = textView33;
-    this.progressBar34 = progressBar34;
-    this.recyclerView35 = recyclerView35;
-    this.textView36 = textView36;
-    this.recyclerView37 = recyclerView37;
-    this.textView38 = textView38;
-    this.textView39 = textView39;
-    this.textView40 = textView40;
-    this.scrollView41 = scrollView41;
-    this.imageView42 = imageView42;
-    this.textView43 = textView43;
-    this.group44 = group44;
-    this.textView45 = textView45;
-    this.constraintLayout46 = constraintLayout46;
-    this.linearLayout47 = linearLayout47;
-    this.linearLayout48 = linearLayout48;
-    this.tabLayout49 = tabLayout49;
-    this.tabLayout50 = tabLayout50;
-    this.textView51 = textView51;
+    this.addToCartButton = addToCartButton;
+    this.bodyAndMeasureRecyclerView = bodyAndMeasureRecyclerView;
+    this.sizeChartButton = sizeChartButton;
+    this.checkoutButton = checkoutButton;
+    this.colorButton = colorButton;
+    this.colorOptionsRecyclerView = colorOptionsRecyclerView;
+    this.colorOptionsText = colorOptionsText;
+    this.commentAverageScoreTextView = commentAverageScoreTextView;
+    this.commentImageView = commentImageView;
+    this.commentStarsTextView = commentStarsTextView;
+    this.commentsReviewLabelTextView = commentsReviewLabelTextView;
+    this.commentsGroup = commentsGroup;
+    this.commentsLabelTextView = commentsLabelTextView;
+    this.commentsRecyclerView = commentsRecyclerView;
+    this.commentsAverageLabelTextView = commentsAverageLabelTextView;
+    this.deliveryDateLabelTextView = deliveryDateLabelTextView;
+    this.deliveryDateTextView = deliveryDateTextView;
+    this.discountLinearLayout = discountLinearLayout;
+    this.discountPriceTextView = discountPriceTextView;
+    this.discountTitleTextView = discountTitleTextView;
+    this.descriptionTitleTextView = descriptionTitleTextView;
+    this.descriptionTextView = descriptionTextView;
+    this.favoriteButton = favoriteButton;
+    this.buyButtonLayout = buyButtonLayout;
+    this.toolbarLayout = toolbarLayout;
+    this.modelMeasurementsRecyclerView = modelMeasurementsRecyclerView;
+    this.modelSizesText = modelSizesText;
+    this.priceMarketTextView = priceMarketTextView;
+    this.priceTextView = priceTextView;
+    this.imagesViewPager = imagesViewPager;
+    this.productDetailsRecyclerView = productDetailsRecyclerView;
+    this.productDetailsTitleTextView = productDetailsTitleTextView;
+    this.productSoldOutTextView = productSoldOutTextView;
+    this.progressBar = progressBar;
+    this.recommendedProductsRecyclerView = recommendedProductsRecyclerView;
+    this.recommendedProductsText = recommendedProductsText;
+    this.relatedProductsRecyclerView = relatedProductsRecyclerView;
+    this.relatedProductsTextView = relatedProductsTextView;
+    this.returnRulesTitleTextView = returnRulesTitleTextView;
+    this.returnRulesDescriptionTextView = returnRulesDescriptionTextView;
+    this.scrollView = scrollView;
+    this.shareButton = shareButton;
+    this.sizeButton = sizeButton;
+    this.sizeGroup = sizeGroup;
+    this.sizeTextView = sizeTextView;
+    this.rootLayout = rootLayout;
+    this.tab1 = tab1;
+    this.tab2 = tab2;
+    this.imagesTabLayout = imagesTabLayout;
+    this.tabLayout = tabLayout;
+    this.titleTextView = titleTextView;
   }
 
 
@@ -214,55 +214,4 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
   public com.app.sefamerve.activity.productdetail.ProductDetailViewModel getViewModel() {
     return mViewModel;
   }
-
-  // The names the product screen's code reads, one per bound view.
-  public ProgressBar getProgressBar() { return progressBar34; }
-  public TextView getPriceMarketTextView() { return textView28; }
-  public TextView getTitleTextView() { return textView51; }
-  public Button getCheckoutButton() { return button4; }
-  public TextView getAddToCartButton() { return textView1; }
-  public LinearLayout getTab1() { return linearLayout47; }
-  public LinearLayout getTab2() { return linearLayout48; }
-  public TextView getPriceTextView() { return textView29; }
-  public TextView getSizeButton() { return textView43; }
-  public ScrollView getScrollView() { return scrollView41; }
-  public ImageView getFavoriteButton() { return imageView23; }
-  public RecyclerView getBodyAndMeasureRecyclerView() { return recyclerView2; }
-  public TextView getSizeChartButton() { return textView3; }
-  public RecyclerView getModelMeasurementsRecyclerView() { return recyclerView26; }
-  public ViewPager2 getImagesViewPager() { return viewPager30; }
-  public TextView getColorButton() { return textView5; }
-  public Group getSizeGroup() { return group44; }
-  public ImageView getShareButton() { return imageView42; }
-  public TextView getReturnRulesTitleTextView() { return textView39; }
-  public TextView getReturnRulesDescriptionTextView() { return textView40; }
-  public RecyclerView getRelatedProductsRecyclerView() { return recyclerView37; }
-  public RecyclerView getRecommendedProductsRecyclerView() { return recyclerView35; }
-  public TextView getProductDetailsTitleTextView() { return textView32; }
-  public RecyclerView getProductDetailsRecyclerView() { return recyclerView31; }
-  public TextView getModelSizesText() { return textView27; }
-  public TextView getDiscountTitleTextView() { return textView20; }
-  public TextView getDiscountPriceTextView() { return textView19; }
-  public LinearLayout getDiscountLinearLayout() { return linearLayout18; }
-  public TextView getDeliveryDateTextView() { return textView17; }
-  public TextView getDeliveryDateLabelTextView() { return textView16; }
-  public RecyclerView getCommentsRecyclerView() { return recyclerView14; }
-  public TextView getCommentsLabelTextView() { return textView13; }
-  public Group getCommentsGroup() { return group12; }
-  public TextView getColorOptionsText() { return textView7; }
-  public RecyclerView getColorOptionsRecyclerView() { return recyclerView6; }
-  public LinearLayout getBuyButtonLayout() { return linearLayout24; }
-  public TabLayout getImagesTabLayout() { return tabLayout49; }
-  public TabLayout getTabLayout() { return tabLayout50; }
-  public TextView getDescriptionTitleTextView() { return textView21; }
-  public TextView getDescriptionTextView() { return textView22; }
-  public TextView getRelatedProductsTextView() { return textView38; }
-  public TextView getProductSoldOutTextView() { return textView33; }
-  public TextView getRecommendedProductsText() { return textView36; }
-  public TextView getCommentsReviewLabelTextView() { return textView11; }
-  public TextView getCommentsAverageLabelTextView() { return textView15; }
-  public ImageView getCommentImageView() { return imageView9; }
-  public TextView getCommentAverageScoreTextView() { return textView8; }
-  public TextView getCommentStarsTextView() { return textView10; }
-  public ToolbarBinding getToolbarLayout() { return toolbarBinding25; }
 }
