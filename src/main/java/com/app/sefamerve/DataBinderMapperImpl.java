@@ -36,7 +36,7 @@ import app.databinding.NoConnectionBinding;
 import app.databinding.NoServiceBinding;
 import app.databinding.OptionValueBinding;
 import app.databinding.ProductCardBindingImpl;
-import app.databinding.ProductDetailBinding2;
+import app.databinding.ProductDetailActivityBinding;
 import app.databinding.ProductDetailBindingImpl;
 import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductImageCardBindingImpl;
@@ -253,7 +253,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITYPRODUCTDETAIL: {
           if ("layout/activity_productdetail_0".equals(tag)) {
-            return new ProductDetailBinding2(view);
+            return new ProductDetailActivityBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_productdetail is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Product detail binding with 58 view slots. executeBindings is empty, so the views are never
  * updated from here.
  */
-public final class ProductDetailBinding2 extends AbstractHomeBinding 
+public final class ProductDetailActivityBinding extends AbstractHomeBinding 
 {
     /**
      * Maps view ids to array slots. Slot 0 is kept for the root ConstraintLayout, and every index
@@ -94,14 +94,14 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
         viewIndices.put(R.ViewIds.progressBar, 57);
     }
 
-    public ProductDetailBinding2(View view)
+    public ProductDetailActivityBinding(View view)
     {
         // 58 is the highest index, 57, plus one. A new view needs its own index here and a larger
         // count.
         this(view, ViewDataBinding.mapBindings(null, view, 58, null, viewIndices));
     }
 
-    private ProductDetailBinding2(View view, Object[] objects)
+    private ProductDetailActivityBinding(View view, Object[] objects)
     {
         // Arguments follow the parent's parameter order, not index order, so swapping two
         // same-typed entries compiles but binds the wrong view. Slot 1 goes through
