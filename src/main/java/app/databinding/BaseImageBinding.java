@@ -10,7 +10,7 @@ public abstract class BaseImageBinding extends ViewDataBinding
 {
     public final ImageView imageView;
     /**
-     * Not final: ImageBinding2 sets it when binding id 2 arrives, and it is null until then.
+     * Not final: BannerSliderItemBinding sets it when binding id 2 arrives, and it is null until then.
      */
     public com.app.sefamerve.fragment.discover.DiscoverBannerModel bannerModel;
     public final ConstraintLayout rootLayout;

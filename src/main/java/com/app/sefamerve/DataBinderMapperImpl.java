@@ -12,8 +12,8 @@ import app.databinding.ChangeLanguageBindingImpl;
 import app.databinding.CheckoutBindingImpl;
 import app.databinding.CombineDetailBindingImpl;
 import app.databinding.CombinesBindingImpl;
-import app.databinding.CommentItemBinding2;
-import app.databinding.DiscoverBinding2;
+import app.databinding.CommentItemBindingImpl;
+import app.databinding.AutoCompleteImageBinding;
 import app.databinding.DiscoverBindingImpl;
 import app.databinding.DiscoverItemBinding;
 import app.databinding.DrawerBinding;
@@ -22,7 +22,7 @@ import app.databinding.FilterAndSortBindingImpl;
 import app.databinding.FilterItemBindingImpl;
 import app.databinding.FragmentCategoriesBinding;
 import app.databinding.FragmentCombineListBindingImpl;
-import app.databinding.ImageBinding2;
+import app.databinding.BannerSliderItemBinding;
 import app.databinding.ImageBindingImpl;
 import app.databinding.InsightBinding;
 import app.databinding.ItemProductBinding;
@@ -365,7 +365,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMAUTOCOMPLETEIMAGE: {
           if ("layout/item_autocomplete_image_0".equals(tag)) {
-            return new DiscoverBinding2(view);
+            return new AutoCompleteImageBinding(view);
           }
           throw new IllegalArgumentException("The tag for item_autocomplete_image is invalid. Received: " + tag);
         }
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMCOMMENT: {
           if ("layout/item_comment_0".equals(tag)) {
-            return new CommentItemBinding2(view);
+            return new CommentItemBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
         }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMDISCOVERBANNERSLIDERITEM: {
           if ("layout/item_discover_banner_slider_item_0".equals(tag)) {
-            return new ImageBinding2(view);
+            return new BannerSliderItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for item_discover_banner_slider_item is invalid. Received: " + tag);
         }

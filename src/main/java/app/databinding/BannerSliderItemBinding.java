@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a single image with two slots: the root at 0 and the image at 1.
  */
-public final class ImageBinding2 extends BaseImageBinding 
+public final class BannerSliderItemBinding extends BaseImageBinding 
 {
     public static final SparseIntArray viewIndices = new SparseIntArray();
     public long pendingFlags = -1L;
@@ -21,13 +21,13 @@ public final class ImageBinding2 extends BaseImageBinding
         viewIndices.put(R.ViewIds.imageView, 1);
     }
 
-    public ImageBinding2(View view)
+    public BannerSliderItemBinding(View view)
     {
         // 2 covers both indices; adding a view to the map means raising it.
         this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIndices));
     }
 
-    private ImageBinding2(View view, Object[] objects)
+    private BannerSliderItemBinding(View view, Object[] objects)
     {
         super(view, (ImageView) objects[1], (ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);

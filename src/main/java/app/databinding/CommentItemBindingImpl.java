@@ -14,7 +14,7 @@ import com.app.sefamerve.api.response.CommentResponse;
 /**
  * Slot 0 is the root ConstraintLayout. Slots 1 to 5 follow the static id map below.
  */
-public final class CommentItemBinding2 extends CommentItemBinding {
+public final class CommentItemBindingImpl extends CommentItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // dirty flag
@@ -28,7 +28,7 @@ public final class CommentItemBinding2 extends CommentItemBinding {
         sViewsWithIds.put(R.id.commentDescriptionTextView, 5);
     }
 
-    public CommentItemBinding2(View root) {
+    public CommentItemBindingImpl(View root) {
         // 6 slots: the root plus the five mapped ids.
         this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
@@ -37,7 +37,7 @@ public final class CommentItemBinding2 extends CommentItemBinding {
      * Arguments follow the superclass parameter order, not the slot order: author is the name (3),
      * content the description (5), date the date (4), and likeCount the stars view (2).
      */
-    private CommentItemBinding2(View root, Object[] bindings) {
+    private CommentItemBindingImpl(View root, Object[] bindings) {
         super(root
             , (TextView) bindings[3]
             , (TextView) bindings[5]

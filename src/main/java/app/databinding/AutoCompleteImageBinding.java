@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.R;
 import com.app.sefamerve.fragment.discover.DiscoverBannerModel;
 
-public final class DiscoverBinding2 extends DiscoverBindingBase {
+public final class AutoCompleteImageBinding extends AutoCompleteImageBindingBase {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -22,12 +22,12 @@ public final class DiscoverBinding2 extends DiscoverBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public DiscoverBinding2(View view) {
+    public AutoCompleteImageBinding(View view) {
         // 2 is one more than the single index in viewIds (1).
         this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIds));
     }
 
-    private DiscoverBinding2(View view, Object[] object) {
+    private AutoCompleteImageBinding(View view, Object[] object) {
         super(view,
                 (ConstraintLayout) object[0]
         );
