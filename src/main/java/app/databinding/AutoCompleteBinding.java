@@ -62,17 +62,17 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is accepted, and the value must be an AutoCompleteViewModel or null. Other ids
         // return false.
         if (2 == variableId) {
             AutoCompleteViewModel viewModel = (AutoCompleteViewModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -62,17 +62,17 @@ public final class AutoCompleteImageBinding extends AutoCompleteImageBindingBase
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is accepted, and the value must be a DiscoverBannerModel or null. Other ids
         // return false.
         if (2 == variableId) {
             DiscoverBannerModel bannerModel = (DiscoverBannerModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

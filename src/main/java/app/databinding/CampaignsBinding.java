@@ -62,17 +62,17 @@ public final class CampaignsBinding extends CampaignsBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is accepted, and the value must be a CampaignsViewModel or null or the cast
         // throws. Other ids return false.
         if (2 == variableId) {
             CampaignsViewModel viewModel = (CampaignsViewModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

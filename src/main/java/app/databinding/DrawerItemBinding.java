@@ -60,17 +60,17 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is taken. Other ids return false and leave drawerItem as it was. A null value
         // is stored as it is.
         if (2 == variableId) {
             this.drawerItem = (DrawerItemModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -58,17 +58,17 @@ public final class InsightBinding extends InsightBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is taken. Other ids return false and leave insight unchanged. A null value is
         // stored as it is.
         if (2 == variableId) {
             this.insight = (InsightResponse) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

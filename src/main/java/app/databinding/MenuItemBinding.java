@@ -60,17 +60,17 @@ public final class MenuItemBinding extends MenuItemBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is taken. Other ids return false and leave menuItem unchanged. A null value is
         // stored as it is.
         if (2 == variableId) {
             this.menuItem = (MenuItemResponse) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -59,17 +59,17 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is taken. Other ids return false and leave modelSizes unchanged. A null value
         // is stored as it is.
         if (2 == variableId) {
             this.modelSizes = (ModelSizesAttributeResponse) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

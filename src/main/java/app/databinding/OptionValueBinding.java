@@ -58,17 +58,17 @@ public final class OptionValueBinding extends OptionValueBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is taken. Other ids return false and leave optionValue unchanged. A null value
         // is stored as it is.
         if (2 == variableId) {
             this.optionValue = (OptionValueResponse) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

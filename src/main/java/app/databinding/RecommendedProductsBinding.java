@@ -61,17 +61,17 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only variable id 2 is taken. Any other id returns false and leaves relatedProducts
         // unchanged. A null value is stored as it is.
         if (2 == variableId) {
             this.relatedProducts = (RelatedProductResponseList) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class WebViewBinding extends WebViewBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is accepted, and the value must be a WebViewViewModel or null or the cast
         // throws. Other ids return false.
@@ -75,10 +75,10 @@ public final class WebViewBinding extends WebViewBindingBase {
             WebViewViewModel viewModel = (WebViewViewModel) variable;
             setViewModel(viewModel);
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override
