@@ -43,15 +43,15 @@ class CombineDetailActivity : BaseActivity() {
             // 8 is View.GONE, so the bar view no longer takes up space.
             view.visibility = 8
         }
-        val view2 = window.decorView.findViewWithTag<View>("TAG_OFFSET")
-        if (view2 != null) {
+        val offsetView = window.decorView.findViewWithTag<View>("TAG_OFFSET")
+        if (offsetView != null) {
             // Tag -123 marks that the status-bar height was added to the top margin. Setting it to
             // false keeps the subtraction from running twice.
-            val tag = view2.getTag(-123)
+            val tag = offsetView.getTag(-123)
             if (tag != null && tag as Boolean) {
-                val layoutParams = view2.layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams = offsetView.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin - StatusBarUtils.getStatusBarHeight(), layoutParams.rightMargin, layoutParams.bottomMargin)
-                view2.setTag(-123, false)
+                offsetView.setTag(-123, false)
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_combinedetail)

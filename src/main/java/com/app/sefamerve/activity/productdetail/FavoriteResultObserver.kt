@@ -28,7 +28,7 @@ class FavoriteResultObserver(private val activity: ProductDetailActivity) : (Any
                 if (response != null && !response.isSuccess) {
                     when (response.status) {
                         // Status 9 on an unsuccessful response means login is needed; returning
-                        // here leaves the icon and isBasketPending unchanged.
+                        // here leaves the icon and isFavorite unchanged.
                         9 -> {
                             // Login required.
                             val translations = activity.translations
@@ -46,7 +46,7 @@ class FavoriteResultObserver(private val activity: ProductDetailActivity) : (Any
 
                 // Both values use the same success check, so the icon shows favorited only when
                 // the server reported success.
-                activity.isBasketPending =
+                activity.isFavorite =
                     response != null && response.isSuccess
                 ProductDetailActivity.setFavoriteIcon(activity, response != null && response.isSuccess)
             }

@@ -80,7 +80,7 @@ class ProductDetailActivity : BaseActivity() {
      */
     var shouldRefreshOnResume = false
     var hasPendingRefresh = false
-    var isBasketPending = false
+    var isFavorite = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -234,9 +234,6 @@ class ProductDetailActivity : BaseActivity() {
 
     /** The loaded product, under the name the shared click listeners read. */
     val product: ProductModelResponse? get() = productModel
-
-    /** Whether the loaded product is in the customer's favourites (kept in isBasketPending). */
-    val isFavorite: Boolean get() = isBasketPending
 
     fun setFavoriteIcon(isInFavorite: Boolean) {
         Companion.setFavoriteIcon(this, isInFavorite)

@@ -174,7 +174,7 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     activity.binding.priceMarketTextView.text = product.price_market
                     activity.binding.priceTextView.text = product.price
 
-                    activity.isBasketPending = product.favorites?.is_my_favorite ?: false
+                    activity.isFavorite = product.favorites?.is_my_favorite ?: false
                     activity.setFavoriteIcon(product.favorites?.is_my_favorite ?: false)
 
                     val tabLayout: TabLayout = activity.binding.tabLayout
@@ -235,16 +235,16 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                             activity.productModel!!.return_rules?.description
                     }
 
-                    val behaviorsModels = activity.attributes
-                    behaviorsModels.clear()
+                    val attributeModels = activity.attributes
+                    attributeModels.clear()
                     // The activity's attributes list is filled here and then handed to a newly
                     // built adapter on each load.
                     if (!activity.productModel?.attributes.isNullOrEmpty()) {
-                        behaviorsModels.addAll(
+                        attributeModels.addAll(
                             activity.productModel?.attributes!!
                         )
                     }
-                    val attributesAdapter = MultiTypeAdapter(behaviorsModels)
+                    val attributesAdapter = MultiTypeAdapter(attributeModels)
                     val attributeItem = ItemViewBinder<AttributeResponse>(R.layout.item_product_detail)
                     attributeItem.onBind = AttributeBinder
                     attributesAdapter.typeBinders.put(AttributeResponse::class.java, attributeItem)
@@ -275,19 +275,19 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     // Every non-empty attribute value description is joined with a trailing space.
                     // For example, "Cotton" and "Slim" give "Cotton Slim ", followed by two
                     // newlines and the product description.
-                    val options1 = StringBuilder()
+                    val attributeDescriptions = StringBuilder()
                     if (activity.productModel?.attributes != null) {
                         for (model in activity.productModel?.attributes!!) {
                             val modelValues = model.attribute_values
                             val filteredValues = modelValues.filter { it.description.isNotEmpty() }
                             for (filteredValue in filteredValues) {
-                                options1.append(filteredValue.description)
+                                attributeDescriptions.append(filteredValue.description)
                                     .append(" ")
                             }
                         }
                     }
 
-                    val descText = "${options1}\n\n${activity.productModel?.description}"
+                    val descText = "${attributeDescriptions}\n\n${activity.productModel?.description}"
                     activity.binding.descriptionTextView.text = descText
 
                     // The relayout is posted so it runs after the text changes made in this pass.
@@ -299,13 +299,13 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                     // Analytics failures are caught here, so a bad field cannot stop the
                     // already-filled screen from being used.
                     try {
-                        val product44 = activity.productModel
+                        val loadedProduct = activity.productModel
 
-                        if (product44 != null) {
+                        if (loadedProduct != null) {
                             // This counts options whose quantity is above zero. For example, 3
                             // such options out of 4 give 3/4 = 0.75.
                             val totalEmptyStock =
-                                product44.options?.option_values?.filter {
+                                loadedProduct.options?.option_values?.filter {
                                     it.quantity > 0
                                 }?.size ?: 0
 
@@ -313,15 +313,15 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                             // non-null list gives 0f/0f, which is NaN and is sent as the string
                             // "NaN".
                             val emptyStockRatio =
-                                totalEmptyStock.toFloat() / (product44.options
+                                totalEmptyStock.toFloat() / (loadedProduct.options
                                     ?.option_values?.size
                                     ?: 1).toFloat()
 
                             // Only the first value of each attribute is added, with no separator.
                             // For example, "Red" and "M" become "RedM".
                             var attributes = ""
-                            if (product44.attributes != null) {
-                                for (productAttribute in product44.attributes!!) {
+                            if (loadedProduct.attributes != null) {
+                                for (productAttribute in loadedProduct.attributes!!) {
                                     if (!productAttribute.attribute_values.isNullOrEmpty()) {
                                         attributes += productAttribute.attribute_values[0]
                                             .attribute_value_name
@@ -332,45 +332,45 @@ class ProductResultHandler(private val activity: ProductDetailActivity) :
                             // The select and view events receive the same arguments, built from
                             // the same product snapshot.
                             SfmAnalytics.logSelectItem(
-                                product44.title.toString(),
-                                product44.name.toString(),
-                                product44.product_id.toString(),
-                                product44.price_float ?: 0.0,
-                                product44.brand_id.toString(),
-                                product44.default_category_id.toString(),
-                                product44.variety_name.toString(),
-                                product44.instock ?: false,
+                                loadedProduct.title.toString(),
+                                loadedProduct.name.toString(),
+                                loadedProduct.product_id.toString(),
+                                loadedProduct.price_float ?: 0.0,
+                                loadedProduct.brand_id.toString(),
+                                loadedProduct.default_category_id.toString(),
+                                loadedProduct.variety_name.toString(),
+                                loadedProduct.instock ?: false,
                                 "${emptyStockRatio}",
-                                product44.quantity ?: 0,
-                                product44.discount ?: 0,
-                                product44.ga_cart_discount ?: 0,
-                                product44.manufacturer_id ?: 0,
+                                loadedProduct.quantity ?: 0,
+                                loadedProduct.discount ?: 0,
+                                loadedProduct.ga_cart_discount ?: 0,
+                                loadedProduct.manufacturer_id ?: 0,
                                 attributes
                             )
 
                             SfmAnalytics.logViewItem(
-                                product44.title.toString(),
-                                product44.name.toString(),
-                                product44.product_id.toString(),
-                                product44.price_float ?: 0.0,
-                                product44.brand_id.toString(),
-                                product44.default_category_id.toString(),
-                                product44.variety_name.toString(),
-                                product44.instock ?: false,
+                                loadedProduct.title.toString(),
+                                loadedProduct.name.toString(),
+                                loadedProduct.product_id.toString(),
+                                loadedProduct.price_float ?: 0.0,
+                                loadedProduct.brand_id.toString(),
+                                loadedProduct.default_category_id.toString(),
+                                loadedProduct.variety_name.toString(),
+                                loadedProduct.instock ?: false,
                                 "${emptyStockRatio}",
-                                product44.quantity ?: 0,
-                                product44.discount ?: 0,
-                                product44.ga_cart_discount ?: 0,
-                                product44.manufacturer_id ?: 0,
+                                loadedProduct.quantity ?: 0,
+                                loadedProduct.discount ?: 0,
+                                loadedProduct.ga_cart_discount ?: 0,
+                                loadedProduct.manufacturer_id ?: 0,
                                 attributes
                             )
 
                             // The raw option values are passed through as well as the stock ratio
                             // string.
                             EventCollector.trackProductDetail(
-                                product44.product_id.toString(),
+                                loadedProduct.product_id.toString(),
                                 "${emptyStockRatio}",
-                                product44.options?.option_values
+                                loadedProduct.options?.option_values
                             )
                         }
                     } catch (e: Exception) {

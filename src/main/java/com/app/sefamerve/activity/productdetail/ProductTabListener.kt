@@ -18,8 +18,8 @@ class ProductTabListener(private val activity: ProductDetailActivity) : TabLayou
      * they are, but the tab layout is still re-laid out.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        val selected1 = tab != null && tab.position == 0
-        if (selected1) {
+        val infoTabSelected = tab != null && tab.position == 0
+        if (infoTabSelected) {
             ApiExecutor.show(activity.binding.tab1)
             ApiExecutor.hide(activity.binding.tab2)
             activity.binding.tab1.requestLayout()

@@ -25,7 +25,7 @@ class RemoveFavoriteResultObserver(private val activity: ProductDetailActivity) 
                 // Inverse of the add observer: a successful removal clears the icon, while a null
                 // or failed response keeps it favorited.
                 val response = p1.data as EmptyResponse?
-                activity.isBasketPending = response == null ||
+                activity.isFavorite = response == null ||
                         !response.isSuccess
                 ProductDetailActivity.setFavoriteIcon(activity, response == null || !response.isSuccess)
             }

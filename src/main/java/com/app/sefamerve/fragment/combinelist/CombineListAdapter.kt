@@ -35,13 +35,13 @@ class CombineListAdapter constructor(
             1 -> {
                 // Type 1 rows must have been created as CombineListViewHolder by
                 // onCreateViewHolder, or this cast fails.
-                val holder2 = holder as CombineListViewHolder
+                val rowHolder = holder as CombineListViewHolder
                 val item = getItem(position)!!
                 // A type 1 row without a response model leaves the holder as it was.
                 item.combineResponseModel?.let { adapter ->
-                    holder2.itemView.setOnClickListener { view ->
-                        holder2.clickListener.invoke(
-                            holder2.bindingAdapterPosition,
+                    rowHolder.itemView.setOnClickListener { view ->
+                        rowHolder.clickListener.invoke(
+                            rowHolder.bindingAdapterPosition,
                             item,
                             view
                         )
@@ -54,17 +54,17 @@ class CombineListAdapter constructor(
                         // lifecycle.
                         Glide.with(Utils.getApp())
                             .load(((adapter.images[0]).url))
-                            .into(holder2.imageView)
+                            .into(rowHolder.imageView)
                     } else {
-                        Glide.with(Utils.getApp()).clear(holder2.imageView)
+                        Glide.with(Utils.getApp()).clear(rowHolder.imageView)
                     }
-                    holder2.titleView.text = adapter.name
+                    rowHolder.titleView.text = adapter.name
                 }
             }
             0 -> {
-                val holder2 = holder as ProductTitleViewHolder
+                val rowHolder = holder as ProductTitleViewHolder
                 val item = getItem(position)!!
-                holder2.titleView.text = item.pageTitle
+                rowHolder.titleView.text = item.pageTitle
 
             }
         }

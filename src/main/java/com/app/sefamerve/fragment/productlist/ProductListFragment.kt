@@ -261,10 +261,10 @@ class ProductListFragment : BaseFragment() {
             // contain one another, isBool becomes false and the base parameters are not merged.
             for (key1 in baseRequestHashMap.keys) {
                 for (key2 in filterRequestHashMap.keys) {
-                    val list1 = baseRequestHashMap.get(key1)
-                    list1?.forEach { item ->
-                        val list2 = filterRequestHashMap.get(key2)
-                        list2?.forEach { item2 ->
+                    val baseValues = baseRequestHashMap.get(key1)
+                    baseValues?.forEach { item ->
+                        val filterValues = filterRequestHashMap.get(key2)
+                        filterValues?.forEach { item2 ->
                             if (item.contains(item2)) {
                                 isBool = false
                                 LogUtils.a("sasasaszasa", "false")

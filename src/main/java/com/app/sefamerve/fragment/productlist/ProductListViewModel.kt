@@ -26,7 +26,7 @@ class ProductListViewModel(private val savedStateHandle: SavedStateHandle, val s
     /**
      * Conflated, so several sends before a receive collapse into one Unit.
      */
-    val dataSource2: Channel<Unit> = Channel(Channel.CONFLATED)
+    val requestChannel: Channel<Unit> = Channel(Channel.CONFLATED)
 
     /**
      * Sources created later get a replaced map, while a running source keeps the one it was given.
@@ -41,11 +41,11 @@ class ProductListViewModel(private val savedStateHandle: SavedStateHandle, val s
     }
 
     /**
-     * The list's pages: each signal on dataSource2 clears the list, and each new value under
+     * The list's pages: each signal on requestChannel clears the list, and each new value under
      * DUMMY_KEY starts a new pager whose source reads the current requestHashMap.
      */
     fun productsFlow(): Flow<PagingData<ProductListModel>> = flowOf(
-        PagingDataMappingFlow(dataSource2.receiveAsFlow()),
+        PagingDataMappingFlow(requestChannel.receiveAsFlow()),
         savedStateHandle.getStateFlow("DUMMY_KEY", "").transformLatest(ProductsFlatMapLatestFunction(this))
     ).flattenMerge(2)
 
@@ -53,7 +53,7 @@ class ProductListViewModel(private val savedStateHandle: SavedStateHandle, val s
      * Clears the list and loads it again from page 1 with the current requestHashMap.
      */
     fun requestDataAndPostNotification() {
-        dataSource2.trySend(Unit)
+        requestChannel.trySend(Unit)
         savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
     }
 }
