@@ -51,9 +51,9 @@ public final class CheckoutBindingImpl extends CheckoutBinding {
 
 	@Override
 	public final boolean setVariable(int i, Object obj) {
-		// Id 2 takes a CombineDetailClickHandler. Any other id returns false.
+		// Id 2 takes a BottomButtonsItem. Any other id returns false.
 		if (2 == i) {
-			com.app.sefamerve.activity.combinedetail.CombineDetailClickHandler combineDetailClickHandler = (com.app.sefamerve.activity.combinedetail.CombineDetailClickHandler) obj;
+			com.app.sefamerve.activity.combinedetail.BottomButtonsItem bottomButtonsItem = (com.app.sefamerve.activity.combinedetail.BottomButtonsItem) obj;
 			return true;
 		}
 		return false;

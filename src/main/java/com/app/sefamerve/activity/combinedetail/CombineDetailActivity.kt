@@ -71,12 +71,12 @@ class CombineDetailActivity : BaseActivity() {
 
         adapter = MultiTypeAdapter(this.items)
         
-        // Binders are keyed by item class. CombineDetailClickHandler items show the bottom buttons, and
+        // Binders are keyed by item class. BottomButtonsItem items show the bottom buttons, and
         // CombineModelResponse items show the pager.
-        val buttonsBinder = ItemViewBinder<CombineDetailClickHandler>(R.layout.item_combinedetail_bottom_buttons)
+        val buttonsBinder = ItemViewBinder<BottomButtonsItem>(R.layout.item_combinedetail_bottom_buttons)
         buttonsBinder.callback = CheckoutBindingAction(this)
         val binders = adapter.binders
-        binders[CombineDetailClickHandler::class.java] = buttonsBinder
+        binders[BottomButtonsItem::class.java] = buttonsBinder
 
         val pagerBinder = ItemViewBinder<CombineModelResponse>(R.layout.item_combinedetail_viewpager_holder)
         pagerBinder.callback = CombinesBinder(this)

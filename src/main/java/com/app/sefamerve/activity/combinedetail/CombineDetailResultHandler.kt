@@ -23,7 +23,7 @@ class CombineDetailResultHandler(private val activity: CombineDetailActivity) : 
                     if (detail.combines.isNotEmpty()) {
                         val items = activity.items
                         items.addAll(detail.combines)
-                        items.add(CombineDetailClickHandler())
+                        items.add(BottomButtonsItem())
                         activity.adapter.notifyDataSetChanged()
                     }
                     val binding = activity.binding

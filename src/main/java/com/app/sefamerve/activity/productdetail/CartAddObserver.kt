@@ -72,7 +72,7 @@ class CartAddObserver(private val activity: ProductDetailActivity) : Lambda<Unit
 
                         continueButton.setOnClickListener(MultiActionClickListener(dialog, 3))
                         goToCartButton.setOnClickListener(
-                            ProductDetailClickListener2(
+                            CartOrProductClickListener(
                                 activity,
                                 0,
                                 dialog

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.sefamerve.App
 import com.app.sefamerve.R
-import com.app.sefamerve.activity.productdetail.ProductDetailClickListener2
+import com.app.sefamerve.activity.productdetail.CartOrProductClickListener
 import com.app.sefamerve.fragment.discover.DiscoverBannerModel
 import com.app.sefamerve.utils.addStrikeThrough
 import com.app.sefamerve.utils.removeStrikeThrough
@@ -70,7 +70,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                 // Returns before any binding when productResponseModel is null.
                 val model = _model.productResponseModel ?: return
 
-                val clickListener = ProductDetailClickListener2(holder, 1, _model)
+                val clickListener = CartOrProductClickListener(holder, 1, _model)
                 holder.itemView.setOnClickListener(clickListener)
 
                 val product = model.product

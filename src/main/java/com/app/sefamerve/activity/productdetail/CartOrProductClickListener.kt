@@ -9,7 +9,7 @@ import com.app.sefamerve.fragment.productlist.ProductViewHolder
  * first and second are cast by type: 0 expects an activity and its MaterialDialog, any other value
  * a ProductViewHolder and ProductListModel; a mismatch throws ClassCastException.
  */
-class ProductDetailClickListener2(
+class CartOrProductClickListener(
     val first: Any,
     val type: Int,
     val second: Any
