@@ -65,12 +65,12 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
             1 -> {
                 holder as ProductViewHolder
 
-                val _model = getItem(position)!!
+                val rowModel = getItem(position)!!
 
                 // Returns before any binding when productResponseModel is null.
-                val model = _model.productResponseModel ?: return
+                val model = rowModel.productResponseModel ?: return
 
-                val clickListener = CartOrProductClickListener(holder, 1, _model)
+                val clickListener = CartOrProductClickListener(holder, 1, rowModel)
                 holder.itemView.setOnClickListener(clickListener)
 
                 val product = model.product
@@ -106,7 +106,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
                     val sliderAdapter = MultiTypeAdapter(list)
                     val binder = ItemViewBinder<DiscoverBannerModel>(R.layout.item_discover_banner_slider_item)
                     binder.onBind = ProductImageBinder
-                    binder.onClick = ProductClickBinder(holder, _model)
+                    binder.onClick = ProductClickBinder(holder, rowModel)
                     sliderAdapter.binders.put(DiscoverBannerModel::class.java, binder)
 
                     this.orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -209,10 +209,10 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
             2 -> {
                 holder as BannerViewHolder
 
-                val _model = getItem(position)!!
-                val model = _model.productResponseModel ?: return
+                val rowModel = getItem(position)!!
+                val model = rowModel.productResponseModel ?: return
 
-                val clickListener = ProductItemClickListener(holder, _model)
+                val clickListener = ProductItemClickListener(holder, rowModel)
                 holder.itemView.setOnClickListener(clickListener)
 
                 // Image Manipulation Start
@@ -232,7 +232,7 @@ class ProductListAdapter( val clickListener: (position: Int, model: ProductListM
             3 -> {
                 holder as LoadingViewHolder
 
-                val _model = getItem(position)!!
+                val rowModel = getItem(position)!!
             }
 
         }

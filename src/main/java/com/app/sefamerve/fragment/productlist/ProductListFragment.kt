@@ -80,8 +80,8 @@ class ProductListFragment : BaseFragment() {
     /**
      * Holds the keyword from the URL, or "" when there is none.
      */
-    var isFromSearch: String = ""
-    var isBool: Boolean = true
+    var searchKeyword: String = ""
+    var mergeBaseParams: Boolean = true
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -130,12 +130,12 @@ class ProductListFragment : BaseFragment() {
     // Keyword presence decides whether the search box is cleared or filled. get(0) relies on each
     // key having exactly one value.
     if(!baseRequestHashMap.containsKey("keyword")){
-        isFromSearch = ""
+        searchKeyword = ""
         MainActivity.instance.clearSearchText()
         LogUtils.a("baseRequestHashMap","true")
     }else{
-       isFromSearch = baseRequestHashMap["keyword"]!!.get(0)
-        MainActivity.instance.binding.searchEditText.setText(isFromSearch)
+       searchKeyword = baseRequestHashMap["keyword"]!!.get(0)
+        MainActivity.instance.binding.searchEditText.setText(searchKeyword)
         LogUtils.a("baseRequestHashMap","false")
     }
 
@@ -258,7 +258,7 @@ class ProductListFragment : BaseFragment() {
 
             // Checks for overlap between the incoming URL values and the selected filter values,
             // by substring in either direction. If a base value "shoes" and a selected "shoes-red"
-            // contain one another, isBool becomes false and the base parameters are not merged.
+            // contain one another, mergeBaseParams becomes false and the base parameters are not merged.
             for (key1 in baseRequestHashMap.keys) {
                 for (key2 in filterRequestHashMap.keys) {
                     val baseValues = baseRequestHashMap.get(key1)
@@ -266,11 +266,11 @@ class ProductListFragment : BaseFragment() {
                         val filterValues = filterRequestHashMap.get(key2)
                         filterValues?.forEach { item2 ->
                             if (item.contains(item2)) {
-                                isBool = false
+                                mergeBaseParams = false
                                 LogUtils.a("sasasaszasa", "false")
                             }
                             if (item2.contains(item)) {
-                                isBool = false
+                                mergeBaseParams = false
                                 LogUtils.a("sasasaszasa", "false")
                             }
                         }
@@ -278,10 +278,10 @@ class ProductListFragment : BaseFragment() {
                 }
             }
             LogUtils.a("sasasaszasa", filterRequestHashMap)
-            // Base entries are added for keys the filters don't hold. isBool is reset to true when
+            // Base entries are added for keys the filters don't hold. mergeBaseParams is reset to true when
             // the merge is skipped, so the next apply starts the check afresh.
-            if (isBool) filterRequestHashMap += baseRequestHashMap - filterRequestHashMap.keys
-            else isBool = true
+            if (mergeBaseParams) filterRequestHashMap += baseRequestHashMap - filterRequestHashMap.keys
+            else mergeBaseParams = true
             LogUtils.a("sasasaszasa", baseRequestHashMap)
             LogUtils.a("sasasaszasa", filterRequestHashMap)
             // Any sort value from the URL or the filters is dropped and replaced only by the
