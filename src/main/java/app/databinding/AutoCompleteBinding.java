@@ -37,7 +37,7 @@ public final class AutoCompleteBinding extends AutoCompleteBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero, so c() reports true until a() sets the flags to 0. Both use the same lock.
+            // Nonzero, so hasPendingBindings() is true until executeBindings() sets the flags to 0.
             dirtyFlags = 2L;
         }
 

@@ -38,7 +38,7 @@ public final class DrawerBinding extends TitledListBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.app.sefamerve.R.id.dataBinding,this);
         synchronized(this) {
-            // Left nonzero so c() returns true until a() clears it.
+            // Left nonzero so hasPendingBindings() returns true until executeBindings() clears it.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -35,7 +35,7 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero under the same lock as a() and c(), so c() reports true until a() clears it.
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
             dirtyFlags = 2L;
         }
 

@@ -36,7 +36,7 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(com.app.sefamerve.R.id.dataBinding,this);
     synchronized(this) {
-            // Nonzero so c() reports pending work until a() runs.
+            // Nonzero so hasPendingBindings() reports pending work until executeBindings() runs.
             dirtyFlags = 0x2L;
     }
     requestRebind();

@@ -35,7 +35,7 @@ public final class ImageBindingImpl extends ImageBinding {
     rootLayout.setTag(null);
     root.setTag(com.app.sefamerve.R.id.dataBinding,this);
     synchronized(this) {
-            // Left nonzero so c() returns true until a() clears it.
+            // Left nonzero so hasPendingBindings() returns true until executeBindings() clears it.
             dirtyFlags = 0x2L;
     }
     requestRebind();

@@ -32,7 +32,7 @@ public final class InsightBinding extends InsightBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() clears
             // it.
             dirtyFlags = 2L;
         }

@@ -46,7 +46,7 @@ public final class LoginAndRegisterBinding extends TabbedLayoutBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.app.sefamerve.R.id.dataBinding,this);
         synchronized(this) {
-            // Nonzero, so c() reports pending work until a() sets the flags back to 0.
+            // Nonzero, so hasPendingBindings() is true until executeBindings() sets it back to 0.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -56,7 +56,7 @@ public final class LoginBinding extends LoginBaseBinding {
         rootLayout.setTag(null);
         root.setTag(com.app.sefamerve.R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero so c() returns true until a() resets the flags to 0.
+            // Nonzero so hasPendingBindings() is true until executeBindings() resets it to 0.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -65,8 +65,8 @@ public final class MainActivityBinding extends MainActivityBaseBinding {
     drawerLayout.setTag(null);
     root.setTag(com.app.sefamerve.R.id.dataBinding,this);
     synchronized(this) {
-            // Starts at 0x1 where the other bindings use 0x2. Either way c() returns true until
-            // a() runs.
+            // Starts at 0x1 where the other bindings use 0x2. Either way hasPendingBindings()
+            // returns true until executeBindings() runs.
             dirtyFlags = 0x1L;
     }
     requestRebind();

@@ -34,7 +34,7 @@ public final class MenuItemBinding extends MenuItemBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() clears
             // it.
             dirtyFlags = 2L;
         }

@@ -33,7 +33,7 @@ public final class ModelSizesBinding extends ModelSizesBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() clears
             // it.
             dirtyFlags = 2L;
         }

@@ -42,7 +42,7 @@ public final class MyAccountBinding extends AbstractMyAccountBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 0x2 marks bindings as pending. c() reports true until a() clears it.
+            // Bit 0x2 marks bindings as pending until executeBindings() clears it.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

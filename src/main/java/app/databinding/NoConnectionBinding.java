@@ -41,7 +41,7 @@ public final class NoConnectionBinding extends ImageViewBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 0x2 marks bindings as pending. c() reports true until a() clears the flags.
+            // Bit 0x2 marks bindings as pending until executeBindings() clears the flags.
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();

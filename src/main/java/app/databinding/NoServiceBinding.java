@@ -43,7 +43,7 @@ public final class NoServiceBinding extends AbstractNoServiceBinding {
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Bit 0x2 marks bindings as pending until a() clears it.
+      // Bit 0x2 marks bindings as pending until executeBindings() clears it.
       mDirtyFlags = 0x2L;
     }
     requestRebind();

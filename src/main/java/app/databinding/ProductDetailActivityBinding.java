@@ -111,7 +111,7 @@ public final class ProductDetailActivityBinding extends AbstractHomeBinding
         // Keeps this binding on the view under a resource-id key, which Android requires for keyed
         // tags. The plain tag cleared above is a separate slot.
         view.setTag(R.ViewIds.dataBinding, this);
-        // Taken under the same lock as a() and c(), so c() reports true until a() clears it.
+        // Nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
         synchronized (this)
         {
             this.pendingFlags = 2L;

@@ -51,7 +51,7 @@ public final class ProductDetailsBinding extends ProductInformationBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Only bit 0x1 is set here, while the other bindings set 0x2. c() treats any non-zero value
+      // Only bit 0x1 is set here (others set 0x2); hasPendingBindings() treats any non-zero value
       // as pending.
       mDirtyFlags = 0x1L;
     }

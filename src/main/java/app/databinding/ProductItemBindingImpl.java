@@ -50,7 +50,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
     rootLayout.setTag(null);
     root.setTag(com.app.sefamerve.R.id.dataBinding,this);
     synchronized(this) {
-            // Nonzero so c() reports pending work until a() sets 0.
+            // Nonzero so hasPendingBindings() reports pending work until executeBindings() sets 0.
             dirtyFlags = 0x2L;
     }
     requestRebind();

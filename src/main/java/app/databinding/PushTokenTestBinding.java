@@ -47,7 +47,7 @@ public final class PushTokenTestBinding extends BaseButtonBinding {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Set under the same lock that a() and c() use, so c() reports true until a() sets the
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() sets the
             // flags to 0.
             dirtyFlags = 1L;
         }

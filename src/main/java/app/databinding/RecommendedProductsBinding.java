@@ -35,8 +35,8 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Set under the same lock as a() and c(). Because it is nonzero, c() reports true
-            // until a() clears it.
+            // Nonzero, so hasPendingBindings() reports true
+            // until executeBindings() clears it.
             dirtyFlags = 2L;
         }
 

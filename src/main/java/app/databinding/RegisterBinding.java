@@ -55,7 +55,7 @@ public final class RegisterBinding extends BaseRegisterBinding
         super(view, (CheckBox) objects[13], (TextView) objects[14], (TextInputEditText) objects[9], (TextInputLayout) objects[8], (AppCompatButton) objects[1], (TextInputEditText) objects[5], (TextInputLayout) objects[4], (TextView) objects[3], (TextInputEditText) objects[11], (TextInputLayout) objects[10], (AppCompatButton) objects[15], (TextView) objects[16], (TextView) objects[17], (ConstraintLayout) objects[0], (TextInputEditText) objects[7], (TextInputLayout) objects[6], (AppCompatButton) objects[2]);
         this.rootLayout.setTag(null);
         view.setTag(R.ViewIds.dataBinding, this);
-        // Set under the same lock as a() and c(), so c() reports true until a() clears it.
+        // Nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
         synchronized (this)
         {
             this.pendingFlags = 2L;

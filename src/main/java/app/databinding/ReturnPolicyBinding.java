@@ -33,7 +33,7 @@ public final class ReturnPolicyBinding extends ReturnPolicyBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero, so c() reports true until a() resets the flags to 0. Both use the same
+            // hasPendingBindings() is true until executeBindings() resets this. Both use the same
             // lock.
             dirtyFlags = 1L;
         }

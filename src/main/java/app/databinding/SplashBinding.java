@@ -31,7 +31,7 @@ public final class SplashBinding extends BaseConstraintBinding
         super(view, (ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);
         view.setTag(R.ViewIds.dataBinding, this);
-        // Set under the lock that a() and c() share, so c() reports true until a() clears it.
+        // Nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
         synchronized (this)
         {
             this.pendingFlags = 2L;
