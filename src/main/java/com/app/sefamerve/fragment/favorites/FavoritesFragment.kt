@@ -297,7 +297,7 @@ class FavoritesFragment : BaseFragment() {
         }
 
         viewModel.loginResult.observe(viewLifecycleOwner) {
-            // State 1 shows progress, state 2 carries the response in f, and state 3 hides
+            // State 1 shows progress, state 2 carries the response in data, and state 3 hides
             // progress and passes the result on for error logging.
             when (it.status) {
                 1 -> if (view != null) {

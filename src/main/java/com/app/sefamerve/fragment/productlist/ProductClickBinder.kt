@@ -4,7 +4,7 @@ import adapter.BindingHolder as BindingViewHolder
 
 class ProductClickBinder(private val holder: ProductViewHolder, private val model: ProductListModel) : (BindingViewHolder) -> Unit {
     override fun invoke(it: BindingViewHolder) {
-        // holder.c() is passed as the position, with the model captured when the row was bound.
+        // holder.bindingAdapterPosition is passed as the position, with the model captured at bind.
         holder.clickListener.invoke(holder.bindingAdapterPosition, model, it.itemView)
     }
 }
