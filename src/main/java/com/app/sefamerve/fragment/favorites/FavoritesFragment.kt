@@ -19,7 +19,6 @@ import com.app.sefamerve.activity.loginandregister.DispatchingClickListener
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.api.response.FilterItemResponse
 import com.app.sefamerve.api.response.FilterResponse
-import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.app.sefamerve.fragment.productlist.ProductListAdapter
@@ -309,7 +308,7 @@ class FavoritesFragment : BaseFragment() {
                         binding.progressBar.hide()
                     }
 
-                    val data = it.data as LoginResponse?
+                    val data = it.data
                     LogUtils.d("isLoggedIn", data?.isSuccess)
                     // The filter and sort buttons get listeners only after a successful login.
                     if (data != null && data.isSuccess) {
