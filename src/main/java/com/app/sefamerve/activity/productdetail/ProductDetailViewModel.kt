@@ -39,7 +39,7 @@ class ProductDetailViewModel(val api: ServiceInterface) : ViewModel() {
     }
 
     /**
-     * Adds one option value of a product to the cart (body in AddToCartSuspendLambda.kt); the result
+     * Adds one option value of a product to the cart (body in AddToCart.kt); the result
      * lands in cartResult, which CartAddObserver handles.
      */
     fun addToCart(productId: Int, quantity: Int, productOptionId: Int, productOptionValueId: Int?) {
