@@ -259,17 +259,17 @@ class ProductListFragment : BaseFragment() {
             // Checks for overlap between the incoming URL values and the selected filter values,
             // by substring in either direction. If a base value "shoes" and a selected "shoes-red"
             // contain one another, mergeBaseParams becomes false and the base parameters are not merged.
-            for (key1 in baseRequestHashMap.keys) {
-                for (key2 in filterRequestHashMap.keys) {
-                    val baseValues = baseRequestHashMap.get(key1)
+            for (baseKey in baseRequestHashMap.keys) {
+                for (filterKey in filterRequestHashMap.keys) {
+                    val baseValues = baseRequestHashMap.get(baseKey)
                     baseValues?.forEach { item ->
-                        val filterValues = filterRequestHashMap.get(key2)
-                        filterValues?.forEach { item2 ->
-                            if (item.contains(item2)) {
+                        val filterValues = filterRequestHashMap.get(filterKey)
+                        filterValues?.forEach { filterValue ->
+                            if (item.contains(filterValue)) {
                                 mergeBaseParams = false
                                 LogUtils.a("sasasaszasa", "false")
                             }
-                            if (item2.contains(item)) {
+                            if (filterValue.contains(item)) {
                                 mergeBaseParams = false
                                 LogUtils.a("sasasaszasa", "false")
                             }
