@@ -36,7 +36,7 @@ public final class CampaignsBinding extends CampaignsBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero under the lock shared with a() and c(), so c() reports true until a() clears
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() clears
             // it.
             dirtyFlags = 2L;
         }
@@ -62,17 +62,17 @@ public final class CampaignsBinding extends CampaignsBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is accepted, and the value must be a CampaignsViewModel or null or the cast
         // throws. Other ids return false.
         if (2 == variableId) {
             CampaignsViewModel viewModel = (CampaignsViewModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero under the same lock as a() and c(), so c() reports true until a() clears it.
+            // Nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
             dirtyFlags = 2L;
         }
 
@@ -60,17 +60,17 @@ public final class DrawerItemBinding extends DrawerItemBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is taken. Other ids return false and leave drawerItem as it was. A null value
         // is stored as it is.
         if (2 == variableId) {
             this.drawerItem = (DrawerItemModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Set under the same lock as a() and c(). Because it is nonzero, c() reports true
-            // until a() clears it.
+            // Nonzero, so hasPendingBindings() reports true
+            // until executeBindings() clears it.
             dirtyFlags = 2L;
         }
 
@@ -61,17 +61,17 @@ public final class RecommendedProductsBinding extends RecommendedProductsBinding
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only variable id 2 is taken. Any other id returns false and leaves relatedProducts
         // unchanged. A null value is stored as it is.
         if (2 == variableId) {
             this.relatedProducts = (RelatedProductResponseList) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override

@@ -6,14 +6,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AutoCompleteBinding;
+import app.databinding.AutoCompleteImageBinding;
 import app.databinding.BannerSliderBinding;
+import app.databinding.BannerSliderItemBinding;
 import app.databinding.CampaignsBinding;
 import app.databinding.ChangeLanguageBindingImpl;
 import app.databinding.CheckoutBindingImpl;
 import app.databinding.CombineDetailBindingImpl;
 import app.databinding.CombinesBindingImpl;
-import app.databinding.CommentItemBinding2;
-import app.databinding.DiscoverBinding2;
+import app.databinding.CommentItemBindingImpl;
 import app.databinding.DiscoverBindingImpl;
 import app.databinding.DiscoverItemBinding;
 import app.databinding.DrawerBinding;
@@ -22,7 +23,6 @@ import app.databinding.FilterAndSortBindingImpl;
 import app.databinding.FilterItemBindingImpl;
 import app.databinding.FragmentCategoriesBinding;
 import app.databinding.FragmentCombineListBindingImpl;
-import app.databinding.ImageBinding2;
 import app.databinding.ImageBindingImpl;
 import app.databinding.InsightBinding;
 import app.databinding.ItemProductBinding;
@@ -36,7 +36,7 @@ import app.databinding.NoConnectionBinding;
 import app.databinding.NoServiceBinding;
 import app.databinding.OptionValueBinding;
 import app.databinding.ProductCardBindingImpl;
-import app.databinding.ProductDetailBinding2;
+import app.databinding.ProductDetailActivityBinding;
 import app.databinding.ProductDetailBindingImpl;
 import app.databinding.ProductDetailsBinding;
 import app.databinding.ProductImageCardBindingImpl;
@@ -253,7 +253,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITYPRODUCTDETAIL: {
           if ("layout/activity_productdetail_0".equals(tag)) {
-            return new ProductDetailBinding2(view);
+            return new ProductDetailActivityBinding(view);
           }
           throw new IllegalArgumentException("The tag for activity_productdetail is invalid. Received: " + tag);
         }
@@ -365,7 +365,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMAUTOCOMPLETEIMAGE: {
           if ("layout/item_autocomplete_image_0".equals(tag)) {
-            return new DiscoverBinding2(view);
+            return new AutoCompleteImageBinding(view);
           }
           throw new IllegalArgumentException("The tag for item_autocomplete_image is invalid. Received: " + tag);
         }
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMCOMMENT: {
           if ("layout/item_comment_0".equals(tag)) {
-            return new CommentItemBinding2(view);
+            return new CommentItemBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
         }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMDISCOVERBANNERSLIDERITEM: {
           if ("layout/item_discover_banner_slider_item_0".equals(tag)) {
-            return new ImageBinding2(view);
+            return new BannerSliderItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for item_discover_banner_slider_item is invalid. Received: " + tag);
         }

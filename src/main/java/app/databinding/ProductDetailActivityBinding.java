@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Product detail binding with 58 view slots. executeBindings is empty, so the views are never
  * updated from here.
  */
-public final class ProductDetailBinding2 extends AbstractHomeBinding 
+public final class ProductDetailActivityBinding extends AbstractHomeBinding 
 {
     /**
      * Maps view ids to array slots. Slot 0 is kept for the root ConstraintLayout, and every index
@@ -94,24 +94,24 @@ public final class ProductDetailBinding2 extends AbstractHomeBinding
         viewIndices.put(R.ViewIds.progressBar, 57);
     }
 
-    public ProductDetailBinding2(View view)
+    public ProductDetailActivityBinding(View view)
     {
         // 58 is the highest index, 57, plus one. A new view needs its own index here and a larger
         // count.
         this(view, ViewDataBinding.mapBindings(null, view, 58, null, viewIndices));
     }
 
-    private ProductDetailBinding2(View view, Object[] objects)
+    private ProductDetailActivityBinding(View view, Object[] objects)
     {
         // Arguments follow the parent's parameter order, not index order, so swapping two
         // same-typed entries compiles but binds the wrong view. Slot 1 goes through
         // ToolbarBinding.bind only when present; otherwise null is passed.
         super(view, (TextView) objects[56], (RecyclerView) objects[16], (TextView) objects[15], (Button) objects[20], (TextView) objects[55], (RecyclerView) objects[19], (TextView) objects[18], (TextView) objects[45], (ImageView) objects[43], (TextView) objects[46], (TextView) objects[44], (Group) objects[50], (TextView) objects[47], (RecyclerView) objects[49], (TextView) objects[40], (TextView) objects[24], (TextView) objects[25], (LinearLayout) objects[7], (TextView) objects[9], (TextView) objects[8], (TextView) objects[30], (TextView) objects[31], (ImageView) objects[5], (LinearLayout) objects[21], objects[1] != null ? ToolbarBinding.bind((View) objects[1]) : null, (RecyclerView) objects[29], (TextView) objects[28], (TextView) objects[12], (TextView) objects[13], (ViewPager2) objects[3], (RecyclerView) objects[27], (TextView) objects[26], (TextView) objects[51], (ProgressBar) objects[57], (RecyclerView) objects[38], (TextView) objects[37], (RecyclerView) objects[36], (TextView) objects[35], (TextView) objects[33], (TextView) objects[34], (ScrollView) objects[2], (ImageView) objects[4], (TextView) objects[54], (Group) objects[17], (TextView) objects[14], (ConstraintLayout) objects[0], (LinearLayout) objects[23], (LinearLayout) objects[32], (TabLayout) objects[6], (TabLayout) objects[22], (TextView) objects[11]);
-        this.constraintLayout46.setTag(null);
+        this.rootLayout.setTag(null);
         // Keeps this binding on the view under a resource-id key, which Android requires for keyed
         // tags. The plain tag cleared above is a separate slot.
         view.setTag(R.ViewIds.dataBinding, this);
-        // Taken under the same lock as a() and c(), so c() reports true until a() clears it.
+        // Nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
         synchronized (this)
         {
             this.pendingFlags = 2L;

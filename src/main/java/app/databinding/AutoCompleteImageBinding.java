@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.R;
 import com.app.sefamerve.fragment.discover.DiscoverBannerModel;
 
-public final class DiscoverBinding2 extends DiscoverBindingBase {
+public final class AutoCompleteImageBinding extends AutoCompleteImageBindingBase {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -22,12 +22,12 @@ public final class DiscoverBinding2 extends DiscoverBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public DiscoverBinding2(View view) {
+    public AutoCompleteImageBinding(View view) {
         // 2 is one more than the single index in viewIds (1).
         this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIds));
     }
 
-    private DiscoverBinding2(View view, Object[] object) {
+    private AutoCompleteImageBinding(View view, Object[] object) {
         super(view,
                 (ConstraintLayout) object[0]
         );
@@ -37,7 +37,7 @@ public final class DiscoverBinding2 extends DiscoverBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Nonzero, so c() reports true until a() sets the flags to 0.
+            // Nonzero, so hasPendingBindings() is true until executeBindings() sets the flags to 0.
             dirtyFlags = 2L;
         }
 
@@ -62,17 +62,17 @@ public final class DiscoverBinding2 extends DiscoverBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
 
         // Only id 2 is accepted, and the value must be a DiscoverBannerModel or null. Other ids
         // return false.
         if (2 == variableId) {
             DiscoverBannerModel bannerModel = (DiscoverBannerModel) variable;
         } else {
-            z = false;
+            variableSet = false;
         }
 
-        return z;
+        return variableSet;
     }
 
     @Override
