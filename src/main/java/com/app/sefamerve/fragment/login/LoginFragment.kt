@@ -17,10 +17,6 @@ import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.TestActivity
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
-import com.app.sefamerve.api.response.EmptyResponse
-import com.app.sefamerve.api.response.GuestRegisterResponse
-import com.app.sefamerve.api.response.IsRegisteredResponse
-import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.app.sefamerve.utils.LocaleUtils
 import com.app.sefamerve.utils.logRequestError
@@ -94,7 +90,7 @@ class LoginFragment : BaseFragment() {
                 // 2: success, 3: error
                 when (requestResult.status) {
                     2 -> {
-                        val response = requestResult.data as IsRegisteredResponse?
+                        val response = requestResult.data
                         if (response != null && response.isSuccess) {
                             if (response.is_registered) {
                                 LogUtils.d("OPEN PASSWORD FIELD")
@@ -133,7 +129,7 @@ class LoginFragment : BaseFragment() {
             Observer { requestResult ->
                 when (requestResult.status) {
                     2 -> {
-                        val response = requestResult.data as LoginResponse?
+                        val response = requestResult.data
                         if (response != null && response.isSuccess) {
                             LocaleUtils.isLoggedIn = true
                             AppPreferences.getInstance()
@@ -177,7 +173,7 @@ class LoginFragment : BaseFragment() {
             Observer { requestResult ->
                 when (requestResult.status) {
                     2 -> {
-                        val response = requestResult.data as EmptyResponse?
+                        val response = requestResult.data
                         if (response != null && response.isSuccess) {
                             if (response.success.isNotEmpty()) {
                                 MaterialDialog(requireContext())
@@ -210,7 +206,7 @@ class LoginFragment : BaseFragment() {
             Observer { requestResult ->
                 when (requestResult.status) {
                     2 -> {
-                        val response = requestResult.data as GuestRegisterResponse?
+                        val response = requestResult.data
                         if (response != null && response.isSuccess) {
                             LogUtils.d("CONTUNIE AS A GUEST", response.customer_id)
                             LocaleUtils.isLoggedIn = true
