@@ -28,10 +28,10 @@ class ApplyFilterClickListener(
                 // Sharing needs a loaded product; while productModel is null the click does
                 // nothing.
                 if (product != null) {
-                    val action = Intent().setAction("android.intent.action.SEND")
+                    val action = Intent().setAction(Intent.ACTION_SEND)
                     action.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.packageName)
                     action.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.packageName)
-                    action.addFlags(524288)
+                    action.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                     // Walk the wrapped contexts until the hosting activity is found
                     var context: Context = activity
                     var unwrapped: Activity? = null

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.app.sefamerve.App
@@ -36,12 +37,12 @@ class CombineDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hide the status bar and remove the top offset that was added for it
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val contentView = window.decorView as ViewGroup
         val view = contentView.findViewWithTag<View>("TAG_STATUS_BAR")
         if (view != null) {
-            // 8 is View.GONE, so the bar view no longer takes up space.
-            view.visibility = 8
+            // Gone, so the bar view no longer takes up space.
+            view.visibility = View.GONE
         }
         val offsetView = window.decorView.findViewWithTag<View>("TAG_OFFSET")
         if (offsetView != null) {

@@ -5,6 +5,7 @@ import adapter.ItemViewBinder
 import adapter.MultiTypeAdapter
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.ProductCombineModel
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.CombinesBinding
 
@@ -25,7 +26,7 @@ class CombinesBinder(private val activity: CombineDetailActivity) : Function1<Bi
         )
 
         val pager = item.combinesSliderViewPager
-        pager.orientation = 0
+        pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         pager.let { vp ->
             vp.adapter = adapter
             // The tab callback sets nothing, so the tabs only mark the pages; attach ties the tab
